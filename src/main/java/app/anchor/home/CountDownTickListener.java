@@ -1,0 +1,17 @@
+package app.anchor.home;
+
+import com.dralavia.app.view.CountDownView;
+
+/**
+ * Holds the fragment and the product sign given when the countdown was set up.
+ */
+public class CountDownTickListener implements CountDownView.OnTickListener {
+
+    public final HomeFragment fragment;
+    public final String sign;
+
+    public CountDownTickListener(HomeFragment fragment, String sign) {
+        this.fragment = fragment;
+        this.sign = sign;
+    }
+}

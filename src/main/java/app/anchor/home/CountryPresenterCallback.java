@@ -1,0 +1,15 @@
+package app.anchor.home;
+
+import app.discover.ui.AnchorListAdapter2;
+
+/**
+ * Declares no methods of its own and only stores the fragment.
+ */
+public final class CountryPresenterCallback implements AnchorListAdapter2.CountrySelectListener {
+
+    public final ChatFragment fragment;
+
+    public CountryPresenterCallback(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+}

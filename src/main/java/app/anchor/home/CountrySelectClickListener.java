@@ -1,0 +1,31 @@
+package app.anchor.home;
+
+import android.view.View;
+
+import app.bootstrap.Analytics;
+
+public final class CountrySelectClickListener implements View.OnClickListener {
+
+    public final ChatFragment fragment;
+
+    public CountrySelectClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ChatFragment f = this.fragment;
+        // Logged on every click, even when the click changes nothing.
+        Analytics.logEvent("btn_select_country&&选择国家");
+        // With no countries in the adapter, the list never opens.
+        if (f.countryAdapter.getItemCount() == 0) {
+            return;
+        }
+        // Toggles between VISIBLE and GONE. A list that is INVISIBLE becomes VISIBLE.
+        if (f.binding.countryList.getVisibility() == View.VISIBLE) {
+            f.binding.countryList.setVisibility(View.GONE);
+        } else {
+            f.binding.countryList.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.anchor.home;
+
+import android.view.View;
+
+import app.bootstrap.Analytics;
+
+public final class FloatAdClickListener implements View.OnClickListener {
+
+    public final ChatFragment fragment;
+
+    public FloatAdClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The ad opened is whatever floatAd holds at click time, not at construction.
+        Analytics.openAd(fragment.getContext(), fragment.floatAd);
+        Analytics.logEvent("ads_float_click&&点击悬浮广告");
+    }
+}

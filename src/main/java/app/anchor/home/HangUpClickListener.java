@@ -1,0 +1,26 @@
+package app.anchor.home;
+
+import android.view.View;
+
+import com.dralavia.app.home.VideoCallActivity;
+
+/**
+ * Handles the hang-up button.
+ */
+public final class HangUpClickListener implements View.OnClickListener {
+    public final VideoCallActivity activity;
+    public HangUpClickListener(VideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VideoCallActivity activity = this.activity;
+        d.y.a.c popup = activity.popupView;
+        // The popup is touched only when it exists and b() returns true.
+        if (popup != null && popup.b()) {
+            activity.popupView.a();
+        }
+        f.z.s.T2(activity, activity.videoBinding.actionView);
+    }
+}

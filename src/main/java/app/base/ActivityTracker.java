@@ -1,0 +1,163 @@
+package app.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Application-wide lifecycle callback. It keeps created activities until they are destroyed, the
+ * last resumed activity, and a count of started activities used for foreground and background
+ * changes.
+ */
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    public static final ActivityTracker INSTANCE;
+    public final Set<ActivityTracker.VisibilityListener> visibilityListeners;
+    public final Set<ActivityTracker.ActivityListener> activityListeners;
+
+    public final List<Activity> activities;
+    /**
+     * Set on resume and not cleared on pause or destroy.
+     */
+    public Activity currentActivity;
+
+    /**
+     * A value above zero means some activity is started. Crossing zero in either direction flips
+     * inBackground and notifies visibility listeners.
+     */
+    public int startedCount;
+    public boolean inBackground;
+
+    public ActivityTracker() {
+        this.currentActivity = null;
+        this.startedCount = 0;
+        this.inBackground = false;
+        this.visibilityListeners = new HashSet<>();
+        this.activityListeners = new HashSet<>();
+        this.activities = new ArrayList<>();
+    }
+
+    /** 前后台切换时通知所有监听者 */
+    public void notifyVisibility() {
+        // Listeners run while this lock is held. Changing the HashSet from inside a callback
+        // throws ConcurrentModificationException.
+        synchronized(this.visibilityListeners) {
+            for (ActivityTracker.VisibilityListener l : this.visibilityListeners) {
+                if (this.inBackground) {
+                    l.foreground();
+                } else {
+                    l.background();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        synchronized(this.activityListeners) {
+            // The activity list is guarded by the activityListeners lock, not by its own.
+            this.activities.add(activity);
+            for (ActivityTracker.ActivityListener l : this.activityListeners) {
+                l.created(activity, savedInstanceState);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        synchronized(this.activityListeners) {
+            this.activities.remove(activity);
+            for (ActivityTracker.ActivityListener l : this.activityListeners) {
+                l.destroyed(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        synchronized(this.activityListeners) {
+            for (ActivityTracker.ActivityListener l : this.activityListeners) {
+                l.paused(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Log.i("CttAnchorActivity", new StringBuilder("onActivityResumed:")
+                .append(activity.getClass().getSimpleName()).toString());
+        this.currentActivity = activity;
+
+        synchronized(this.activityListeners) {
+            for (ActivityTracker.ActivityListener l : this.activityListeners) {
+                l.resumed(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Checked before the increment, so only the change from 0 to 1 started activities
+        // notifies, and it does so before the started listeners run.
+        if (this.startedCount <= 0) {
+            this.inBackground = false;
+            this.notifyVisibility();
+        }
+
+        ++this.startedCount;
+        synchronized(this.activityListeners) {
+            for (ActivityTracker.ActivityListener l : this.activityListeners) {
+                l.started(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        // Decremented first, so stopping the last started activity reaches zero and notifies.
+        --this.startedCount;
+        if (this.startedCount <= 0) {
+            this.inBackground = true;
+            this.notifyVisibility();
+        }
+
+        synchronized(this.activityListeners) {
+            for (ActivityTracker.ActivityListener l : this.activityListeners) {
+                l.stopped(activity);
+            }
+        }
+    }
+
+    static {
+        INSTANCE = new ActivityTracker();
+    }
+
+    public interface ActivityListener {
+        void created(Activity activity, Bundle savedInstanceState);
+
+        void destroyed(Activity activity);
+
+        void resumed(Activity activity);
+
+        void paused(Activity activity);
+
+        void started(Activity activity);
+
+        void stopped(Activity activity);
+    }
+
+    public interface VisibilityListener {
+        void foreground();
+
+        void background();
+    }
+}

@@ -1,0 +1,49 @@
+package app.chat.conversation;
+
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.dralavia.app.database.entity.MessageRecord;
+
+import app.rtc.event.ChatEventListener;
+
+public class MessageDownloadListener extends d.q.a.f.k.a {
+    public final String channelId;
+    public final MessageRecord message;
+    public final String fileName;
+    public final String directory;
+    public final ChatEventListener callback;
+
+    @Override
+    public void a(d.q.a.c task) {
+
+    }
+
+    /**
+     * Only a COMPLETED end records the file path, saves the message and notifies the callback. The
+     * pending entry is removed for every cause.
+     */
+    @Override
+    public void b(d.q.a.c task, EndCause cause, Exception exception) {
+        if (cause == EndCause.COMPLETED) {
+            // Plain concatenation, so directory must end with a separator, e.g. "/a/b/" + "c.amr".
+            message.setFile_path(directory + fileName);
+            ConversationManager.getInstance().saveMessage(message);
+            if (callback != null) {
+                callback.onMessageUpdated(message);
+            }
+        }
+
+        // Keyed by channelId, so one pending entry per channel is cleared here.
+        owner.pendingUploads.remove(channelId);
+    }
+
+    public MessageDownloadListener(MediaUploader owner, MessageRecord message, String directory, String fileName, ChatEventListener callback, String channelId) {
+        this.owner = owner;
+        this.message = message;
+        this.directory = directory;
+        this.fileName = fileName;
+        this.callback = callback;
+        this.channelId = channelId;
+    }
+
+    public final MediaUploader owner;
+}

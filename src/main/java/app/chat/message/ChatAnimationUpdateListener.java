@@ -1,0 +1,26 @@
+package app.chat.message;
+
+import android.animation.ValueAnimator;
+
+import com.dralavia.app.message.ChatActivity;
+
+public final class ChatAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ChatActivity activity;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        ValueAnimator valueAnimator2 = valueAnimator;
+        ChatActivity chatActivity = this.activity;
+        // Scale and alpha both follow the animated fraction, so the image grows while fading in.
+        // At fraction 0.5 it is half size and half opaque.
+        if (chatActivity.binding.animImage != null) {
+            this.activity.binding.animImage.setScaleX(valueAnimator2.getAnimatedFraction());
+            this.activity.binding.animImage.setScaleY(valueAnimator2.getAnimatedFraction());
+            this.activity.binding.animImage.setAlpha(valueAnimator2.getAnimatedFraction());
+        }
+    }
+
+    public ChatAnimationUpdateListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+}

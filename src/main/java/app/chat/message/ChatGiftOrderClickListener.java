@@ -1,0 +1,26 @@
+package app.chat.message;
+
+import android.view.View;
+
+import com.dralavia.app.message.ChatActivity;
+
+public final class ChatGiftOrderClickListener implements View.OnClickListener {
+    public final ChatActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.hideVoicePanel();
+        f.z.s.A1(this.activity);
+        // Request code 1002 marks the image permission request. With permissions already held, the
+        // picker opens at once.
+        if (!d.y.a.s.b.i_2.s(this.activity, this.activity.imagePermissions)) {
+            d.y.a.s.b.i_2.B(this.activity, "", 1002, this.activity.imagePermissions);
+        } else {
+            this.activity.openImagePicker();
+        }
+    }
+
+    public ChatGiftOrderClickListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,146 @@
+package app.chat.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.Analytics
+import app.callback.BaseFragment
+import app.callback.StateContract
+import app.chat.message2.LikeListAdapter
+import app.network.ApiClient
+import app.network.RequestBodyBuilder
+import app.net.api.AppApi
+import app.refresh.api.RefreshLayoutProvider
+import app.refresh.listener.OnRefreshListener
+import app.ui.binding.MultipleViewBinding
+import com.library.common.http.BaseResponse
+import com.library.common.structure.BaseUIPresenter
+import com.library.common.structure.ListStatePresenter
+import com.dralavia.app.blockUserData
+import com.dralavia.app.entity.LikeVisitorData
+import com.videochat.zokapro.R
+import io.reactivex.Observable
+
+/**
+ * Paged list of likes and visitors. ListStatePresenter reads request and count from this class
+ * through PagedSource.
+ */
+class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresenter.PagedSource<LikeVisitorData>,
+    StateContract {
+    lateinit var binding: MultipleViewBinding
+    lateinit var adapter: LikeListAdapter
+    override fun getLayoutId(): Int {
+        return R.layout.public_refresh_recyclerview
+    }
+
+    override fun reset() {
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+    }
+
+    override fun createPresenter(): BaseUIPresenter? {
+        return ViewModelProvider(this).get(ListStatePresenter::class.java)
+    }
+
+    override fun initViewBinding(rootView: View) {
+        binding = MultipleViewBinding.bind(rootView)
+    }
+
+    override fun initData() {
+        val presenter = presenter as ListStatePresenter?
+        presenter!!.request = this
+        presenter.reload()
+        blockUserData.observeForever(ChatBlockListener(this))
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        Analytics.trackPage("im_like_page&&like页")
+        binding.refreshLayout.setOnRefreshListener(this)
+        val llm: RecyclerView.LayoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = llm
+        adapter = LikeListAdapter(context)
+        binding.recyclerView.adapter = adapter
+        binding.multipleView.setListener { binding.refreshLayout.startRefresh() }
+    }
+
+    /**
+     * Pages start at 1. Page 1 replaces the list, and higher pages append to it.
+     */
+    var page = 1
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes on every resume, not only the first.
+        binding.refreshLayout.startRefresh()
+    }
+
+    override fun resume() {
+        binding.multipleView.setNoticeText(R.string.text_no_data)
+        binding.multipleView.setImageViewResource(R.drawable.icon_no_content)
+        binding.multipleView.setEmpty(true)
+        binding.multipleView.visibility = View.VISIBLE
+    }
+
+    override fun finish() {
+        binding.multipleView.setNoticeText(R.string.refresh_error)
+        binding.multipleView.setImageViewResource(R.drawable.icon_net_error)
+        binding.multipleView.setEmpty(false)
+        binding.multipleView.visibility = View.VISIBLE
+    }
+
+    override fun setData(obj: Any?) {
+        val callResult = obj as LikeVisitorData?
+        if (null != callResult) {
+            val userList = callResult.likelist
+            // Results that arrive after detach are dropped.
+            if (isDetached) {
+                return
+            }
+            // The first page always clears the list. The notice is hidden only when rows arrive,
+            // so an empty first page leaves its visibility unchanged.
+            if (page == 1) {
+                adapter.clear()
+                if (userList != null && userList.size > 0) {
+                    adapter.addAll(userList)
+                    binding.multipleView.visibility = View.GONE
+                }
+            } else {
+                if (userList != null && userList.size > 0) {
+                    adapter.addAll(userList)
+                }
+            }
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayoutProvider) {
+        page = 1
+        (presenter as ListStatePresenter?)!!.reload()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayoutProvider) {
+        // The request getter reads page, so page must be incremented before reload.
+        page++
+        (presenter as ListStatePresenter?)!!.reload()
+    }
+
+    /**
+     * This is the number of rows now in the adapter, across all loaded pages.
+     */
+    override val count: Int
+        get() = adapter.itemCount
+    /**
+     * A new request is built on every access, using the current page.
+     */
+    override val request: Observable<BaseResponse<LikeVisitorData>>
+        get() {
+            val params = RequestBodyBuilder()
+            params.put("page", page)
+            if (ApiClient.getInstance() == null) {
+                ApiClient.setInstance(ApiClient())
+            }
+            return ApiClient.getInstance()!!
+                .retrofit.create(AppApi::class.java).listLikeVisitors(params.toRequestBody())
+        }
+}

@@ -1,0 +1,25 @@
+package app.net.api
+
+import com.library.common.http.BaseResponse
+import com.dralavia.app.entity.AnchorListData
+import com.dralavia.app.entity.ConstellationInfo
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Listing and discovery both return AnchorListData, so the same parsing applies to either
+ * response.
+ */
+interface AnchorApi {
+
+    @POST("/v1/constellation/constellation_info")
+    fun getConstellationInfo(@Body body: RequestBody?): Observable<BaseResponse<ConstellationInfo>>?
+
+    @POST("/v1/anchor/list/v3")
+    fun listAnchors(@Body body: RequestBody?): Observable<BaseResponse<AnchorListData>>?
+
+    @POST("/v1/anchor/discovery/v2")
+    fun discoverAnchors(@Body body: RequestBody?): Observable<BaseResponse<AnchorListData>>?
+}

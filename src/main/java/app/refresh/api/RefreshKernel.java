@@ -1,0 +1,7 @@
+package app.refresh.api;
+
+/**
+ * 刷新内核
+ */
+public interface RefreshKernel {
+}

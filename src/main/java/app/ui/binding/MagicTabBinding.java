@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.library.common.view.BorderTextView;
+import com.dralavia.app.view.CountDownView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public final class MagicTabBinding
+{
+    @NonNull
+    public final FrameLayout frame;
+
+    @NonNull
+    public final CountDownView countDown;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    @NonNull
+    public final ImageView imageA;
+
+    @NonNull
+    public final ImageView imageB;
+
+    @NonNull
+    public final RelativeLayout relativeA;
+
+    @NonNull
+    public final RelativeLayout relativeB;
+
+    @NonNull
+    public final MagicIndicator indicator;
+
+    @NonNull
+    public final TextView text;
+
+    @NonNull
+    public final BorderTextView borderText;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    /**
+     * The root and the saleClose argument are not stored. All other arguments are kept, in
+     * parameter order.
+     */
+    public MagicTabBinding(
+        @NonNull ConstraintLayout rootView,
+        @NonNull FrameLayout adLayout,
+        @NonNull CountDownView countDownView,
+        @NonNull RecyclerView suggestionMoviesRecyclerView,
+        @NonNull LinearLayout discountCloseLinear,
+        @NonNull ImageView salePop,
+        @NonNull ImageView discountCloseIcon,
+        @NonNull ImageView saleClose,
+        @NonNull RelativeLayout tvAdd,
+        @NonNull RelativeLayout bgImgMain,
+        @NonNull MagicIndicator scrollTabFragmentIndicator,
+        @NonNull TextView toolbarTitle,
+        @NonNull BorderTextView adLabelTv,
+        @NonNull ViewPager2 rightPhotosViewPager)
+    {
+        // frame takes adLayout, imageA takes salePop, imageB takes discountCloseIcon, relativeA
+        // takes tvAdd, relativeB takes bgImgMain, text takes toolbarTitle and borderText takes
+        // adLabelTv.
+        this.frame=adLayout;
+        this.countDown=countDownView;
+        this.recyclerView=suggestionMoviesRecyclerView;
+        this.linearLayout=discountCloseLinear;
+        this.imageA=salePop;
+        this.imageB=discountCloseIcon;
+        this.relativeA=tvAdd;
+        this.relativeB=bgImgMain;
+        this.indicator=scrollTabFragmentIndicator;
+        this.text=toolbarTitle;
+        this.borderText=adLabelTv;
+        this.viewPager=rightPhotosViewPager;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dralavia.app.presenter
+
+import androidx.lifecycle.MutableLiveData
+import com.library.common.structure.BaseNoUIPresenter
+import com.dralavia.app.model.CommonModel
+import com.dralavia.app.model.UserModel
+
+class ChatPresenter: BaseNoUIPresenter() {
+
+    /**
+     * Both models are created on first access, bound to this presenter's lifecycle.
+     */
+    private val userModel: UserModel by lazy {
+        return@lazy UserModel(getLifecycle())
+    }
+
+    private val commonModel: CommonModel by lazy {
+        return@lazy CommonModel(getLifecycle())
+    }
+
+    val userData: MutableLiveData<Any> by lazy {
+        return@lazy MutableLiveData()
+    }
+
+    override fun release() {
+    }
+
+    override fun initialize() {
+    }
+}
