@@ -54,7 +54,7 @@ public class UserLoginCallback extends BaseObserver<UserData> {
                 }
             }
             Objects.requireNonNull(AnalyticsTracker.getInstance());
-            AppsFlyerLib.getInstance().trackEvent(BaseApplication.appContext, "af_login", null);
+            AppsFlyerLib.getInstance().trackEvent(BaseApplication.instance, "af_login", null);
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();

@@ -17,10 +17,11 @@ import java.util.Set;
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static final ActivityTracker INSTANCE;
+    public static final ActivityTracker instance;
     public final Set<ActivityTracker.VisibilityListener> visibilityListeners;
-    public final Set<ActivityTracker.ActivityListener> activityListeners;
+    public static final Set<ActivityTracker.ActivityListener> activityListeners = new HashSet<>();
 
-    public final List<Activity> activities;
+    public static final List<Activity> activities = new ArrayList<>();
     /**
      * Set on resume and not cleared on pause or destroy.
      */
@@ -31,15 +32,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * inBackground and notifies visibility listeners.
      */
     public int startedCount;
-    public boolean inBackground;
+    public static boolean inBackground;
 
     public ActivityTracker() {
         this.currentActivity = null;
         this.startedCount = 0;
         this.inBackground = false;
         this.visibilityListeners = new HashSet<>();
-        this.activityListeners = new HashSet<>();
-        this.activities = new ArrayList<>();
     }
 
     /** 前后台切换时通知所有监听者 */
@@ -49,9 +48,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         synchronized(this.visibilityListeners) {
             for (ActivityTracker.VisibilityListener l : this.visibilityListeners) {
                 if (this.inBackground) {
-                    l.foreground();
-                } else {
                     l.background();
+                } else {
+                    l.foreground();
                 }
             }
         }
@@ -139,6 +138,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     static {
         INSTANCE = new ActivityTracker();
+        instance = INSTANCE;
+    }
+
+    public boolean isInBackground() {
+        return inBackground;
     }
 
     public interface ActivityListener {

@@ -8,15 +8,18 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.FragmentActivity as m_2
+import androidx.fragment.app.FragmentManager as y
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
-import f.p.a.m_2
-import f.p.a.y
 import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Base dialog fragment that publishes its lifecycle events and sizes its window when started.
  */
-abstract class BaseDialogFragment2 : f.b.a.n_2() {
+abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
 
     /**
      * BehaviorSubject replays the latest event, so late subscribers still learn the current
@@ -130,8 +133,8 @@ abstract class BaseDialogFragment2 : f.b.a.n_2() {
         lifecycleSubject.onNext(FragmentEvent.DETACH)
     }
 
-    fun <T> bindUntilEvent2(event: FragmentEvent): d.x.a.b<T> {
-        return d.t.a.e_2.c(lifecycleSubject, event)
+    fun <T> bindUntilEvent2(event: FragmentEvent): LifecycleTransformer<T> {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
     }
 
     fun showInManager(context: Context?, args: Bundle?) {
@@ -150,10 +153,10 @@ abstract class BaseDialogFragment2 : f.b.a.n_2() {
                     arguments = args
                 }
                 
-                val transaction = f.p.a.a(it)
+                val transaction = it.beginTransaction()
                 // Adds this dialog without a container view, tagged with its class name.
-                transaction.i(0, this, this::class.java.simpleName, 1)
-                transaction.d()
+                transaction.add(this, this::class.java.simpleName)
+                transaction.commit()
             } catch (e: Exception) {
                 // On failure the dialog is not shown and the caller is not told.
                 e.printStackTrace()

@@ -44,7 +44,7 @@ class CallCoinsManager {
         val payload = RequestBodyBuilder().apply { put("product_type", 2) }
 
         ApiClient.instance.retrofit.create(AppApiService::class.java)
-            .getProductByType(payload.toRequestBody())
+            .getProductList(payload.toRequestBody())
             .compose(MainThreadTransformer())
             .subscribe(object : BaseObserver<ProductData>() {
                 override fun onSuccess(response: BaseResponse<ProductData>?) {

@@ -65,7 +65,7 @@ class EditProfileResultObserver(private val activity: EditProfileActivity) : Bas
             // 使用 Retrofit 创建一个 AppApiService 接口的实现实例，并调用 getUserInfo 方法来获取用户信息。
             val call =
                 retrofit.create(AppApiService::class.java).getUserInfo(builder.toRequestBody())
-            val executor = ThreadPools.executor
+            val executor = ThreadPools.backgroundExecutor
             // 包装请求并绑定活动的生命周期后订阅结果。
             AppUtils.composeSecond(call)
                 .compose(activity.M())

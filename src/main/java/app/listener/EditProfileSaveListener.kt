@@ -60,7 +60,7 @@ class EditProfileSaveListener(
         checkNotNull(retrofit)
 
         val call = retrofit.create(AppApiService::class.java).updateUser(requestBody).compose(activity.M())
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
 
         // EditProfileResultObserver reads originalText, savedText and defaultGender again on
         // success. These fields must keep the values that were sent until the response arrives.

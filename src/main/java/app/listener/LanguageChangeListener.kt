@@ -127,7 +127,7 @@ class LanguageChangeListener(private val activity: LanguageActivity) : View.OnCl
                 "sign"
             )
             val observable = service.sendDigEvent(paramMap)
-            val executor = ThreadPools.executor
+            val executor = ThreadPools.backgroundExecutor
             // The report is not awaited; the restart below runs whether it succeeds or not.
             AppUtils.composeFirst(
                 observable

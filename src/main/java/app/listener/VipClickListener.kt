@@ -80,7 +80,7 @@ class VipClickListener(private val fragment: MineFragment) : View.OnClickListene
             "sign"
         )
         val call = service.sendDigEvent(params)
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
         // The report is not awaited; navigation continues regardless of its outcome.
         AppUtils.composeFirst(
             call

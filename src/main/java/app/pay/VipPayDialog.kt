@@ -140,7 +140,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
         val observable = retrofit.create(
             AppApiService::class.java
         ).reportCallLocation(body.toRequestBody())
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
         AppUtils.composeFirst(observable)
             .subscribe(
                 SilentResponseCallback()
@@ -232,7 +232,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
         ).getProductList(body.toRequestBody()).compose(
             bindUntilEvent(FragmentEvent.DESTROY_VIEW)
         )
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
         AppUtils.composeSecond(observable)
             .subscribe(VipProductCallback(this@VipPayDialog))
     }

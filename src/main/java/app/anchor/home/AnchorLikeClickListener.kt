@@ -23,7 +23,7 @@ class AnchorLikeClickListener(val anchorHome: AnchorHomeActivity) :
 
         val builder = RequestBodyBuilder()
         builder.put("be_like", anchorHome.anchorId)
-        ApiClient.getInstance().instance.create(AppApiService::class.java)
+        ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .likeProfile(builder.toRequestBody())
             .compose(MainThreadTransformer())
             .compose(anchorHome.bindToLifecycle())

@@ -34,7 +34,7 @@ import java.util.HashSet
 /**
  * 首页主播列表
  */
-open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract,
+open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract<AnchorListData>,
     ListStatePresenter.PagedSource<AnchorListData> {
     lateinit var binding: MultipleViewBinding
     lateinit var adapter: AnchorListAdapter
@@ -50,7 +50,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         binding = MultipleViewBinding.bind(view!!)
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return ViewModelProvider(this)[PopularPresenter::class.java]
     }
 

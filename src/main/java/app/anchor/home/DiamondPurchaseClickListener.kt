@@ -28,7 +28,7 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
             "", analyticsData, "\$sex", "\$version"
         )
         SharedHelpers.putStringEntry(
-            SharedHelpers.putSavedValue(BaseApplication.context, "user_city", "", analyticsData, "\$city"),
+            SharedHelpers.putSavedValue(BaseApplication.instance, "user_city", "", analyticsData, "\$city"),
             "", analyticsData, "\$age"
         )
         analyticsData["\$phoneBrand"] = Build.BRAND
@@ -40,7 +40,7 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
         SharedHelpers.putIntPair(
             analyticsData,
             "\$locale",
-            SharedHelpers.putAppString(BaseApplication.context, R.string.app_name, analyticsData, "\$app", "\$bundle"),
+            SharedHelpers.putAppString(BaseApplication.instance, R.string.app_name, analyticsData, "\$app", "\$bundle"),
             26,
             "\$appId"
         )

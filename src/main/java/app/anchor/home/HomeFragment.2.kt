@@ -40,7 +40,7 @@ import retrofit2.Retrofit
 /**
  * 发现页
  */
-class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
+class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
     ListStatePresenter.PagedSource<AnchorListData> {
 
     @JvmField
@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
         val defaultIndex = 0
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         return ViewModelProvider(this).get(ListStatePresenter::class.java)
     }
 
@@ -103,7 +103,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
             OutlineSupport.putIdAndNickname(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version"
         )
         OutlineSupport.putAge(
-            OutlineSupport.putStoredValue(BaseApplication.context, "user_city", "", map, "\$city"), "", map, "\$age"
+            OutlineSupport.putStoredValue(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age"
         )
         map["\$phoneBrand"] = Build.BRAND
         map["\$osVersion"] = Build.VERSION.RELEASE
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
             map,
             "\$locale",
             OutlineSupport.putAppAndBundle(
-                BaseApplication.context, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"
+                BaseApplication.instance, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"
             ),
             26,
             "\$appId"
@@ -137,8 +137,8 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
             OutlineSupport.appendNextValue(iterator, builder, "|")
         }
         OutlineSupport.putSign(builder, "YOUR_SIGN_SECRET", map, "sign")
-        val observable: Observable<BaseResponse<Any>> = api.reportEvent(map)
-        val executor: ExecutorService = ThreadPools.executor
+        val observable: Observable<BaseResponse<Any>> = api.sendDigEvent(map)
+        val executor: ExecutorService = ThreadPools.backgroundExecutor
         OutlineSupport.applySchedulers(observable).subscribe(DataReportUtil.ReportObserver())
 
         Analytics.trackPage("discovery_page&&发现页")
@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
                 OutlineSupport.putIdAndNickname(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version"
             )
             OutlineSupport.putAge(
-                OutlineSupport.putStoredValue(BaseApplication.context, "user_city", "", map, "\$city"), "", map, "\$age"
+                OutlineSupport.putStoredValue(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age"
             )
             map["\$phoneBrand"] = Build.BRAND
             map["\$osVersion"] = Build.VERSION.RELEASE
@@ -256,7 +256,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
                 map,
                 "\$locale",
                 OutlineSupport.putAppAndBundle(
-                    BaseApplication.context, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"
+                    BaseApplication.instance, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"
                 ),
                 26,
                 "\$appId"
@@ -277,8 +277,8 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract,
                 OutlineSupport.appendNextValue(iterator, builder, "|")
             }
             OutlineSupport.putSign(builder, "YOUR_SIGN_SECRET", map, "sign")
-            val observable: Observable<BaseResponse<Any>> = api.reportEvent(map)
-            val executor: ExecutorService = ThreadPools.executor
+            val observable: Observable<BaseResponse<Any>> = api.sendDigEvent(map)
+            val executor: ExecutorService = ThreadPools.backgroundExecutor
             OutlineSupport.subscribeReport(OutlineSupport.applySchedulers(observable))
 
             val adapter = cardAdapter

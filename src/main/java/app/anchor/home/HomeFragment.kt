@@ -180,7 +180,7 @@ open class HomeFragment : BaseFragment2() {
     }
 
     override fun loadData() {
-        ApiClient.getInstance().instance.create(AppApiService::class.java)
+        ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .getLanguages(26)
             .compose(MainThreadTransformer())
             .compose(bindToLifecycle())
@@ -211,7 +211,7 @@ open class HomeFragment : BaseFragment2() {
         // fragments.
         binding.viewPager.isSaveEnabled = false
 
-        ApiClient.getInstance().instance.create(AppApiService::class.java)
+        ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .getAccount(RequestBodyBuilder().toRequestBody())
             .compose(MainThreadTransformer())
             .compose(bindToLifecycle())
@@ -223,7 +223,7 @@ open class HomeFragment : BaseFragment2() {
 
         checkNewUserRecommend()
         //获取广告信息
-        ApiClient.getInstance().instance.create(AppApiService::class.java)
+        ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .getAdvertList(RequestBodyBuilder().apply {
                 // Type 3 is the request handed to PopupAdCallback. loadAds asks for type 2 for the
                 // floating banner.
@@ -241,7 +241,7 @@ open class HomeFragment : BaseFragment2() {
         // The banner stays hidden unless a successful response holds at least one ad. Failures and
         // empty lists leave it hidden.
         binding.relativeA.visibility = View.GONE
-        ApiClient.getInstance().instance.create(AppApiService::class.java)
+        ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .getAdvertList(
                 RequestBodyBuilder().apply {
                     put(

@@ -27,7 +27,7 @@ class VideoCallLikeClickListener(val videoCall: VideoCallActivity) : View.OnClic
 
         val builder = RequestBodyBuilder()
         builder.put("be_like", anchorData.id)
-        ApiClient.getInstance().instance.create(AppApiService::class.java)
+        ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .likeProfile(builder.toRequestBody())
             .compose(MainThreadTransformer())
             .compose(videoCall.bindToLifecycle())

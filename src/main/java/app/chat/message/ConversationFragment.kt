@@ -30,7 +30,7 @@ import com.youth.banner.indicator.CircleIndicator
  * Conversation list with an ad banner header. StateContract calls either show the empty notice
  * (resume) or fill the list (setData).
  */
-class ConversationFragment : BaseFragment(), StateContract {
+class ConversationFragment : BaseFragment(), StateContract<Any> {
 
     var conversationAdapter: ConversationListAdapter? = null
     /**
@@ -60,7 +60,7 @@ class ConversationFragment : BaseFragment(), StateContract {
         binding?.layoutB?.visibility = View.GONE
     }
 
-    override fun createPresenter(): BaseUIPresenter {
+    override fun createPresenter(): BaseUIPresenter<*> {
         // The presenter is kept in the field as well, since initData reads it back from there.
         val conversationPresenter = ViewModelProvider(this).get(ConversationPresenter::class.java)
         presenter = conversationPresenter

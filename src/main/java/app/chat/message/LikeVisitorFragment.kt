@@ -28,7 +28,7 @@ import io.reactivex.Observable
  * through PagedSource.
  */
 class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresenter.PagedSource<LikeVisitorData>,
-    StateContract {
+    StateContract<Any> {
     lateinit var binding: MultipleViewBinding
     lateinit var adapter: LikeListAdapter
     override fun getLayoutId(): Int {
@@ -40,7 +40,7 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
         binding.refreshLayout.finishLoadMore()
     }
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         return ViewModelProvider(this).get(ListStatePresenter::class.java)
     }
 

@@ -118,8 +118,8 @@ class MessageFragment : BaseFragment2() {
                     d.d.b.a.a.l0(iterator, builder, "|")
                 }
                 d.d.b.a.a.g0(builder, "YOUR_SIGN_SALT", map, "sign")
-                val observable: Observable<BaseResponse<Any>> = apiService.uploadEvent(map)
-                val executor: ExecutorService = ThreadPools.executor
+                val observable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(map)
+                val executor: ExecutorService = ThreadPools.backgroundExecutor
                 d.d.b.a.a.b0(d.d.b.a.a.c(observable))
             }
         })

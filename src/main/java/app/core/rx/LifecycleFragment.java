@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import app.bootstrap.e_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -77,7 +78,7 @@ public class LifecycleFragment extends Fragment {
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
-    public final <T> d.x.a.b<T> bindToLifecycle() {
-        return e_2.b(lifecycleSubject, d.x.a.e.a.b);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 }

@@ -224,7 +224,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
                 val flowable = retrofit
                     .create(AppApiService::class.java)
                     .likeProfile(builderBody.toRequestBody())
-                val executor = ThreadPools.executor
+                val executor = ThreadPools.backgroundExecutor
 
                 // LikeCallback gets the adapter, id, item and bound position to handle the result.
                 AppUtils.composeSecond(flowable)

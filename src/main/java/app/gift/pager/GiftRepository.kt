@@ -84,13 +84,13 @@ class GiftRepository {
                         // the order of the puts above.
                         val params = TreeMap<String, Any>()
                         AppUtils.recordAndPutLedgerCopy(AppUtils.putTwoSettingsAlt(params, "\$ID", "\$nickname"), "", params, "\$sex", "\$version")
-                        AppUtils.putEmptyDefault(AppUtils.putStoredValue(BaseApplication.getInstance(), "user_city", "", params, "\$city"), "", params, "\$age")
+                        AppUtils.putEmptyDefault(AppUtils.putStoredValue(BaseApplication.instance, "user_city", "", params, "\$city"), "", params, "\$age")
                         params.put("\$phoneBrand", Build.BRAND)
                         params.put("\$osVersion", Build.VERSION.RELEASE)
                         params.put("\$utmSource", AppUtils.putPairsReturnSetting(params, "\$os", "Android", "\$role", "1"))
                         params.put("\$platform", "1")
                         params.put("channel", "zokaPro")
-                        AppUtils.putStringAndIntCopy(params, "\$locale", AppUtils.putLocalizedStringCopy(BaseApplication.getInstance(), io.agora.rtc.R.string.app_name, params, "\$app", "\$bundle"), 26, "\$appId")
+                        AppUtils.putStringAndIntCopy(params, "\$locale", AppUtils.putLocalizedStringCopy(BaseApplication.instance, io.agora.rtc.R.string.app_name, params, "\$app", "\$bundle"), 26, "\$appId")
                         AppUtils.putPairWithDefault(params, "\$env", "production", "\$deviceId")
                         params.put("event", "gift_recharge_click")
                         // Joins all values in key order for the request signature

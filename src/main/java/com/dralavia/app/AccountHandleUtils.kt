@@ -48,7 +48,7 @@ fun forceLogout(context: Context) {
   AppUtils.applySchedulers(observable).subscribe(FcmTokenResetObserver())
 
   Objects.requireNonNull(UserInfo.getInstance())
-  val appContext = BaseApplication.context
+  val appContext = BaseApplication.instance
   if (s.e == null) {
     s.e = appContext.getSharedPreferences("BasePrefs", Context.MODE_PRIVATE)
   }

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
-class CttAnchorActivity : BaseActivity<BaseNoUIPresenter, Callback>(), q.a.a.c {
+class CttAnchorActivity : BaseActivity(), q.a.a.c {
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -183,7 +183,7 @@ class CttAnchorActivity : BaseActivity<BaseNoUIPresenter, Callback>(), q.a.a.c {
             Objects.requireNonNull(UserInfo.getInstance())
             // Both indices default to 1 when unset; getOrNull gives null for an index outside the
             // array, which leaves the text empty.
-            val c1 = AppUtils.getSpInt(BaseApplication.context, "user_constellation", 1)
+            val c1 = AppUtils.getSpInt(BaseApplication.instance, "user_constellation", 1)
             val c2 = anchor?.constellation ?: 1
             val cs1 = ss?.getOrNull(c1)
             val cs2 = ss?.getOrNull(c2)

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
  * Match result screen. It slides both avatars in from opposite edges, then shows either the call
  * layout or the greeting layout depending on config.
  */
-class MatchSuccessActivity : BaseActivity<BaseNoUIPresenter, Callback>() {
+class MatchSuccessActivity : BaseActivity() {
 
     companion object {
         const val initialFlag = 0

@@ -74,10 +74,9 @@ class AnchorHomeActivity : BaseActivity() {
     @JvmField var pendingCount = 0
     @JvmField var source: String? = null
 
-    override val layoutId: Int
-        get() = AppR.layout.activity_anchor_info
+    override fun getLayoutId(): Int = AppR.layout.activity_anchor_info
 
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
             .transparentStatusBar()
@@ -132,7 +131,7 @@ class AnchorHomeActivity : BaseActivity() {
         OutlineHelper.putSign(signBuilder, "SIGN_SECRET_PLACEHOLDER", digParam, "sign")
         val reportObservable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(digParam)
         // Reading the shared executor makes sure its pool is initialised
-        val reportExecutor: ExecutorService = ThreadPools.executor
+        val reportExecutor: ExecutorService = ThreadPools.backgroundExecutor
         OutlineHelper.subscribeReport(OutlineHelper.prepareReport(reportObservable))
 
         val fromSign = source
@@ -251,7 +250,7 @@ class AnchorHomeActivity : BaseActivity() {
             .create(AppApiService::class.java)
             .getAnchorProfile(body.toRequestBody())
         // Reading the shared executor makes sure its pool is initialised
-        val requestExecutor: ExecutorService = ThreadPools.executor
+        val requestExecutor: ExecutorService = ThreadPools.backgroundExecutor
         // The request is bound to the activity lifecycle before AnchorInfoCallback subscribes.
         OutlineHelper.prepareRequest(anchorObservable)
             .compose(bindToLifecycle<BaseResponse<AnchorData>>())

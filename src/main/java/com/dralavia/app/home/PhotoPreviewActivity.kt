@@ -123,7 +123,7 @@ class PhotoPreviewActivity : BaseActivity() {
             val retrofit = client.retrofit!!
             retrofit
                 .create(AppApiService::class.java)
-                .getAccountInfo(body)
+                .getAccount(body)
                 .compose(MainThreadTransformer())//线程切换
                 .compose(bindLifecycle())//绑定生命周期
                 .subscribe(object : BaseObserver<AccountData>() {

@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
 
     var lastBackPressTime = 0L
 
-    override fun createPresenter(): BaseUIPresenter? {
+    override fun createPresenter(): BaseUIPresenter<*>? {
         // Taken from ViewModelProvider, so the same presenter survives configuration changes of
         // this activity.
         presenter = ViewModelProvider(this)[MainPresenter::class.java]

@@ -34,12 +34,12 @@ import app.chat.conversation.ConversationManager
 import app.common.Helpers
 import app.core.BaseApplication
 import app.callback.Callback
-import app.core.handler.CallbackHandler
+import app.core.exec.WeakCallbackHandler
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.core.user.UserInfo
-import app.json.GsonProvider
+import com.google.gson.Gson
 import app.net.api.AppApiService
 import app.ui.binding.IconLabelBinding
 import app.user.blacklist.AnalyticsTracker
@@ -56,9 +56,9 @@ import java.util.concurrent.ExecutorService
  * (logged in) or runs a social login (logged out), and leaves for MainActivity or a chat opened
  * from a push payload.
  */
-class SplashActivity : BaseActivity<BaseNoUIPresenter?, Callback?>(), Handler.Callback {
+class SplashActivity : BaseActivity(), Handler.Callback {
 
-    var handler: CallbackHandler? = null
+    var handler: WeakCallbackHandler? = null
 
     lateinit var binding: IconLabelBinding
 
@@ -84,17 +84,17 @@ class SplashActivity : BaseActivity<BaseNoUIPresenter?, Callback?>(), Handler.Ca
                 .retrofit!!
                 .create(AppApiService::class.java)
                 .loginWithSocial(builder.toRequestBody())
-            val executor: ExecutorService = ThreadPools.ioExecutor
+            val executor: ExecutorService = ThreadPools.backgroundExecutor
             Helpers.applySchedulers(observable)
                 .compose(this.bindToLifecycle<UserData>())
                 .subscribe(UserLoginCallback(this))
         }
 
         AnalyticsTracker.getInstance()
-        AppsFlyerLib.getInstance().trackEvent(BaseApplication.context, "af_event_active", null)
+        AppsFlyerLib.getInstance().trackEvent(BaseApplication.instance, "af_event_active", null)
 
         AnalyticsTracker.getInstance()
-        FirebaseAnalytics.getInstance(BaseApplication.context).logEvent(
+        FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent(
             FirebaseAnalytics.Event.LOGIN, null
         )
     }
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity<BaseNoUIPresenter?, Callback?>(), Handler.Ca
             "\$version"
         )
         Helpers.putValueAndKey(
-            Helpers.putPreferenceValue(BaseApplication.context, "user_city", "", map, "\$city"),
+            Helpers.putPreferenceValue(BaseApplication.instance, "user_city", "", map, "\$city"),
             "",
             map,
             "\$age"
@@ -143,7 +143,7 @@ class SplashActivity : BaseActivity<BaseNoUIPresenter?, Callback?>(), Handler.Ca
             map,
             "\$locale",
             Helpers.putStringResource(
-                BaseApplication.context,
+                BaseApplication.instance,
                 io.agora.rtc.R.string.app_name,
                 map,
                 "\$app",
@@ -169,12 +169,12 @@ class SplashActivity : BaseActivity<BaseNoUIPresenter?, Callback?>(), Handler.Ca
         Helpers.appendAndSign(stringBuilder, "SIGN_SECRET_PLACEHOLDER", map, "sign")
 
         val observable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(map)
-        val executor: ExecutorService = ThreadPools.ioExecutor
+        val executor: ExecutorService = ThreadPools.backgroundExecutor
         Helpers.applyReportSchedulers(observable)
             .subscribe(ReportResultCallback())
 
         // The handler is created last. A delayed 10001 sent before this point goes nowhere.
-        handler = CallbackHandler(this)
+        handler = WeakCallbackHandler(this)
     }
 
     override fun initImmersionBar() {
@@ -193,7 +193,7 @@ class SplashActivity : BaseActivity<BaseNoUIPresenter?, Callback?>(), Handler.Ca
                 try {
                     val f = bun.getString("payload_message")
                     if (!TextUtils.isEmpty(f)) {
-                        val m = GsonProvider().fromJson<MessageRecord>(
+                        val m = Gson().fromJson<MessageRecord>(
                             f,
                             MessageRecord::class.java
                         )

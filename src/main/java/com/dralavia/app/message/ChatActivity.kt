@@ -337,7 +337,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         val apiClient = ApiClient.instance!!
         val retrofit = apiClient.retrofit!!
         retrofit.create(AppApiService::class.java)
-            .anchorProfile(params.toRequestBody())
+            .getAnchorProfile(params.toRequestBody())
             .compose<BaseResponse<AnchorData>>(MainThreadTransformer())
             .compose<BaseResponse<AnchorData>>(bindToLifecycle())
             .subscribe(object : BaseObserver<AnchorData>() {

@@ -22,7 +22,7 @@ import app.ui.binding.RecyclerBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class StrangerActivity : BaseActivity<BaseNoUIPresenter?, Callback?>() {
+class StrangerActivity : BaseActivity() {
     var binding: RecyclerBinding? = null
 
     var adapter: SimpleConversationAdapter? = null

@@ -34,7 +34,7 @@ class BlackListActivity : BaseActivity(), f_2 {
    * The presenter comes from ViewModelProvider, so it is scoped to this activity. It is stored in
    * presenter before being returned.
    */
-  override fun createPresenter(): BaseUIPresenter {
+  override fun createPresenter(): BaseUIPresenter<*> {
     presenter = ViewModelProvider(this).get(
       BlackListPresenter::class.java
     )

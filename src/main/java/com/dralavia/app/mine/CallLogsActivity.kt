@@ -88,8 +88,8 @@ open class CallLogsActivity : BaseActivity(), f_2 {
     }
     val client = ApiClient.instance!!
     val retrofit = client.retrofit!!
-    val observable = retrofit.create(AppApiService::class.java).getCallRecords(builder.toRequestBody())
-    val executor = ThreadPools.executor
+    val observable = retrofit.create(AppApiService::class.java).getProfit(builder.toRequestBody())
+    val executor = ThreadPools.backgroundExecutor
     // Both transformers are applied before subscribing because the callbacks touch the adapter and
     // views.
     observable.compose(MainThreadTransformer()).compose(bindLifecycle()).subscribe(object : BaseObserver<CallRecordData>() {

@@ -148,7 +148,7 @@ public class EditProfileActivity extends BaseActivity {
             Objects.requireNonNull(UserInfo.getInstance());
             // The introduction is read from the local "user_introduction" preference, not from
             // UserInfo. A missing key yields an empty field.
-            String introduction = AppUtils.getString(BaseApplication.appContext, "user_introduction", "");
+            String introduction = AppUtils.getString(BaseApplication.instance, "user_introduction", "");
             binding.editA.requestFocus();
             if (!TextUtils.isEmpty(introduction)) {
                 binding.editA.setText(introduction);

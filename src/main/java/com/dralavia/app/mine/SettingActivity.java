@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
     public final void updateMessageTopUp() {
         Objects.requireNonNull(UserInfo.getInstance());
         // A missing key defaults to true, so a fresh install shows "open" with the switch checked.
-        boolean message_top_up = AppUtils.getBoolean(BaseApplication.appContext,
+        boolean message_top_up = AppUtils.getBoolean(BaseApplication.instance,
             "message_top_up", Boolean.TRUE);
         int messageToUp = R.string.close;
         if (message_top_up) {
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
         Objects.requireNonNull(UserInfo.getInstance());
         // A missing "login_type" reads as 0, so the row stays hidden unless the stored value is
         // exactly 5.
-        if(AppUtils.getInt(BaseApplication.appContext, "login_type", 0)
+        if(AppUtils.getInt(BaseApplication.instance, "login_type", 0)
             == 5){
             binding.rowOne.setVisibility(View.VISIBLE);
         }else{

@@ -31,7 +31,7 @@ class BlackListPresenter: BaseNoUIPresenter() {
         val listener = BlockToastListener()
         val unit = RequestBodyBuilder()
         unit.put("block_id", uid?.toInt())
-        model.subscribeWithCallback(model.userService.toggleBlockUser(unit.toRequestBody()), model.lifecycle, ToggleBlockCallback(model, uid, listener))
+        model.subscribeWithCallback(model.userService.blockUser(unit.toRequestBody()), model.lifecycle, ToggleBlockCallback(model, uid, listener))
     }
 
     override fun release() {

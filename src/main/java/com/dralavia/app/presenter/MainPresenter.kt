@@ -105,7 +105,7 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
         // new_user_recommend_.
         if (s.O0(BaseApplication.instance, "new_user_recommend_", false)) {
             val observable = Observable.timer(60, TimeUnit.SECONDS)
-            val executor: ExecutorService = ThreadPools.executor
+            val executor: ExecutorService = ThreadPools.backgroundExecutor
             RxTransformers.transform(observable)
                 .subscribe(FreeMatchGuideConsumer(this))
         }

@@ -33,7 +33,7 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
         params.add("page", page)
         params.add("category", category)
         params.add("language_code", country_code)
-        homeModel.execute(homeModel.getHomeApi().getRecommendList(params.build()), homeModel.owner, object : BaseObserver<AnchorListData>() {
+        homeModel.execute(homeModel.getHomeApi().listAnchors(params.build()), homeModel.owner, object : BaseObserver<AnchorListData>() {
             override fun onFailure(e: Throwable?) {
                 // On failure, null is passed to setData. finish() is called only when listState
                 // has no items. When listState is null, that step is skipped.

@@ -83,7 +83,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         }
         val apiClient = ApiClient.instance!!
         val retrofit = apiClient.retrofit!!
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
         retrofit.create(AppApiService::class.java).queryGooglePayment(params.toRequestBody())
             .compose(MainThreadTransformer())
             .compose(bindToLifecycle())
@@ -232,7 +232,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         }
         val apiClient = ApiClient.instance!!
         val retrofit = apiClient.retrofit!!
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
         retrofit.create(AppApiService::class.java).createPayment(
             requestBodyBuilder.toRequestBody()
         )
@@ -320,7 +320,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         }
         val apiClient = ApiClient.instance!!
         val retrofit = apiClient.retrofit!!
-        val executor = ThreadPools.executor
+        val executor = ThreadPools.backgroundExecutor
         // This request is not bound to the lifecycle, so the report still goes out after the
         // activity closes. Both outcomes are ignored.
         retrofit.create(AppApiService::class.java).reportCallLocation(params.toRequestBody())

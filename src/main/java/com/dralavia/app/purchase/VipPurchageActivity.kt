@@ -50,7 +50,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.TreeMap
 
-class VipPurchageActivity : BaseActivity<BaseNoUIPresenter, Callback>() {
+class VipPurchageActivity : BaseActivity() {
     var source: String? = null
     var binding: BannerListBinding? = null
     var priceAdapter: ProductAdapter? = null
@@ -134,7 +134,7 @@ class VipPurchageActivity : BaseActivity<BaseNoUIPresenter, Callback>() {
         Helpers.subscribeQuietly(Helpers.composeFirst(observable))
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().init()
     }
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
-class WebPayActivity : BaseActivity<BaseNoUIPresenter, Callback>() {
+class WebPayActivity : BaseActivity() {
     lateinit var binding: ProgressBinding
     var webView: WebView? = null
     override fun getLayoutId(): Int {

@@ -77,7 +77,7 @@ class FcmMessageService : FirebaseMessagingService() {
                                 // The call screen opens only while CallManager reports it is not
                                 // in the background.
                                 if (!CallManager.getInstance().isInBackground()) {
-                                    val app = BaseApplication.application
+                                    val app = BaseApplication.instance
                                     val intent = Intent(app, VideoCallActivity::class.java).apply {
                                         putExtra("isCaller", true)
                                         putExtra("isStoryCaller", true)
@@ -123,7 +123,7 @@ class FcmMessageService : FirebaseMessagingService() {
         // The token is stored and sent to the server only for a logged-in user and a non-empty
         // token.
         if (UserInfo.getInstance().isLoggedIn && !TextUtils.isEmpty(token)) {
-            AppUtils.saveString(BaseApplication.application, "push_token", token)
+            AppUtils.saveString(BaseApplication.instance, "push_token", token)
             val data = RequestBodyBuilder()
             data.put("fcm_token", token)
             // Create the shared API client on first use
@@ -133,7 +133,7 @@ class FcmMessageService : FirebaseMessagingService() {
             val client = ApiClient.instance!!
             val apiClient = client.retrofit!!
                     .create(AppApiService::class.java).updateFcmCode(data.toRequestBody())
-            val executor = ThreadPools.executor
+            val executor = ThreadPools.backgroundExecutor
             RxUtils.composeFirst(apiClient)
                 .subscribe(FcmResponseCallback(this))
         }

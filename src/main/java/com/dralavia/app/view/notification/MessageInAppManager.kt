@@ -40,7 +40,7 @@ class MessageInAppManager private constructor() : ActivityListener {
         synchronized(ActivityTracker.activityListeners) {
             ActivityTracker.activityListeners.add(this)
         }
-        val appContext = BaseApplication.appContext
+        val appContext = BaseApplication.instance
         val service = appContext.getSystemService(Context.VIBRATOR_SERVICE)
         if(service is Vibrator){
          vibrator=service
@@ -89,7 +89,7 @@ class MessageInAppManager private constructor() : ActivityListener {
 
     fun postMessage(item: Conversation) {
         // The "message_top_up" preference defaults to true. When it is false, no banner is posted.
-        if(!PreferenceUtils.getBoolean(BaseApplication.appContext, "message_top_up", true)){
+        if(!PreferenceUtils.getBoolean(BaseApplication.instance, "message_top_up", true)){
             return
         }
         var view = viewsByActivity[currentActivity]

@@ -1,0 +1,7 @@
+package com.dralavia.app.entity;
+
+/** Where a user is. */
+public class LocationBean {
+    public String city;
+    public String country_name;
+}

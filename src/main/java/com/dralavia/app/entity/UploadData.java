@@ -1,0 +1,6 @@
+package com.dralavia.app.entity;
+
+/** Where an uploaded file is kept. */
+public class UploadData {
+    public String uploadPath;
+}
