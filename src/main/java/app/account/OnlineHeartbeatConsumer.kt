@@ -18,7 +18,7 @@ class OnlineHeartbeatConsumer(activity: MainActivity?) : Consumer<Long> {
             ApiClient.setInstance(ApiClient())
         }
         // The request is not bound to a lifecycle; its result is ignored beyond RawEmptyCallback.
-        AppUtils.applyRawSchedulers(ApiClient.getInstance().retrofit.create(AppApiService::class.java).reportStay(params.toRequestBody()))
+        AppUtils.composeFirst(ApiClient.getInstance().retrofit.create(AppApiService::class.java).reportStay(params.toRequestBody()))
                 .subscribe(RawEmptyCallback())
     }
 }

@@ -39,8 +39,8 @@ public class UserLoginCallback extends BaseObserver<UserData> {
                 UserInfo.getInstance().setRegister(data.isRegister());
                 UserBean user = data.getUser();
                 if (user != null) {
-                    UserInfo.getInstance().setNickname(user.getNickname());
-                    UserInfo.getInstance().setAvatar(user.getAvatar());
+                    UserInfo.getInstance().setName(user.getNickname());
+                    UserInfo.getInstance().setPhoto(user.getAvatar());
                     // The numeric id is stored as a string, so 1234 becomes "1234".
                     UserInfo.getInstance().setUserId("" + user.getId());
                     UserInfo.getInstance().setGender(user.getGender());

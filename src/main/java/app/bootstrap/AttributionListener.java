@@ -8,7 +8,7 @@ import com.dralavia.app.JannuApp;
 import app.core.BaseApplication;
 import app.core.user.UserInfo;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Map;
 import java.util.Objects;

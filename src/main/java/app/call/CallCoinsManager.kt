@@ -140,7 +140,7 @@ class CallCoinsManager {
             freePopup = NewUserPackDialog()
             val args = bundleOf("source" to trigger)
             freePopup!!.showInManager(context, args)
-            Analytics.track("free_call_wnd&&\u8d60\u900160s\u5f39\u7a97")
+            Analytics.logEvent("free_call_wnd&&\u8d60\u900160s\u5f39\u7a97")
         }
     }
 

@@ -19,6 +19,6 @@ public final class ChangeGenderClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.activity.openEditProfile(2);
-        Analytics.trackEvent("change_gender&&更换性别");
+        Analytics.logEvent("change_gender&&更换性别");
     }
 }

@@ -19,6 +19,6 @@ public final class ChangeIntroClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.openEditProfile(3);
-        Analytics.trackEvent("change_info&&更换自我介绍");
+        Analytics.logEvent("change_info&&更换自我介绍");
     }
 }

@@ -19,6 +19,6 @@ public final class ChangeNicknameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.openEditProfile(1);
-        Analytics.trackEvent("change_nickname&&更换昵称");
+        Analytics.logEvent("change_nickname&&更换昵称");
     }
 }

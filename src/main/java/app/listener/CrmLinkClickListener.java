@@ -8,7 +8,7 @@ import com.dralavia.app.mine.SettingActivity;
 import java.util.Objects;
 
 import app.core.user.UserInfo;
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the support web page with tracking parameters taken from UserInfo and AppUtils.

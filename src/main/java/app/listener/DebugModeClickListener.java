@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.core.BaseApplication;
 import app.core.toast.ToastUtils;
 import app.core.user.UserInfo;
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Toggles the "debug_model" preference and switches the referrer between "Organic" and
@@ -43,16 +43,16 @@ public final class DebugModeClickListener implements View.OnClickListener {
             // 1800, 2200 and 2600 ms pass, because 1000 >= 600.
             aboutActivity.clickTimes = null;
             Objects.requireNonNull(UserInfo.getInstance());
-            if (AppUtils.getBooleanPref(BaseApplication.instance, "debug_model", false)) {
+            if (AppUtils.getBoolean(BaseApplication.instance, "debug_model", false)) {
                 UserInfo.getInstance().setReferrer("Organic");
                 Objects.requireNonNull(UserInfo.getInstance());
-                AppUtils.putBooleanPref(BaseApplication.instance, "debug_model", false);
+                AppUtils.putBoolean(BaseApplication.instance, "debug_model", false);
                 aboutActivity.getApplicationContext();
                 message = "Debug model cancel";
             } else {
                 UserInfo.getInstance().setReferrer("Non-Organic");
                 Objects.requireNonNull(UserInfo.getInstance());
-                AppUtils.putBooleanPref(BaseApplication.instance, "debug_model", true);
+                AppUtils.putBoolean(BaseApplication.instance, "debug_model", true);
                 aboutActivity.getApplicationContext();
                 message = "Debug model enable";
             }

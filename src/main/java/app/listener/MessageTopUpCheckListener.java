@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.core.BaseApplication;
 import app.core.user.UserInfo;
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Persists the message top-up switch to the "message_top_up" preference.
@@ -28,7 +28,7 @@ public final class MessageTopUpCheckListener implements CompoundButton.OnChecked
         if (compoundButton.isPressed()) {
             Objects.requireNonNull(UserInfo.getInstance());
             // The preference is written before updateMessageTopUp is called.
-            AppUtils.putBooleanPref(BaseApplication.instance, "message_top_up", isChecked);
+            AppUtils.putBoolean(BaseApplication.instance, "message_top_up", isChecked);
             settingActivity.updateMessageTopUp();
         }
     }

@@ -22,7 +22,7 @@ class LoginTokenTask(val loginActivity: LoginActivity, val token: String) : Runn
         }
         // bindToLifecycle drops the response once the activity's lifecycle ends, so the callback
         // does not act on a finished activity.
-        AppUtils.applySchedulers(ApiClient.getInstance().retrofit.create(AppApiService::class.java).loginWithSocial(params.toRequestBody()))
+        AppUtils.composeSecond(ApiClient.getInstance().retrofit.create(AppApiService::class.java).loginWithSocial(params.toRequestBody()))
                 .compose(loginActivity.bindToLifecycle<BaseResponse<UserData>>())
                 .subscribe(LoginResponseCallback(loginActivity))
     }

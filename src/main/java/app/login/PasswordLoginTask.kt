@@ -20,7 +20,7 @@ class PasswordLoginTask(val loginActivity: LoginActivity, val userId: String, va
         }
         // The response is bound to the activity lifecycle and handled by the same callback as
         // social login.
-        AppUtils.applySchedulers(ApiClient.getInstance().retrofit.create(AppApiService::class.java).loginWithAccount(params.toRequestBody()))
+        AppUtils.composeSecond(ApiClient.getInstance().retrofit.create(AppApiService::class.java).loginWithAccount(params.toRequestBody()))
                 .compose(loginActivity.bindToLifecycle())
                 .subscribe( LoginResponseCallback(loginActivity))
     }

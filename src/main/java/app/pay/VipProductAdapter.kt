@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.common.util.helper.AppUtils
+import app.util.AppUtils
 import com.dralavia.app.entity.Product
 import com.videochat.zokapro.R
 

@@ -26,4 +26,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
         return (T) view;
     }
+
+    public View getView(int id) {
+        return findView(id);
+    }
 }

@@ -55,7 +55,7 @@ class ScriptOptionCallback(val view: ScriptOptionsView, val text: String) : Base
             //上报用发送假消息
             Analytics.flush()
             // Reporting is skipped when no analytics instance is set.
-            if (DataReportUtil.sensorsAnalyticsInstance != null) {
+            if (DataReportUtil.tracker != null) {
                 val eventJSONObject = JSONObject()
                 try {
                     val assessmentEnum = when (record.message_type) {
@@ -73,7 +73,7 @@ class ScriptOptionCallback(val view: ScriptOptionsView, val text: String) : Base
                         eventJSONObject.put("to_id", record.receiver_id)
                         eventJSONObject.put("message_content", record.message_content)
                         eventJSONObject.put("story_id", record.extra_id)
-                        DataReportUtil.sensorsAnalyticsInstance?.track("send_fake_message", eventJSONObject)
+                        DataReportUtil.tracker?.track("send_fake_message", eventJSONObject)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -83,7 +83,7 @@ class ScriptOptionCallback(val view: ScriptOptionsView, val text: String) : Base
             EventBus.getDefault().post(status)
         } else {
             view.context
-            ToastUtils.getInstance().showError(response.errorCode, 0)
+            ToastUtils.getInstance().showTextWithDuration(response.errorCode, 0)
             val status = StoryMessage()
             status.selected = false
             status.position = 0

@@ -1,6 +1,8 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -65,7 +67,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairsReturnConfig(map: TreeMap<String, Any?>, k: String, v: String?, k2: String, v2: String?): String? {
+    fun putPairsReturnConfig(map: MutableMap<in String, Any?>, k: String, v: String?, k2: String, v2: String?): String? {
         // If k2 equals k, the second value replaces the first. The referrer that is returned is
         // never put into the map.
         map[k] = v
@@ -74,7 +76,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairsReturnSetting(map: TreeMap<String, Any?>, k: String, v: String?, k2: String, v2: String?): String? {
+    fun putPairsReturnSetting(map: MutableMap<in String, Any?>, k: String, v: String?, k2: String, v2: String?): String? {
         map[k] = v
         map[k2] = v2
         return UserInfo.getInstance().referrer
@@ -113,13 +115,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putQueryResult(app: BaseApplication, sql: String?, arg: String?, map: TreeMap<String, Any?>, key: String): StringBuilder {
+    fun putQueryResult(app: BaseApplication, sql: String?, arg: String?, map: MutableMap<in String, Any?>, key: String): StringBuilder {
         map[key] = f.z.s.q1(app, sql, arg)
         return StringBuilder()
     }
 
     @JvmStatic
-    fun putQueryResultTwin(app: BaseApplication, sql: String?, arg: String?, map: TreeMap<String, Any?>, key: String): StringBuilder {
+    fun putQueryResultTwin(app: BaseApplication, sql: String?, arg: String?, map: MutableMap<in String, Any?>, key: String): StringBuilder {
         map[key] = f.z.s.q1(app, sql, arg)
         return StringBuilder()
     }
@@ -163,14 +165,14 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putTwoSettings(map: TreeMap<String, Any?>, key: String, val2: String): StringBuilder {
+    fun putTwoSettings(map: MutableMap<in String, Any?>, key: String, val2: String): StringBuilder {
         map[key] = UserInfo.getInstance().userId
         map[val2] = UserInfo.getInstance().name
         return StringBuilder()
     }
 
     @JvmStatic
-    fun putTwoSettingsAlt(map: TreeMap<String, Any?>, key: String, val2: String): StringBuilder {
+    fun putTwoSettingsAlt(map: MutableMap<in String, Any?>, key: String, val2: String): StringBuilder {
         map[key] = UserInfo.getInstance().userId
         map[val2] = UserInfo.getInstance().name
         return StringBuilder()
@@ -258,7 +260,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendAndPut(sb: StringBuilder, s: String?, map: TreeMap<String, Any?>, key: String) {
+    fun appendAndPut(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
         sb.append(s)
         // The stored value comes from the builder's whole content, not just s.
         map[key] = f.z.s.b(sb.toString())
@@ -270,7 +272,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendAndPutCopy(sb: StringBuilder, s: String?, map: TreeMap<String, Any?>, key: String) {
+    fun appendAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
         sb.append(s)
         map[key] = f.z.s.b(sb.toString())
     }
@@ -281,7 +283,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingAndPut(sb: StringBuilder, s: String?, map: TreeMap<String, Any?>, key: String) {
+    fun appendSettingAndPut(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
         // Age goes in front of s, after whatever sb already held.
         sb.append(UserInfo.getInstance().age).append(s)
         map[key] = sb.toString()
@@ -293,7 +295,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingAndPutCopy(sb: StringBuilder, s: String?, map: TreeMap<String, Any?>, key: String) {
+    fun appendSettingAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
         sb.append(UserInfo.getInstance().age).append(s)
         map[key] = sb.toString()
     }
@@ -304,7 +306,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingDeviceAndPut(sb: StringBuilder, s: String?, map: TreeMap<String, Any?>, key: String, deviceKey: String) {
+    fun appendSettingDeviceAndPut(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String, deviceKey: String) {
         sb.append(UserInfo.getInstance().gender).append(s)
         map[key] = sb.toString()
         map[deviceKey] = f.z.s.K0()
@@ -317,7 +319,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingDeviceAndPutCopy(sb: StringBuilder, s: String?, map: TreeMap<String, Any?>, key: String, deviceKey: String) {
+    fun appendSettingDeviceAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String, deviceKey: String) {
         sb.append(UserInfo.getInstance().gender).append(s)
         map[key] = sb.toString()
         map[deviceKey] = f.z.s.K0()
@@ -342,7 +344,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putStringAndInt(map: TreeMap<String, Any?>, key: String, s: String?, x: Int, y: String) {
+    fun putStringAndInt(map: MutableMap<in String, Any?>, key: String, s: String?, x: Int, y: String) {
         map[key] = s
         // If y equals key, the boxed Int replaces s.
         map[y] = x
@@ -356,13 +358,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putStringAndIntCopy(map: TreeMap<String, Any?>, key: String, s: String?, x: Int, y: String) {
+    fun putStringAndIntCopy(map: MutableMap<in String, Any?>, key: String, s: String?, x: Int, y: String) {
         map[key] = s
         map[y] = x
     }
 
     @JvmStatic
-    fun putLocalizedString(app: BaseApplication, id: Int, map: TreeMap<String, Any?>, key: String, key2: String): String? {
+    fun putLocalizedString(app: BaseApplication, id: Int, map: MutableMap<in String, Any?>, key: String, key2: String): String? {
         // An unknown id throws Resources.NotFoundException before either entry is written. The
         // language tag is only returned, not stored.
         map[key] = app.getString(id)
@@ -371,7 +373,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putLocalizedStringCopy(app: BaseApplication, id: Int, map: TreeMap<String, Any?>, key: String, key2: String): String? {
+    fun putLocalizedStringCopy(app: BaseApplication, id: Int, map: MutableMap<in String, Any?>, key: String, key2: String): String? {
         map[key] = app.getString(id)
         map[key2] = f.z.s.j1()
         return LocaleContextWrapper.getLanguageTag()
@@ -392,7 +394,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairWithDefault(map: TreeMap<String, Any?>, key: String, s: String?, x: String) {
+    fun putPairWithDefault(map: MutableMap<in String, Any?>, key: String, s: String?, x: String) {
         map[key] = s
         map[x] = f.z.s.J0()
     }
@@ -405,7 +407,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairWithDefaultCopy(map: TreeMap<String, Any?>, key: String, s: String?, x: String) {
+    fun putPairWithDefaultCopy(map: MutableMap<in String, Any?>, key: String, s: String?, x: String) {
         map[key] = s
         map[x] = f.z.s.J0()
     }
@@ -468,4 +470,45 @@ object AppUtils {
     fun concatFragment(f: String?, count: Fragment?, id: String?): String {
         return f + count + id
     }
+
+    // Preferences ("BasePrefs"), sizes, the keyboard and app facts, through f.z.s.
+    @JvmStatic
+    fun getBoolean(context: Context, key: String, def: Boolean): Boolean = f.z.s.O0(context, key, def)
+
+    @JvmStatic
+    fun putBoolean(context: Context, key: String, value: Boolean) = f.z.s.B2(context, key, value)
+
+    @JvmStatic
+    fun getInt(context: Context, key: String, def: Int): Int = f.z.s.a1(context, key, def)
+
+    @JvmStatic
+    fun putInt(context: Context, key: String, value: Int) = f.z.s.C2(context, key, value)
+
+    @JvmStatic
+    fun getString(context: Context, key: String, def: String?): String? = f.z.s.q1(context, key, def)
+
+    @JvmStatic
+    fun putString(context: Context, key: String, value: String?) = f.z.s.E2(context, key, value)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = f.z.s.t0(context, dp)
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = f.z.s.o1(context)
+
+    @JvmStatic
+    fun getVersionName(): String = f.z.s.K0()
+
+    @JvmStatic
+    fun getAndroidId(): String = f.z.s.J0()
+
+    @JvmStatic
+    fun hideSoftInput(activity: Activity) = f.z.s.A1(activity)
+
+    @JvmStatic
+    fun showSoftInput(activity: Activity, view: View) = f.z.s.T2(activity, view)
+
+    /** Hours, minutes and seconds of a duration in milliseconds, two digits each. */
+    @JvmStatic
+    fun splitDuration(millis: Long): Array<String> = f.z.s.Y0(millis).split(":").toTypedArray()
 }

@@ -55,11 +55,11 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        Analytics.userPageView("index_page&&首页")
+        Analytics.trackPage("index_page&&首页")
         binding.refreshLayout.A(this)
         adapter = AnchorListAdapter(context, "")
         // 9 dp on both sides, applied to the existing FrameLayout params.
-        val marginSize = AppUtils.dp2px(context, 9f)
+        val marginSize = AppUtils.dpToPx(context, 9f)
         val params = binding.recyclerView.layoutParams as FrameLayout.LayoutParams
         params.marginStart = marginSize
         params.marginEnd = marginSize
@@ -120,14 +120,14 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         // Increment before loadList so setData sees page > 1 and appends rather than clears.
         popular.page++
         popular.loadList(1, code)
-        Analytics.userPageClick("load_more_anchor_list&&加载更多列表")
+        Analytics.logEvent("load_more_anchor_list&&加载更多列表")
     }
 
     override fun onRefresh(refreshLayout: RefreshLayoutProvider?) {
         (presenter as PopularPresenter).refreshList(1, countryCode)
         val popular = presenter as PopularPresenter
         popular.commonModel.value.loadAds(5, PopularAdsCallback(popular))
-        Analytics.userPageClick("refresh_anchor_list&&刷新列表")
+        Analytics.logEvent("refresh_anchor_list&&刷新列表")
     }
 
     /**
@@ -242,11 +242,11 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
             binding.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition) as BaseViewHolder?
         if (adapter.selectedPosition != -1 && selectHolder != null) {
             val shimmerLayout = selectHolder.findView(R.id.shimmer_layout) as ShimmerLayout?
-            shimmerLayout?.stopShimmer()
+            shimmerLayout?.stopShimmerAnimation()
         }
         // Recorded before starting, so the next idle scroll skips this same position.
         adapter.selectedPosition = itemPosition
         val shimmerLayout = holder.findView(R.id.shimmer_layout) as ShimmerLayout?
-        shimmerLayout?.startShimmer()
+        shimmerLayout?.startShimmerAnimation()
     }
 }

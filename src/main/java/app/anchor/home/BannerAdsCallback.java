@@ -23,7 +23,7 @@ public final class BannerAdsCallback implements f.s.n_2 {
             // bannerSpan is 2 with ads and -1 without, and spanSizeLookup reads it.
             f.spanSizeLookup.bannerSpan = 2;
             f.adapter.setAds(adsData.getHomeBannerAds());
-            Analytics.logShowEvent("ad_show_home_banner&&主页banner广告");
+            Analytics.logEvent("ad_show_home_banner&&主页banner广告");
         } else {
             f.spanSizeLookup.bannerSpan = -1;
             f.adapter.setAds(null);

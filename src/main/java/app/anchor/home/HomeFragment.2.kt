@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
         OutlineSupport.putSign(builder, "YOUR_SIGN_SECRET", map, "sign")
         val observable: Observable<BaseResponse<Any>> = api.sendDigEvent(map)
         val executor: ExecutorService = ThreadPools.backgroundExecutor
-        OutlineSupport.applySchedulers(observable).subscribe(DataReportUtil.ReportObserver())
+        OutlineSupport.applySchedulers(observable).subscribe(DataReportUtil.ReportResultCallback())
 
         Analytics.trackPage("discovery_page&&发现页")
         blockUserData.observeForever(BlockObserver(this))
@@ -200,7 +200,7 @@ class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
 
     override fun c(direction: Direction) {
         //滑动
-        Analytics.track("discovery_page_slip&&发现页滑动")
+        Analytics.logEvent("discovery_page_slip&&发现页滑动")
     }
 
     override fun b() {

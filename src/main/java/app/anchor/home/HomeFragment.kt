@@ -288,7 +288,7 @@ open class HomeFragment : BaseFragment2() {
 
     fun checkNewUserRecommend() {
         // The preference defaults to false, so users without the flag make no request.
-        if (!AppUtils.getBooleanPref(
+        if (!AppUtils.getBoolean(
                 BaseApplication.instance,
                 "new_user_recommend_", false
             )
@@ -311,7 +311,7 @@ open class HomeFragment : BaseFragment2() {
                                 putParcelable("anchorList", anchorListData)
                             }
                         )
-                        Analytics.logPopupEvent("maybe_you_like&&主播推荐弹窗")
+                        Analytics.logEvent("maybe_you_like&&主播推荐弹窗")
                     }
                     // The flag is cleared after any successful response, even an empty list, so
                     // the dialog is not offered again.

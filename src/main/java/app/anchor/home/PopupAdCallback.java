@@ -52,7 +52,7 @@ public class PopupAdCallback extends BaseObserver<AdsData> {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("ads", bean);
                     dialog.showInManager(fragment.getContext(), bundle);
-                    Analytics.trackEvent("ad_show_pop&&\u5e7f\u544a\u5f39\u7a97");
+                    Analytics.logEvent("ad_show_pop&&\u5e7f\u544a\u5f39\u7a97");
                     // The show time is saved after the dialog opens, which starts the next 24-hour
                     // window.
                     SpUtils.putLong(BaseApplication.instance, "pop_ad_show_time", System.currentTimeMillis());

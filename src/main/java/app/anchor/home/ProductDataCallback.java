@@ -57,7 +57,7 @@ public class ProductDataCallback implements ProductCallback {
                         // one.
                         fragment.binding.countDownView.stop();
                         // The remaining time is stored per sign; zero or less hides the countdown.
-                        long countDown = UserInfo.getInstance().getCountDown(sign);
+                        long countDown = UserInfo.getInstance().getCountTime(sign);
                         if (countDown > 0L) {
                             fragment.binding.countDownView.setVisibility(View.VISIBLE);
                             // A running countdown uses size 11 in white, replacing the size 10 set

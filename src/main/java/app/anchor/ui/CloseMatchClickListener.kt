@@ -10,7 +10,7 @@ import org.json.JSONObject
 class CloseMatchClickListener(private val activity: CttAnchorActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val anchorId = activity.anchor?.id.toString()
-        Analytics.ensureReporter()
+        Analytics.initialize()
         // Reporting is best-effort: it is skipped without a tracker, and a JSON error is only
         // printed.
         if (DataReportUtil.tracker != null) {

@@ -20,7 +20,7 @@ class LikeClickListener(private val activity: CttAnchorActivity) : View.OnClickL
         // RandomLikeConsumer makes this same call when a match happens.
         activity.handleVideoTime(1)
         val anchorId = activity.anchor?.id.toString()
-        Analytics.ensureReporter()
+        Analytics.initialize()
         // Reporting is skipped when there is no tracker, and a JSON error is only printed.
         if (DataReportUtil.tracker != null) {
             val jsonObject = JSONObject()

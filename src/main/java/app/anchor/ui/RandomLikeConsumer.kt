@@ -18,7 +18,7 @@ class RandomLikeConsumer(private val activity: CttAnchorActivity) : Consumer<Any
             activity.binding?.loadingA?.startLoading(true)
             activity.handleVideoTime(1)
             val anchorId = activity.anchor?.id.toString()
-            Analytics.ensureReporter()
+            Analytics.initialize()
             if (DataReportUtil.tracker != null) {
                 val jsonObject = JSONObject()
                 try {

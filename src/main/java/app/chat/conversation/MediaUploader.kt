@@ -75,8 +75,8 @@ open class MediaUploader {
                         }
                         val sendClient = ApiClient.instance!!
                         val sendRetrofit = sendClient.retrofit!!
-                        AppUtils.applySchedulers(
-                            sendRetrofit.create(AppApiService::class.java).sendMessage(builder.build())
+                        AppUtils.composeSecond(
+                            sendRetrofit.create(AppApiService::class.java).sendMessage(builder.toRequestBody())
                         ).subscribe(ListenerSendCallback(listener))
                         // Fires right after the send request is subscribed, without waiting for
                         // its result. The send outcome goes to ListenerSendCallback.

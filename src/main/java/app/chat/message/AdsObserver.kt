@@ -18,7 +18,7 @@ class AdsObserver(val fragment: ConversationFragment) : f.s.n_2 {
         if (msgBannerAds == null || msgBannerAds.isEmpty()) {
             fragment.binding?.banner?.visibility = View.GONE
         } else {
-            Analytics.trackAdEvent("ad_show_message_banner&&\u6d88\u606fbanner\u5e7f\u544a")
+            Analytics.logEvent("ad_show_message_banner&&\u6d88\u606fbanner\u5e7f\u544a")
             fragment.binding?.layoutB?.visibility = View.VISIBLE
             fragment.binding?.banner?.visibility = View.VISIBLE
             // With no adapter, the banner becomes visible but its data is not refreshed.

@@ -19,6 +19,6 @@ class CloseNotifyClickListener(val fragment: ConversationFragment) : View.OnClic
             "close_notify",
             today)
         fragment.binding?.layoutA?.visibility = View.GONE
-        Analytics.trackEvent("Notification_permission_click_off&&\u7528\u6237\u70b9\u51fb\u901a\u77e5\u6743\u9650\u5173\u95ed\u6309\u94ae")
+        Analytics.logEvent("Notification_permission_click_off&&\u7528\u6237\u70b9\u51fb\u901a\u77e5\u6743\u9650\u5173\u95ed\u6309\u94ae")
     }
 }

@@ -29,6 +29,6 @@ class NotificationSettingsClickListener(val fragment: ConversationFragment) : Vi
             fragment.startActivity(intent)
         }
         // Tracked whichever screen was opened.
-        Analytics.trackEvent("Notification_permission_click_on&&\u7528\u6237\u70b9\u51fb\u901a\u77e5\u6743\u9650\u5f00\u542f\u6309\u94ae")
+        Analytics.logEvent("Notification_permission_click_on&&\u7528\u6237\u70b9\u51fb\u901a\u77e5\u6743\u9650\u5f00\u542f\u6309\u94ae")
     }
 }

@@ -13,6 +13,6 @@ class AdClickListener(
      */
     override fun onClick(v: View?) {
         Analytics.onAdClick(adapter.context, ad)
-        Analytics.track("ads_messge_banner_click&&点击消息banner广告")
+        Analytics.logEvent("ads_messge_banner_click&&点击消息banner广告")
     }
 }

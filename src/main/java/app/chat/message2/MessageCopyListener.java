@@ -23,7 +23,7 @@ public final class MessageCopyListener implements View.OnLongClickListener {
         // The clip label is empty; only the text view's current text is copied.
         ClipData data = ClipData.newPlainText("", textView.getText());
         ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(data);
-        ToastUtils.getInstance().show(R.string.copied);
+        ToastUtils.getInstance().showText(R.string.copied);
         // Returning false leaves the long click unconsumed, so the view's other long-click
         // handling still runs.
         return false;

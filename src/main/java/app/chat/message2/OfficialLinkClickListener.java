@@ -39,7 +39,7 @@ public final class OfficialLinkClickListener implements View.OnClickListener {
         }
         // The raw redirect_url is reported, not the formatted URL that was opened.
         String redirectUrl = message.redirect_url;
-        Analytics.initReport();
+        Analytics.initialize();
         // Reporting is skipped while the tracker is null. A JSON failure is only logged and does
         // not undo the navigation.
         if (DataReportUtil.tracker != null) {

@@ -23,7 +23,7 @@ public final class TextCopyListener implements View.OnLongClickListener {
         // Copies the shown text with an empty label, then confirms with a toast.
         ClipData data = ClipData.newPlainText("", textView.getText());
         ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(data);
-        ToastUtils.getInstance().show(R.string.copied);
+        ToastUtils.getInstance().showText(R.string.copied);
         // False keeps the long click unconsumed, so later long-click handling on the view still
         // runs.
         return false;

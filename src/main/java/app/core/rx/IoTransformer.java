@@ -8,9 +8,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Runs both the subscription work and downstream delivery on the shared background pool.
  */
-public class IoTransformer implements ObservableTransformer {
+public class IoTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public ObservableSource apply(Observable upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers.from(ThreadPools.backgroundExecutor))
                 .observeOn(Schedulers.from(ThreadPools.backgroundExecutor));
     }

@@ -9,9 +9,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Does the upstream work on the background pool and delivers results on the Android main thread.
  */
-public class MainThreadTransformer implements ObservableTransformer {
+public class MainThreadTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public ObservableSource apply(Observable upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers.from(ThreadPools.backgroundExecutor))
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -116,6 +116,18 @@ public class UserInfo {
         s.B2(BaseApplication.instance, USER_IS_VIP, isVip);
     }
 
+    public boolean getVip() {
+        return s.O0(BaseApplication.instance, USER_IS_VIP, false);
+    }
+
+    public int getLoginType() {
+        return s.a1(BaseApplication.instance, "login_type", 0);
+    }
+
+    public void setRegister(boolean register) {
+        s.B2(BaseApplication.instance, "user_register", register);
+    }
+
     /**
      * Login state depends only on the token: any non-empty stored token counts as logged in.
      */

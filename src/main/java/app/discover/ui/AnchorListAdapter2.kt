@@ -49,7 +49,7 @@ class AnchorListAdapter2(context: Context?) : BaseRecyclerAdapter<CountryBean>(c
         val context = this.context
         val icon = countryBean.getIcon()
         // ImageLoader.options is a shared field, and every bind replaces it.
-        ImageLoader.options = AppUtils.placeholderOptions(R.drawable.shape_placeholder) as h_2
+        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as h_2
         if (context != null && imageView != null) {
             // A failed load is printed and skipped, so the row still binds.
             try {

@@ -50,7 +50,7 @@ class NewUserAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(contex
         val context = this.context
         val avatar = item.avatar
         // This overwrites the shared ImageLoader.options on every bind.
-        ImageLoader.options = AppUtils.placeholderOptions(R.drawable.shape_placeholder) as h_2
+        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as h_2
         if (context != null && ivAavatar != null) {
             // A failed avatar load is printed and skipped, so the row still binds.
             try {

@@ -50,11 +50,11 @@ class AdDialog : BaseDialogFragment() {
             }
         }
         view.findViewById<View>(R.id.iv_close).setOnClickListener {
-            Analytics.trackEvent("ads_pop_close&&关闭广告pop弹窗")
+            Analytics.logEvent("ads_pop_close&&关闭广告pop弹窗")
             dismiss()
         }
         view.findViewById<View>(R.id.iv_ad_home).setOnClickListener { view ->
-            Analytics.trackEvent("ads_pop_click&&点击广告pop弹窗")
+            Analytics.logEvent("ads_pop_click&&点击广告pop弹窗")
             Analytics.openAd(this@AdDialog.context, adBean)
         }
     }

@@ -73,7 +73,7 @@ public class PasswordLoginDialog extends BaseDialogFragment {
                     LoginActivity activity = ((LoginPrivacyCallback) listener).activity;
                     // The loading dialog is shown before the task is queued; nothing in this class
                     // hides it.
-                    LoadingDialogHelper.show(activity);
+                    LoadingDialogHelper.showDialog(activity);
                     ThreadPools.getExecutor(0).execute(new PasswordLoginTask(activity, userId, pass));
                 }
             }

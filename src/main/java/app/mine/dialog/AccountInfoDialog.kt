@@ -63,7 +63,7 @@ open class AccountInfoDialog : BaseDialogFragment() {
             val client = ApiClient.instance!!
             val retrofit = client.retrofit!!
             val observable = retrofit.create(AppApiService::class.java)
-                .getPasswordData(body.build())
+                .getPasswordData(body.toRequestBody())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             val executor: ExecutorService = RxSchedulers.executor
             // The result is handled by PwdDataCallback, which receives this dialog.

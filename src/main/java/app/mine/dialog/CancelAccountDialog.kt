@@ -70,7 +70,7 @@ open class CancelAccountDialog : BaseDialogFragment(), View.OnClickListener {
                     val client = ApiClient.instance!!
                     val retrofit = client.retrofit!!
                     val observable = retrofit.create(AppApiService::class.java)
-                        .destroyUser(body.build())
+                        .destroyUser(body.toRequestBody())
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     val executor: ExecutorService = RxSchedulers.executor
                     Helpers.prepareObservable(observable).subscribe(BlockCallback(this))

@@ -29,7 +29,7 @@ class AppConfigCallback(private val presenter: MainPresenter) : BaseObserver<App
             appConfig.maxRetries = configData.album_price
             appConfig.unsetValue = configData.official.toString()
             appConfig.apiKey = configData.agora
-            Analytics.init()
+            Analytics.initialize()
         }
         // Startup continues on every path, including failure and a missing config.
         presenter.continueStartup()

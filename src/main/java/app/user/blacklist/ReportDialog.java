@@ -84,11 +84,11 @@ public class ReportDialog extends BaseDialogFragment {
                 // A null userId sends a null anchor_id. Any other value must parse as an int, or
                 // NumberFormatException is thrown before the request goes out.
                 builder.put("anchor_id", userId == null ? null : Integer.valueOf(Integer.parseInt(userId)));
-                model.request(model.getApi().report(builder.build()), model.defaultCallback);
+                model.request(model.getApi().report(builder.toRequestBody()), model.defaultCallback);
                 getContext();
                 // The toast appears as soon as the request is issued, without waiting for its
                 // result.
-                ToastUtils.getInstance().show("Report success", 0);
+                ToastUtils.getInstance().showTextWithDuration("Report success", 0);
                 dismissSafely();
             }
         });

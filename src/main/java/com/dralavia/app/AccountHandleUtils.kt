@@ -11,7 +11,7 @@ import app.core.BaseApplication
 import app.base.ActivityTracker
 import app.network.ApiClient
 import app.core.user.UserInfo
-import app.shared.util.helper.AppUtils
+import app.util.AppUtils
 import com.greenrobot.greendao.ConversationDao
 import com.dralavia.app.entity.Block
 import com.dralavia.app.home.AnchorHomeActivity
@@ -45,7 +45,7 @@ fun forceLogout(context: Context) {
   val observable = retrofit.create(AppApiService::class.java).updateFcmCode(recordMap.toRequestBody())
   // Fire-and-forget: the result is never awaited, so local teardown runs whether or not the reset
   // request succeeds.
-  AppUtils.applySchedulers(observable).subscribe(FcmTokenResetObserver())
+  AppUtils.composeSecond(observable).subscribe(FcmTokenResetObserver())
 
   Objects.requireNonNull(UserInfo.getInstance())
   val appContext = BaseApplication.instance
@@ -80,8 +80,8 @@ fun forceLogout(context: Context) {
 
 fun logout(context: Context) {
   // The event is tracked before analytics logout so it is still tied to the user.
-  DataReportUtil.analyticsSdk?.track("user_logout")
-  DataReportUtil.analyticsSdk?.logout()
+  DataReportUtil.tracker?.track("user_logout")
+  DataReportUtil.tracker?.logout()
   // forceLogout starts an activity and mutates shared singletons, so it always runs on the main
   // thread.
   GlobalScope.launch(Dispatchers.Main) {

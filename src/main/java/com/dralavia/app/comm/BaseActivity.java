@@ -6,26 +6,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.gyf.immersionbar.ImmersionBar;
+import com.library.common.rx.RxLifecycleActivity;
 import com.library.common.structure.BaseUIPresenter;
-import com.trello.rxlifecycle3.LifecycleTransformer;
-import com.trello.rxlifecycle3.android.ActivityEvent;
-import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 import com.videochat.zokapro.R;
 
 import org.greenrobot.eventbus.EventBus;
-
-import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base of the app's screens: inflates getLayoutId(), finds the toolbar views, sets the status bar,
  * creates the presenter, then calls initViewBinding, initView and initData. With eventBusEnabled
  * set by then, the screen is registered on the EventBus until it is destroyed.
  */
-public abstract class BaseActivity extends AppCompatActivity {
-    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
+public abstract class BaseActivity extends RxLifecycleActivity {
     public BaseUIPresenter presenter;
     public View rootView;
     public View toolbar;
@@ -57,7 +50,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(ActivityEvent.CREATE);
         rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(rootView);
         toolbar = findViewById(R.id.toolbar);
@@ -83,37 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        lifecycleSubject.onNext(ActivityEvent.START);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        lifecycleSubject.onNext(ActivityEvent.RESUME);
-    }
-
-    @Override
-    protected void onPause() {
-        lifecycleSubject.onNext(ActivityEvent.PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        lifecycleSubject.onNext(ActivityEvent.STOP);
-        super.onStop();
-    }
-
     @Override
     protected void onDestroy() {
-        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -50,7 +50,7 @@ import app.ui.binding.VideoDetailBinding
 import app.ui.common.IntBox
 import app.rtc.CallManager
 
-import tools.common.AppUtils
+import app.util.AppUtils
 
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.CameraCapturerConfiguration
@@ -107,12 +107,12 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
         // With a null anchor this is the string "null", not an empty value.
         val id = anchor?.id.toString()
         Analytics.trackMatchStart()
-        if (DataReportUtil.sdk != null) {
+        if (DataReportUtil.tracker != null) {
             val mMatchS = JSONObject()
             try {
                 mMatchS.put("user_id", UserInfo.getInstance().userId)
                 mMatchS.put("anchor_id", id)
-                DataReportUtil.sdk.track("match_success", mMatchS)
+                DataReportUtil.tracker.track("match_success", mMatchS)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -183,7 +183,7 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
             Objects.requireNonNull(UserInfo.getInstance())
             // Both indices default to 1 when unset; getOrNull gives null for an index outside the
             // array, which leaves the text empty.
-            val c1 = AppUtils.getSpInt(BaseApplication.instance, "user_constellation", 1)
+            val c1 = AppUtils.getInt(BaseApplication.instance, "user_constellation", 1)
             val c2 = anchor?.constellation ?: 1
             val cs1 = ss?.getOrNull(c1)
             val cs2 = ss?.getOrNull(c2)
@@ -204,7 +204,7 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
 
         // 匹配结果
         binding?.linearLayout?.removeAllViews()
-        val fullSize = AppUtils.dp2px(this@CttAnchorActivity, 15f)
+        val fullSize = AppUtils.dpToPx(this@CttAnchorActivity, 15f)
         val lp = LinearLayout.LayoutParams(fullSize, fullSize)
         // One star per slot, with the first n lit. Example: 6 slots and n = 4 give 4 lit stars and
         // 2 plain ones; a slot count of 0 or less draws nothing.

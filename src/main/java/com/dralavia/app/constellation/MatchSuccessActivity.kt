@@ -36,7 +36,7 @@ import app.ui.binding.LiveCardBinding
 import app.ui.common.IntBox
 import app.widget.base.transition.platform.callback.SharedElementExitCallback
 
-import util.display.AppUtils
+import app.util.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 

@@ -140,13 +140,13 @@ class AnchorHomeActivity : BaseActivity() {
         Analytics.flush()
         // The event is tracked only when the SDK instance exists. A JSON error is printed and the
         // event is dropped.
-        if (DataReportUtil.analyticsSdk != null) {
+        if (DataReportUtil.tracker != null) {
             val properties = JSONObject()
             try {
                 properties.put("from_id", UserInfo.getInstance().userId)
                 properties.put("to_id", toSign)
                 properties.put("from_source", fromSign)
-                DataReportUtil.analyticsSdk.track("visit_profile", properties)
+                DataReportUtil.tracker.track("visit_profile", properties)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -23,7 +23,7 @@ import app.network.BaseObserver
 import app.network.RequestBodyBuilder
 import app.core.rx.MainThreadTransformer
 import app.core.toast.ToastUtils
-import app.util.common.helpers.AppUtils
+import app.util.AppUtils
 import com.library.common.http.BaseResponse
 import com.dralavia.app.comm.BaseActivity
 import com.dralavia.app.entity.AccountData

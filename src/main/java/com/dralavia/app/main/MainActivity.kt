@@ -150,11 +150,11 @@ class MainActivity : BaseActivity() {
         Analytics.initialize()
         // The new_device event with the user ID is sent only when the analytics SDK exists. A JSON
         // error skips the event.
-        if (DataReportUtil.analyticsSdk != null) {
+        if (DataReportUtil.tracker != null) {
             val jsonObject = JSONObject()
             try {
                 jsonObject.put("first_check_id", UserInfo.getInstance().userId)
-                DataReportUtil.analyticsSdk!!.track("new_device", jsonObject)
+                DataReportUtil.tracker!!.track("new_device", jsonObject)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

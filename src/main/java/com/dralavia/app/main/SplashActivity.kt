@@ -31,7 +31,7 @@ import com.videochat.zokapro.R
 import app.bootstrap.Analytics
 import app.account.UserLoginCallback
 import app.chat.conversation.ConversationManager
-import app.common.Helpers
+import app.util.AppUtils as Helpers
 import app.core.BaseApplication
 import app.callback.Callback
 import app.core.exec.WeakCallbackHandler
@@ -78,14 +78,14 @@ class SplashActivity : BaseActivity(), Handler.Callback {
             // The login body is type_id 3 plus the encoded auth token. UserLoginCallback handles
             // the result, and bindToLifecycle drops it if this screen is gone.
             builder.put("type_id", 3)
-            builder.put("third_token", Analytics.encodeToken(AppUtils.getAuthToken()))
+            builder.put("third_token", Analytics.encodeToken(f.z.s.J0()))
 
             val observable: Observable<BaseResponse<UserData>> = ApiClient.getInstance()
                 .retrofit!!
                 .create(AppApiService::class.java)
                 .loginWithSocial(builder.toRequestBody())
             val executor: ExecutorService = ThreadPools.backgroundExecutor
-            Helpers.applySchedulers(observable)
+            Helpers.composeSecond(observable)
                 .compose(this.bindToLifecycle<UserData>())
                 .subscribe(UserLoginCallback(this))
         }
@@ -112,7 +112,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
         autoEventTypeSet.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN)
         autoEventTypeSet.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK)
         autoEventTypeSet.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CRASH)
-        val analyticsSdk = DataReportUtil.analyticsSdk
+        val analyticsSdk = DataReportUtil.tracker
         analyticsSdk?.enableAutoTrack(
             autoEventTypeSet
         )
@@ -121,28 +121,28 @@ class SplashActivity : BaseActivity(), Handler.Callback {
         // is signed.
         val map: MutableMap<String?, Any?> =
             TreeMap<String?, Any?>()
-        Helpers.putValueAndKeyPair(
-            Helpers.putKeyPair(map, "\$ID", "\$nickname"),
+        Helpers.appendSettingDeviceAndPut(
+            Helpers.putTwoSettings(map, "\$ID", "\$nickname"),
             "",
             map,
             "\$sex",
             "\$version"
         )
-        Helpers.putValueAndKey(
-            Helpers.putPreferenceValue(BaseApplication.instance, "user_city", "", map, "\$city"),
+        Helpers.appendSettingAndPut(
+            Helpers.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"),
             "",
             map,
             "\$age"
         )
         map.put("\$phoneBrand", Build.BRAND)
         map.put("\$osVersion", Build.VERSION.RELEASE)
-        map.put("\$utmSource", Helpers.putTwoPairs(map, "\$os", "Android", "\$role", "1"))
+        map.put("\$utmSource", Helpers.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1"))
         map.put("\$platform", "1")
         map.put("channel", "zokaPro")
-        Helpers.putValueAndNumber(
+        Helpers.putStringAndInt(
             map,
             "\$locale",
-            Helpers.putStringResource(
+            Helpers.putLocalizedString(
                 BaseApplication.instance,
                 io.agora.rtc.R.string.app_name,
                 map,
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
             26,
             "\$appId"
         )
-        Helpers.putPairAndKey(map, "\$env", "production", "\$deviceId")
+        Helpers.putPairWithDefault(map, "\$env", "production", "\$deviceId")
         map.put("event", "app_launch")
         // The time is sent in whole seconds, so 5500 ms becomes 5.
         map.put("time", System.currentTimeMillis() / 1000)
@@ -163,14 +163,14 @@ class SplashActivity : BaseActivity(), Handler.Callback {
         // added after this loop and so is not part of the joined string.
         val iterator = map.values.iterator()
         while (iterator.hasNext()) {
-            Helpers.appendNext(iterator, stringBuilder, "|")
+            Helpers.appendNextItem(iterator, stringBuilder, "|")
         }
 
-        Helpers.appendAndSign(stringBuilder, "SIGN_SECRET_PLACEHOLDER", map, "sign")
+        Helpers.appendAndPut(stringBuilder, "SIGN_SECRET_PLACEHOLDER", map, "sign")
 
         val observable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(map)
         val executor: ExecutorService = ThreadPools.backgroundExecutor
-        Helpers.applyReportSchedulers(observable)
+        Helpers.composeFirst(observable)
             .subscribe(ReportResultCallback())
 
         // The handler is created last. A delayed 10001 sent before this point goes nowhere.

@@ -99,7 +99,7 @@ import app.call.ActionCallback
 import app.call.CallCoinsManager
 import app.script.ScriptOptionClickListener
 import app.compiler.support.outline.OutlineSupport
-import app.support.utils.AppUtils
+import app.util.AppUtils
 import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
 import io.reactivex.Observable
@@ -455,7 +455,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
                         ) {
 
                             val userInfo = UserInfo.getInstance()
-                            AppUtils.saveInt(
+                            AppUtils.putInt(
                                 BaseApplication.instance, "user_coins", data.getDiamonds()
                             )
                             vipLimitTips = data.getVip_limit_message().getTips()
@@ -854,8 +854,8 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
                     val answer = answers[i]
                     // Each answer becomes a full-width 40 dp button with 12 dp margins on the
                     // left, top and right and none at the bottom.
-                    val height = AppUtils.dp2px(scriptView.context, 40f)
-                    val margin = AppUtils.dp2px(scriptView.context, 12f)
+                    val height = AppUtils.dpToPx(scriptView.context, 40f)
+                    val margin = AppUtils.dpToPx(scriptView.context, 12f)
                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height)
                     params.setMargins(margin, margin, margin, 0)
                     val view = TextView(scriptView.context)

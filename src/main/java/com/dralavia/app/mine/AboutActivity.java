@@ -13,7 +13,7 @@ import app.listener.DebugModeClickListener;
 import com.dralavia.app.comm.BaseActivity;
 import com.videochat.zokapro.R;
 
-import util.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the version and the logo. Clicks on the logo go to DebugModeClickListener.

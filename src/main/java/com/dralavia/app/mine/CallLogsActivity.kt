@@ -129,7 +129,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
           binding.refreshLayout.j()
         }
         val application = BaseApplication.instance
-        ToastUtils.getInstance().show(R.string.net_error)
+        ToastUtils.getInstance().showText(R.string.net_error)
       }
     })
   }

@@ -20,7 +20,7 @@ import app.listener.SelectOtherGenderClickListener;
 import com.dralavia.app.comm.BaseActivity;
 import com.videochat.zokapro.R;
 
-import util.helper.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
 

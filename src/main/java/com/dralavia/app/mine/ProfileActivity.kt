@@ -81,7 +81,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
     override fun initView(savedInstanceBundle: Bundle?) {
         toolbarTitle.setText(R.string.profile)
         toolbarBackImage.setImageResource(R.drawable.icon_back_black)
-        Analytics.logPageEvent("profile_edit_page&&个人资料编辑页")
+        Analytics.trackPage("profile_edit_page&&个人资料编辑页")
         binding.rlAge.setOnClickListener { view: View -> selectAge(view) }
         binding.rlPortrait.setOnClickListener(AvatarClickListener(this))
         binding.rlNickName.setOnClickListener(ChangeNicknameClickListener(this))
@@ -115,7 +115,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         val intent = Intent(baseContext, EditProfileActivity::class.java)
         intent.putExtra("type", type)
         startActivity(intent)
-        Analytics.logPageEvent("profile_edit_page&&个人资料编辑页")
+        Analytics.trackPage("profile_edit_page&&个人资料编辑页")
     }
 
     /**
@@ -137,7 +137,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
      * Images and videos, no cropping; result 1004 adds them to the album grid.
      */
     fun pickMedia() {
-        Analytics.logClickEvent("change_protrait&&更换头像")
+        Analytics.logEvent("change_protrait&&更换头像")
         val animationStyle = PictureWindowAnimationStyle()
         animationStyle.ofAllAnimation(R.anim.translate_right_to_center, R.anim.translate_center_to_right)
         PictureSelector.create(this)
@@ -164,7 +164,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
      * Images only, cropped to 4:5; result 188 reads the cropped path and uploads it as the avatar.
      */
     fun pickImage() {
-        Analytics.logClickEvent("change_protrait&&更换头像")
+        Analytics.logEvent("change_protrait&&更换头像")
         val animationStyle = PictureWindowAnimationStyle()
         animationStyle.ofAllAnimation(R.anim.translate_right_to_center, R.anim.translate_center_to_right)
         PictureSelector.create(this)
@@ -192,7 +192,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
      * closed in both callbacks.
      */
     fun uploadProfile(type: Int) {
-        LoadingDialogHelper.show(this)
+        LoadingDialogHelper.showDialog(this)
         val bodyBuilder = RequestBodyBuilder()
         if (type == 1) bodyBuilder.put("birthday", birthday)
             else bodyBuilder.put("pic", avatarData)
@@ -201,12 +201,12 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         }
         // Both values are forced non-null, so a client without a Retrofit instance throws here.
         val retrofit: Retrofit = ApiClient.instance!!.retrofit!!
-        val observable = retrofit.create(AppApiService::class.java).updateUser(bodyBuilder.build())
+        val observable = retrofit.create(AppApiService::class.java).updateUser(bodyBuilder.toRequestBody())
                 .compose(lifecycleTransformer())
         observable.compose(MainThreadTransformer())
                 .subscribe(object : BaseObserver<BaseResponse<*>>() {
                     override fun onSuccess(baseResponse: BaseResponse<*>) {
-                        LoadingDialogHelper.dismiss()
+                        LoadingDialogHelper.dismissDialog()
                         if (baseResponse.isSuccess) {
                             if (type == 1) {
                                 // Age counts the birth year as year one, so a birth year 20 years
@@ -239,7 +239,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                                 }
                             }
                             this@ProfileActivity.applicationContext
-                            ToastUtils.getInstance().show(R.string.success)
+                            ToastUtils.getInstance().showText(R.string.success)
                             // Reload the user data after a successful update
                             val userBodyBuilder = RequestBodyBuilder()
                             if (ApiClient.instance == null) {
@@ -257,8 +257,8 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                     // Only a transport failure shows net_error. A response that is not isSuccess
                     // closes the loading dialog with no message.
                     override fun onFailure(throwable: Throwable) {
-                        LoadingDialogHelper.dismiss()
-                        ToastUtils.getInstance().show(R.string.net_error)
+                        LoadingDialogHelper.dismissDialog()
+                        ToastUtils.getInstance().showText(R.string.net_error)
                     }
                 })
     }
@@ -281,7 +281,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         // The dialog is 90% of the display width, so 1080 px gives 972.
         p.width = (display.width * 0.9).toInt()
         window.attributes = p
-        Analytics.logClickEvent("change_birthday&&更换生日")
+        Analytics.logEvent("change_birthday&&更换生日")
     }
 
     /**

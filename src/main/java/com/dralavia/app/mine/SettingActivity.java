@@ -24,7 +24,7 @@ import app.mine.dialog.RateAppDialog;
 import com.dralavia.app.comm.BaseActivity;
 import com.videochat.zokapro.R;
 
-import util.helper.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
 

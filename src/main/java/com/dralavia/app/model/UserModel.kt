@@ -10,7 +10,7 @@ import app.network.ApiClient
 import app.network.BaseObserver
 import app.network.RequestBodyBuilder
 import app.core.user.UserInfo
-import base.util.AppUtils
+import app.util.AppUtils
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseModel
 import com.dralavia.app.database.entity.UserCache

@@ -52,7 +52,7 @@ class BlackListPresenter: BaseNoUIPresenter() {
          */
         override fun onResult(toggle: Block?) {
             if (toggle != null) {
-                ToastUtils.instance.showText(if (toggle.block)  R.string.add_blacklist_success else R.string.remove_blacklist_success)
+                ToastUtils.getInstance().showText(if (toggle.block)  R.string.add_blacklist_success else R.string.remove_blacklist_success)
             }
         }
     }

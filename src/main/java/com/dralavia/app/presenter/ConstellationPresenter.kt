@@ -9,7 +9,7 @@ import app.network.BaseObserver
 import app.network.RequestBodyBuilder
 import app.core.rx.MainThreadTransformer
 import app.callback.Callback
-import base.util.AppUtils
+import app.util.AppUtils
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
 import com.dralavia.app.entity.ConstellationInfo

@@ -100,7 +100,7 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
         }
         userModel.loadUserInfo(NoOpUserCallback())
         val params = RequestBodyBuilder()
-        userModel.execute(userModel.getUserApi().getConfig(params.build()), userModel.owner, AppConfigCallback(this))
+        userModel.execute(userModel.getUserApi().getConfig(params.toRequestBody()), userModel.owner, AppConfigCallback(this))
         // The guide fires 60 seconds after attach, and only when s.O0 returns true for
         // new_user_recommend_.
         if (s.O0(BaseApplication.instance, "new_user_recommend_", false)) {

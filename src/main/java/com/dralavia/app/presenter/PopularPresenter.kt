@@ -30,10 +30,10 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
      */
     fun loadAnchors(category: Int, country_code: String) {
         val params = RequestBodyBuilder()
-        params.add("page", page)
-        params.add("category", category)
-        params.add("language_code", country_code)
-        homeModel.execute(homeModel.getHomeApi().listAnchors(params.build()), homeModel.owner, object : BaseObserver<AnchorListData>() {
+        params.put("page", page)
+        params.put("category", category)
+        params.put("language_code", country_code)
+        homeModel.execute(homeModel.getHomeApi().listAnchors(params.toRequestBody()), homeModel.owner, object : BaseObserver<AnchorListData>() {
             override fun onFailure(e: Throwable?) {
                 // On failure, null is passed to setData. finish() is called only when listState
                 // has no items. When listState is null, that step is skipped.

@@ -139,7 +139,7 @@ class VipPurchageActivity : BaseActivity() {
     }
 
     override fun initView(bundle: Bundle?) {
-        Analytics.logPageView("buy_vip_page&&购买VIP页")
+        Analytics.trackPage("buy_vip_page&&购买VIP页")
         source = intent.getStringExtra("source")
 
         toolbarTitle.text = getString(com.videochat.zokapro.R.string.become_vip)

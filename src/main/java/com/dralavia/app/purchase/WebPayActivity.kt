@@ -38,7 +38,7 @@ import app.pay.WebPayViewClient
 import app.rtc.CallManager
 import app.user.blacklist.AnalyticsTracker
 import app.shared.helper.common.Helpers
-import support.util.AppUtils
+import app.util.AppUtils
 
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException

@@ -123,7 +123,7 @@ class FcmMessageService : FirebaseMessagingService() {
         // The token is stored and sent to the server only for a logged-in user and a non-empty
         // token.
         if (UserInfo.getInstance().isLoggedIn && !TextUtils.isEmpty(token)) {
-            AppUtils.saveString(BaseApplication.instance, "push_token", token)
+            AppUtils.putString(BaseApplication.instance, "push_token", token)
             val data = RequestBodyBuilder()
             data.put("fcm_token", token)
             // Create the shared API client on first use

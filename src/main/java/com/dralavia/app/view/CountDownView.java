@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.anchor.home.CountDownTickListener;
 import app.core.user.UserInfo;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows a countdown as hour, colon, minute, colon, second text views. TickTimer writes into them

@@ -22,7 +22,7 @@ import com.dralavia.app.entity.VoiceBean;
 import com.dralavia.app.message.ChatActivity;
 import com.videochat.zokapro.R;
 
-import util.helper.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -263,7 +263,7 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
                 Dialog dialog = popup.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     popup.durationText.setVisibility(View.VISIBLE);
-                    popup.durationText.setText(AppUtils.formatDuration(millis));
+                    popup.durationText.setText(f.z.s.Y0(millis));
                 }
                 break;
             }

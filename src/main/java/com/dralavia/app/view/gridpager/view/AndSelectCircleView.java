@@ -46,10 +46,10 @@ public class AndSelectCircleView extends RadioGroup {
         //设置水平
         setOrientation(LinearLayout.HORIZONTAL);
 
-        dotHeight = Analytics.dp2px(getContext(), 8.0F);
-        dotWidth = Analytics.dp2px(getContext(), 8.0F);
+        dotHeight = f.z.s.t0(getContext(), 8.0F);
+        dotWidth = f.z.s.t0(getContext(), 8.0F);
 
-        dotMargin = Analytics.dp2px(getContext(), 8.0F);//偏边距8pt
+        dotMargin = f.z.s.t0(getContext(), 8.0F);//偏边距8pt
     }
 
     public AndSelectCircleView(Context context, AttributeSet attrs) {
@@ -61,11 +61,11 @@ public class AndSelectCircleView extends RadioGroup {
         TypedArray styledAttributeInfo = context.obtainStyledAttributes(attrs,
                 R.styleable.AndSelectCircleView);
         dotWidth = styledAttributeInfo.getDimensionPixelSize(2,
-                Analytics.dp2px(context, 8.0F));
+                f.z.s.t0(context, 8.0F));
         dotHeight = styledAttributeInfo.getDimensionPixelSize(0,
-                Analytics.dp2px(context, 8.0F));
+                f.z.s.t0(context, 8.0F));
         dotMargin = styledAttributeInfo.getDimensionPixelSize(1,
-                Analytics.dp2px(context, 8.0F));
+                f.z.s.t0(context, 8.0F));
         circular = styledAttributeInfo.getBoolean(3,
                 true);//默认是圆
         unselectedColor = styledAttributeInfo.getColor(4,
