@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.library.common.http.BaseResponse
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -215,13 +216,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun subscribeReport(data: Observable<*>) {
+    fun subscribeReport(data: Observable<BaseResponse<Any>>) {
         data.subscribe(DataReportUtil.ReportResultCallback())
     }
 
     @JvmStatic
-    fun composeFirst(data: Observable<*>): Observable<*> {
-        return data.compose(IoTransformer<Any>())
+    fun <T> composeFirst(data: Observable<T>): Observable<T> {
+        return data.compose(IoTransformer<T>())
     }
 
     @JvmStatic
@@ -230,8 +231,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun composeSecond(data: Observable<*>): Observable<*> {
-        return data.compose(MainThreadTransformer<Any>())
+    fun <T> composeSecond(data: Observable<T>): Observable<T> {
+        return data.compose(MainThreadTransformer<T>())
     }
 
     @JvmStatic
@@ -491,7 +492,7 @@ object AppUtils {
     fun putString(context: Context, key: String, value: String?) = f.z.s.E2(context, key, value)
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = f.z.s.t0(context, dp)
+    fun dpToPx(context: Context?, dp: Float): Int = f.z.s.t0(context, dp)
 
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int = f.z.s.o1(context)

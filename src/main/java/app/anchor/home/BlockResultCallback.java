@@ -2,9 +2,9 @@ package app.anchor.home;
 
 public final class BlockResultCallback implements f.s.n_2 {
 
-    public final ChatFragment presenter;
+    public final HomeFragment presenter;
 
-    public BlockResultCallback(ChatFragment presenter) {
+    public BlockResultCallback(HomeFragment presenter) {
         this.presenter = presenter;
     }
 

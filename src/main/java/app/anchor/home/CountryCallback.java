@@ -21,9 +21,9 @@ public class CountryCallback extends BaseObserver<CountryData> {
     /**
      * Country list results fill this fragment's adapter and header.
      */
-    public final ChatFragment fragment;
+    public final HomeFragment fragment;
 
-    public CountryCallback(ChatFragment fragment) {
+    public CountryCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

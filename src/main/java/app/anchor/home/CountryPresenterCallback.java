@@ -7,9 +7,9 @@ import app.discover.ui.AnchorListAdapter2;
  */
 public final class CountryPresenterCallback implements AnchorListAdapter2.CountrySelectListener {
 
-    public final ChatFragment fragment;
+    public final HomeFragment fragment;
 
-    public CountryPresenterCallback(ChatFragment fragment) {
+    public CountryPresenterCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 }

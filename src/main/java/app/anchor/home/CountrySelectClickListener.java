@@ -6,15 +6,15 @@ import app.bootstrap.Analytics;
 
 public final class CountrySelectClickListener implements View.OnClickListener {
 
-    public final ChatFragment fragment;
+    public final HomeFragment fragment;
 
-    public CountrySelectClickListener(ChatFragment fragment) {
+    public CountrySelectClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        ChatFragment f = this.fragment;
+        HomeFragment f = this.fragment;
         // Logged on every click, even when the click changes nothing.
         Analytics.logEvent("btn_select_country&&选择国家");
         // With no countries in the adapter, the list never opens.

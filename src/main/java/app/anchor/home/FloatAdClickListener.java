@@ -6,9 +6,9 @@ import app.bootstrap.Analytics;
 
 public final class FloatAdClickListener implements View.OnClickListener {
 
-    public final ChatFragment fragment;
+    public final HomeFragment fragment;
 
-    public FloatAdClickListener(ChatFragment fragment) {
+    public FloatAdClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

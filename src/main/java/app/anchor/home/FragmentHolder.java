@@ -7,10 +7,10 @@ import app.script.PagerHost;
  */
 public class FragmentHolder implements PagerHost {
 
-    public final ChatFragment fragment;
+    public final HomeFragment owner;
 
-    public FragmentHolder(ChatFragment fragment) {
-        this.fragment = fragment;
+    public FragmentHolder(HomeFragment owner) {
+        this.owner = owner;
 
     }
 }

@@ -7,9 +7,9 @@ import app.call.CallCoinsManager;
 
 public final class FreeTalkClickListener implements View.OnClickListener {
 
-    public final ChatFragment fragment;
+    public final HomeFragment fragment;
 
-    public FreeTalkClickListener(ChatFragment fragment) {
+    public FreeTalkClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

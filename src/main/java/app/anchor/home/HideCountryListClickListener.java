@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class HideCountryListClickListener implements View.OnClickListener {
 
-    public final ChatFragment fragment;
+    public final HomeFragment fragment;
 
-    public HideCountryListClickListener(ChatFragment fragment) {
+    public HideCountryListClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import app.client.main.database.DaoHolder
+import app.database.DaoProvider as DaoHolder
 import app.database.DaoProvider
 import app.base.BaseRecyclerAdapter
 import app.framework.core.exec.ThreadPools
