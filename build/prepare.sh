@@ -3,7 +3,7 @@
 # 1. mirrors src/main/java into target/src, less the files that the pom's src.excludes lists;
 # 2. puts each AAR's classes on the class path (target/classes, test AARs in target/test-classes),
 #    through Jetifier first where a non-androidx AAR still names android.support;
-# 3. makes R (target/generated-sources/r) and target/resources.ap_ with aapt from src/main/res and the AARs' res.
+# 3. makes the protobuf classes (target/generated-sources/proto) with protoc, and R (target/generated-sources/r) and target/resources.ap_ with aapt from src/main/res and the AARs' res.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -44,7 +44,8 @@ for aar in $T/test-aars/*.aar; do
   [ -f "$T/aars/$(basename "$aar")" ] || unpack "$aar" $T/test-classes
 done
 
-mkdir -p $T/generated-sources/r
+mkdir -p $T/generated-sources/r $T/generated-sources/proto
+protoc -I src/main/proto -I /usr/include --java_out=$T/generated-sources/proto src/main/proto/*.proto
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${RES[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -F $T/resources.ap_ --extra-packages "$PKGS"
