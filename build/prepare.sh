@@ -10,6 +10,8 @@ T=target
 rm -rf $T/src && mkdir -p $T/src && cp -r src/main/java/. $T/src/
 for f in ${1:-}; do rm -f "$T/src/$f"; done
 
+# target/classes is made anew each build, so that no class of an excluded or deleted source stays.
+rm -rf $T/classes
 JCP=$(ls $T/jetifier/*.jar | tr '\n' :)
 RES=() PKGS="com.dralavia.app:com.library.common:io.agora.rtc"
 unpack() { # aar, classes dir
@@ -61,6 +63,8 @@ for r in $(cd $T/generated-sources/r && find . -name R.java); do
 done
 sum=$(find $T/r-lib -name R.java | sort | xargs cat | md5sum)
 if [ "$sum" != "$(cat $T/r-lib.sum 2>/dev/null)" ]; then
-  javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/r-lib -name R.java)
+  rm -rf $T/r-classes
+  javac -nowarn -encoding UTF-8 -d $T/r-classes $(find $T/r-lib -name R.java)
   echo "$sum" > $T/r-lib.sum
 fi
+cp -r $T/r-classes/. $T/classes/

@@ -2,35 +2,27 @@ package app.base;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import f.z.s;
 
 /**
- * Base of the app's dialogs. Subclasses override the hooks of their kind: the content view
- * (onCreateView(inflater, container), createContentView, onCreateContentView or createView), the
- * arguments (onRestore, initWithArguments, parseArguments, initArguments, readArguments,
- * onReadArguments, onRestoreState), the views (onViewCreated(view), bindViews, initView, initViews,
- * setupViews), initData, the size (a width ratio of the screen or a width in dp, a height ratio, the
- * dim amount) and the clean-up (onDismiss, onDestroyHook, releaseResources).
+ * BaseDialogFragment2 with a default for each of its hooks, so that subclasses override the hooks
+ * of their kind: the content view (onCreateView(inflater, container), createContentView,
+ * onCreateContentView or createView), the arguments (initWithArguments, parseArguments,
+ * initArguments, readArguments, onReadArguments; onRestore and onRestoreState get the saved state),
+ * the views (onViewCreated(view), bindViews, initView, initViews, setupViews), initData, the size
+ * (getWidthRatio, getWidthScale, getDialogWidthRatio or a width in dp, getHeightRatio, the dim
+ * amount) and the clean-up (onDismiss, onDestroyHook, releaseResources).
  */
-public class BaseDialogFragment extends AppCompatDialogFragment {
-    private boolean backCancelable = true;
-    private boolean outsideCancelable = true;
+public class BaseDialogFragment extends BaseDialogFragment2 {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return null;
-    }
-
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -42,13 +34,25 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
         return null;
     }
 
-    public void onRestore(Bundle savedInstanceState) {
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+        View view = onCreateView(inflater, container);
+        if (view == null) {
+            view = onCreateContentView(inflater, container);
+        }
+        if (view == null) {
+            view = createView(inflater, container);
+        }
+        return view;
     }
 
-    public void onRestoreState(Bundle savedInstanceState) {
-    }
-
+    @Override
     public void initWithArguments(Bundle arguments) {
+        Bundle bundle = arguments != null ? arguments : new Bundle();
+        parseArguments(bundle);
+        initArguments(bundle);
+        readArguments(bundle);
+        onReadArguments(bundle);
     }
 
     public void parseArguments(Bundle arguments) {
@@ -63,10 +67,20 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public void onReadArguments(Bundle arguments) {
     }
 
-    public void onViewCreated(View view) {
+    public void onRestore(Bundle savedInstanceState) {
     }
 
+    public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    @Override
     public void bindViews(View view) {
+        onViewCreated(view);
+        initView(view);
+        initViews(view);
+    }
+
+    public void onViewCreated(View view) {
     }
 
     public void initView(View view) {
@@ -75,7 +89,9 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public void initViews(View view) {
     }
 
+    @Override
     public void initViews() {
+        setupViews();
     }
 
     public void setupViews() {
@@ -84,27 +100,43 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public void initData() {
     }
 
-    /** Width as a share of the screen; 0 keeps getDialogWidth() or the content's width. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onRestore(savedInstanceState);
+        onRestoreState(savedInstanceState);
+        initData();
+    }
+
+    /** A share of the screen width; with none given, getDialogWidth() in dp, else the content's width. */
+    @Override
     public float getWidthRatio() {
-        return 0f;
+        float ratio = getWidthScale();
+        if (ratio == 0f) {
+            ratio = getDialogWidthRatio();
+        }
+        if (ratio == 0f && getDialogWidth() > 0f && getContext() != null) {
+            ratio = s.t0(getContext(), getDialogWidth()) / (float) getResources().getDisplayMetrics().widthPixels;
+        }
+        return ratio == 0f ? -2f : ratio;
     }
 
     public float getWidthScale() {
-        return getWidthRatio();
+        return 0f;
     }
 
     public float getDialogWidthRatio() {
-        return getWidthScale();
+        return 0f;
     }
 
-    /** Width in dp, used when no ratio is given; 0 keeps the content's width. */
     public float getDialogWidth() {
         return 0f;
     }
 
-    /** Height as a share of the screen; 0 keeps the content's height. */
+    /** A share of the screen height, or -2 for the content's height. */
+    @Override
     public float getHeightRatio() {
-        return 0f;
+        return -2f;
     }
 
     /** Dim behind the dialog; below 0 keeps the theme's. */
@@ -112,96 +144,29 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
         return -1f;
     }
 
-    public void onDismiss() {
-    }
-
-    public void onDestroyHook() {
-    }
-
-    public void releaseResources() {
-    }
-
-    public void setBackCancelable(boolean cancelable) {
-        backCancelable = cancelable;
-        setCancelable(cancelable);
-    }
-
-    public void setOutsideCancelable(boolean cancelable) {
-        outsideCancelable = cancelable;
-        if (getDialog() != null) {
-            getDialog().setCanceledOnTouchOutside(cancelable);
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
-        initWithArguments(arguments);
-        parseArguments(arguments);
-        initArguments(arguments);
-        readArguments(arguments);
-        onReadArguments(arguments);
-        View view = onCreateView(inflater, container);
-        if (view == null) {
-            view = createContentView(inflater, container);
-        }
-        if (view == null) {
-            view = onCreateContentView(inflater, container);
-        }
-        if (view == null) {
-            view = createView(inflater, container);
-        }
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        }
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        onRestore(savedInstanceState);
-        onRestoreState(savedInstanceState);
-        onViewCreated(view);
-        bindViews(view);
-        initView(view);
-        initViews(view);
-        initViews();
-        setupViews();
-        initData();
-    }
-
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() == null || getDialog().getWindow() == null) {
-            return;
-        }
-        getDialog().setCanceledOnTouchOutside(outsideCancelable);
-        setCancelable(backCancelable);
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawableResource(android.R.color.transparent);
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams params = window.getAttributes();
-        float widthRatio = getDialogWidthRatio();
-        if (widthRatio > 0) {
-            params.width = (int) (metrics.widthPixels * widthRatio);
-        } else if (getDialogWidth() > 0) {
-            params.width = s.t0(requireContext(), getDialogWidth());
-        }
-        if (getHeightRatio() > 0) {
-            params.height = (int) (metrics.heightPixels * getHeightRatio());
-        }
-        if (getDimAmount() >= 0) {
+        if (getDimAmount() >= 0 && getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.dimAmount = getDimAmount();
+            getDialog().getWindow().setAttributes(params);
         }
-        window.setAttributes(params);
+    }
+
+    public void onDismiss() {
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         onDismiss();
+    }
+
+    public void onDestroyHook() {
+    }
+
+    public void releaseResources() {
     }
 
     @Override
@@ -211,21 +176,21 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
         super.onDestroyView();
     }
 
-    public void show(FragmentActivity activity, Bundle arguments) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        if (arguments != null) {
-            setArguments(arguments);
-        }
-        activity.getSupportFragmentManager().beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
+    public void setBackCancelable(boolean cancelable) {
+        setDialogCancelable(cancelable);
     }
 
-    public void dismissSafely() {
-        try {
-            dismissAllowingStateLoss();
-        } catch (Exception e) {
-            e.printStackTrace();
+    public void setOutsideCancelable(boolean cancelable) {
+        setCanceledOnOutside(cancelable);
+    }
+
+    public void dismissDialog() {
+        dismissSafely();
+    }
+
+    public void showDialog(FragmentActivity activity, Bundle arguments) {
+        if (activity != null && !activity.isFinishing()) {
+            showInManager(activity, arguments);
         }
     }
 }

@@ -81,7 +81,7 @@ abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
         val calculatedHeight = when (heightRatio) {
             -1f -> -1
             -2f -> -2
-            else -> f.z.s.t0(context, heightRatio)
+            else -> (context!!.resources.displayMetrics.heightPixels * heightRatio).toInt()
         }
         
         // Other values are a fraction of the screen width. For example, 1080 px at 0.8 gives 864.

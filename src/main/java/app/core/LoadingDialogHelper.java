@@ -31,7 +31,7 @@ public class LoadingDialogHelper {
         if(!isShowing) {
             Bundle bundle = new Bundle();
             bundle.putString("text", message);
-            dialog.show(mActivity, bundle);
+            dialog.showDialog(mActivity, bundle);
         }
     }
 

@@ -15,7 +15,7 @@ class LoginTokenTask(val loginActivity: LoginActivity, val token: String) : Runn
         // The login type is set by the click listener, for example 2 for Facebook.
         params.put("type_id", loginActivity.loginType)
         params.put("third_token", token)
-        params.put("location", LocationHelper.getInstance().buildLocationJson())
+        params.put("location", LocationHelper.getInstance().locationParams())
         // Creates the shared client on first use if none exists yet.
         if (ApiClient.getInstance() == null) {
             ApiClient.setInstance(ApiClient())

@@ -14,7 +14,7 @@ class PasswordLoginTask(val loginActivity: LoginActivity, val userId: String, va
         // A non-numeric id throws NumberFormatException here, before any request is sent.
         params.put("id", userId.toLong())
         params.put("pwd", password)
-        params.put("location", LocationHelper.getInstance().buildLocationJson())
+        params.put("location", LocationHelper.getInstance().locationParams())
         if (ApiClient.getInstance() == null) {
             ApiClient.setInstance(ApiClient())
         }

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * "api.base.url", which defaults to the backend's host.
  */
 public class ApiClient {
-    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.service.example/");
+    public static final String BASE_URL = "https://api.service.example/";
 
     public static ApiClient instance;
 
@@ -27,7 +27,7 @@ public class ApiClient {
             client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("api.base.url", BASE_URL))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

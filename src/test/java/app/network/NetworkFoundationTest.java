@@ -6,12 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dralavia.app.entity.UserData;
 import com.library.common.http.BaseResponse;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -24,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.core.BaseApplication;
+import backend.Backend;
 import app.core.user.UserInfo;
 import app.locale.LocaleContextWrapper;
 import app.net.api.AppApi;
@@ -33,22 +28,11 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class NetworkFoundationTest {
-    static HttpServer server;
-    static final AtomicReference<String> received = new AtomicReference<>();
+    static Backend backend;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/v1/user/info", exchange -> {
-            received.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] out = "{\"success\":true,\"error_code\":\"0\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
     }
 
     /** What JannuApp.onCreate does for the locale, until JannuApp is in the build. */
@@ -58,8 +42,8 @@ public class NetworkFoundationTest {
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop(0);
+    public static void stopBackend() throws Exception {
+        backend.stop();
     }
 
     @Test
@@ -89,16 +73,30 @@ public class NetworkFoundationTest {
     }
 
     @Test
-    public void signatureHashIsMd5Hex() {
+    public void signatureIsMd5OfTheValuesInKeyOrderWithTheSecret() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", s.b("abc"));
+        java.util.TreeMap<String, Object> map = new java.util.TreeMap<>();
+        map.put("event", "app_launch");
+        map.put("$app", "Zoka");
+        map.put("time", 5);
+        StringBuilder joined = new StringBuilder();
+        java.util.Iterator<Object> values = map.values().iterator();
+        while (values.hasNext()) {
+            app.util.AppUtils.appendNextItem(values, joined, "|");
+        }
+        app.util.AppUtils.appendAndPut(joined, "SECRET", map, "sign");
+        assertEquals(s.b("Zoka|app_launch|5|SECRET"), map.get("sign"));
     }
 
     @Test
     public void apiClientReachesTheServerThatTheSettingNames() {
+        Backend.User user = backend.createUser(3);
+        user.token = "tok-2";
         UserInfo.getInstance().setToken("tok-2");
+        ApiClient.setInstance(null);
         AppApi api = ApiClient.getInstance().retrofit.create(AppApi.class);
         BaseResponse<UserData> response = api.getUserInfo(new RequestBodyBuilder().toRequestBody()).blockingFirst();
         assertTrue(response.isSuccess());
-        assertTrue(received.get().contains("\"token\":\"tok-2\""));
+        assertEquals(user.id, response.getData().getUser().getId());
     }
 }

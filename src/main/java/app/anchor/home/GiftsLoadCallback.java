@@ -46,7 +46,7 @@ public class GiftsLoadCallback implements GiftsLoadListener {
             act.giftDialog.listener = new GiftSelectListener(act);
             act.giftDialog.gifts = act.giftList;
         }
-        act.giftDialog.show(act, null);
+        act.giftDialog.showDialog(act, null);
     }
 
     @Override

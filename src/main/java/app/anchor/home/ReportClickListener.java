@@ -33,6 +33,6 @@ public final class ReportClickListener implements View.OnClickListener {
         // Delete is hidden, and the dialog gets the peer id, which may be null.
         bundle.putBoolean("showDelete", false);
         bundle.putString("peerId", peerId);
-        dialog.show(activity, bundle);
+        dialog.showDialog(activity, bundle);
     }
 }

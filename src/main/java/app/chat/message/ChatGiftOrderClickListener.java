@@ -13,8 +13,8 @@ public final class ChatGiftOrderClickListener implements View.OnClickListener {
         f.z.s.A1(this.activity);
         // Request code 1002 marks the image permission request. With permissions already held, the
         // picker opens at once.
-        if (!d.y.a.s.b.i_2.s(this.activity, this.activity.imagePermissions)) {
-            d.y.a.s.b.i_2.B(this.activity, "", 1002, this.activity.imagePermissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(this.activity, this.activity.imagePermissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this.activity, "", 1002, this.activity.imagePermissions);
         } else {
             this.activity.openImagePicker();
         }

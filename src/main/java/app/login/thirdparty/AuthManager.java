@@ -2,13 +2,12 @@ package app.login.thirdparty;
 
 import android.content.Context;
 
-import d.a.c0.e_2;
-import d.a.g_2;
-import d.a.k_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 
 public class AuthManager {
     public static AuthManager instance;
-    public g_2 service;
+    public CallbackManager callbackManager;
 
     /**
      * Lazily created singleton without locking. It keeps the application context, so the activity
@@ -22,10 +21,13 @@ public class AuthManager {
     }
 
     public AuthManager(Context context) {
-        k_2.j(context);
-        this.service = new e_2();
+        FacebookSdk.sdkInitialize(context);
+        this.callbackManager = CallbackManager.Factory.create();
     }
 
     public interface ResultCallback2 {
+        void onSuccess(int code, String msg);
+
+        void onError(int code, String message);
     }
 }

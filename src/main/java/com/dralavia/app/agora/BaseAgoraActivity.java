@@ -37,7 +37,7 @@ import java.util.Map;
  * gives every callback an empty default, so subclasses override only what they need.
  */
 public abstract class BaseAgoraActivity extends BaseActivity implements CallStateListener, RtmChannelListener,
-        ResultCallback<Void>, q.a.a.c {
+        ResultCallback<Void>, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     public String[] cameraPermissions = new String[] {
             Manifest.permission.CAMERA
     };

@@ -31,7 +31,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.videochat.zokapro.R
 
 import d.n.a.f.f0.a.m_2
-import d.y.a.s.b.i_2
+import pub.devrel.easypermissions.EasyPermissions
 import app.core.BaseApplication
 import app.base.ActivityTracker
 import app.core.image.ImageLoader
@@ -280,7 +280,7 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
      * 初始化本地预览
      */
     fun initLocalPreview() {
-        if (i_2.s(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
             binding?.label?.label?.visibility = View.INVISIBLE
 
             val engine = CallManager.getInstance().rtcEngine
@@ -311,13 +311,13 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
             binding?.label?.label?.visibility = View.VISIBLE
             // Request code 1001; the result comes back through onRequestPermissionsResult and then
             // w or c.
-            i_2.B(this, "", 1001, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            EasyPermissions.requestPermissions(this, "", 1001, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        i_2.z(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**

@@ -125,7 +125,7 @@ class PhotoPreviewActivity : BaseActivity() {
                 .create(AppApiService::class.java)
                 .getAccount(body)
                 .compose(MainThreadTransformer())//线程切换
-                .compose(bindLifecycle())//绑定生命周期
+                .compose(bindToLifecycle())//绑定生命周期
                 .subscribe(object : BaseObserver<AccountData>() {
                     override fun onSuccess(t: BaseResponse<AccountData>) {
                         if (t.isSuccess()) {
@@ -152,7 +152,7 @@ class PhotoPreviewActivity : BaseActivity() {
                                         // The unlock response, success or failure, is handled by
                                         // PhotoPreviewCallback rather than here.
                                         AppUtils.composeSecond(observable) //线程切换
-                                            .compose(bindLifecycle()) //绑定生命周期
+                                            .compose(bindToLifecycle()) //绑定生命周期
                                             .subscribe(PhotoPreviewCallback(this@PhotoPreviewActivity))
                                     }
                                 } else {//充值

@@ -43,8 +43,8 @@ import app.login.TermsOfServiceSpan;
 import app.login.password.PasswordLoginDialog;
 import app.login.thirdparty.AuthManager;
 import app.config.LocationHelper;
-import app.perm.core.util.request.PermissionUtils;
-import permissions.core.api.PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import java.util.List;
 
@@ -106,10 +106,10 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
         binding.subtitleText.setHighlightColor(Color.TRANSPARENT);
         // Updates start now if both permissions are held. Otherwise they start from
         // onPermissionsGranted once request 1000 is granted.
-        if (PermissionUtils.hasPermissions(this, locationPermissions)) {
+        if (EasyPermissions.hasPermissions(this, locationPermissions)) {
             LocationHelper.getInstance().requestLocationUpdate();
         } else {
-            PermissionUtils.requestPermissions(this, "", 1000, locationPermissions);
+            EasyPermissions.requestPermissions(this, "", 1000, locationPermissions);
         }
         DataReportUtil.reportEvent("login_page_show");
         Analytics.trackPage("login_page&&登录页");
@@ -122,9 +122,9 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
         }
 
         binding.thirdRow.setOnClickListener(new PhoneLoginClickListener(this));
-        binding.firstRow.setOnClickListener(new LoginMoreClickListener(this));
+        binding.firstRow.setOnClickListener(new LoginClickListener(this));
         binding.secondRow.setOnClickListener(new GoogleLoginClickListener(this));
-        binding.titleText.setOnClickListener(new LoginClickListener(this));
+        binding.titleText.setOnClickListener(new LoginMoreClickListener(this));
     }
 
 
@@ -135,6 +135,11 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
     public final void loginWithGoogleToken(String idToken) {
         LoadingDialogHelper.showDialog(this);
         ThreadPools.getExecutor(0).execute(new LoginTokenTask(this,idToken));
+    }
+
+    /** The Facebook token logs in like the other tokens, with loginType 2 set by the click. */
+    public final void loginWithFacebook(String token) {
+        loginWithGoogleToken(token);
     }
 
     /**
@@ -217,10 +222,10 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
                         ToastUtils.getInstance().showText(R.string.login_cancel);
                     } else if (statusCode == GoogleSignInStatusCodes.NETWORK_ERROR) {
                         getBaseContext();
-                        ToastUtils.getInstance().showText(getString(R.string.net_error), 0);
+                        ToastUtils.getInstance().showTextWithDuration(getString(R.string.net_error), 0);
                     } else {
                         getBaseContext();
-                        ToastUtils.getInstance().showText(getString(R.string.login_error) + ", Code = " + statusCode, 0);
+                        ToastUtils.getInstance().showTextWithDuration(getString(R.string.login_error) + ", Code = " + statusCode, 0);
                     }
                 }
             }
@@ -245,7 +250,7 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to PermissionUtils, which reports back through onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -265,7 +270,7 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         // Content is laid out under the transparent status bar.
         ImmersionBar.with(this).fitsSystemWindows(false).
                 transparentStatusBar().init();
@@ -293,7 +298,16 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
      * Both outcomes post a what = 100 message with the text in obj. arg1 is 0 on success and the
      * error code on failure.
      */
-    public AuthManager.ResultCallback2 callback = new AuthManager.ResultCallback2() {
+    public AuthManager.ResultCallback2 callback = new LoginActivityCallback(this);
+
+    /** Hands the Facebook login's outcome to the activity's handler. */
+    public static class LoginActivityCallback implements AuthManager.ResultCallback2 {
+        public final LoginActivity loginActivity;
+
+        public LoginActivityCallback(LoginActivity loginActivity) {
+            this.loginActivity = loginActivity;
+        }
+
         @Override
         public void onSuccess(int code, String msg) {
 
@@ -302,7 +316,7 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
             msg2.what = 100;
             msg2.arg1 = 0;
             msg2.obj = msg;
-            loadingDialog.sendMessage(msg2);
+            loginActivity.loadingDialog.sendMessage(msg2);
 
         }
 
@@ -312,7 +326,7 @@ public class LoginActivity extends BaseActivity implements PermissionCallbacks, 
             msg.what = 100;
             msg.arg1 = i;
             msg.obj = message;
-            loadingDialog.sendMessage(msg);
+            loginActivity.loadingDialog.sendMessage(msg);
         }
-    };
+    }
 }

@@ -75,6 +75,7 @@ class WebActivity : BaseActivity() {
     }
 
 
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
 
@@ -123,7 +124,7 @@ class WebActivity : BaseActivity() {
             val apiClient = ApiClient.instance!!
             apiClient.retrofit!!.create(AppApiService::class.java)
                 .getHelpService(bodyBuilder.toRequestBody())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .composeSecond()
                 .subscribe(ServiceUrlCallback(this))
 

@@ -90,7 +90,7 @@ class MainActivity : BaseActivity() {
             apiClient.retrofit!!.create(AppApiService::class.java)
                 .getUpInfo(bodyBuilder.toRequestBody())
                 .composeSecond()
-                .compose(it.bindLifecycle())
+                .compose(it.bindToLifecycle())
                 .subscribe(UpdateCheckCallback(updateManager))
         }
 

@@ -92,7 +92,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
     val executor = ThreadPools.backgroundExecutor
     // Both transformers are applied before subscribing because the callbacks touch the adapter and
     // views.
-    observable.compose(MainThreadTransformer()).compose(bindLifecycle()).subscribe(object : BaseObserver<CallRecordData>() {
+    observable.compose(MainThreadTransformer()).compose(bindToLifecycle()).subscribe(object : BaseObserver<CallRecordData>() {
       override fun onSuccess(callRecordDataBaseResponse: BaseResponse<CallRecordData>) {
         val recordData = callRecordDataBaseResponse.data
         // With null data, neither the adapter nor the refresh layout is updated.

@@ -56,9 +56,9 @@ import app.core.rx.MainThreadTransformer
 import app.core.toast.ToastUtils
 import app.core.user.UserInfo
 import lib.image.loader.request.ImageOptions
-import lib.permission.core.support.helper.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import lib.shared.rx.util.ObservableUtils
-import permission.request.callback.PermissionResultCallbacks
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as PermissionResultCallbacks
 import support.prefs.SharedPrefsUtils
 import java.io.FileInputStream
 import java.io.IOException

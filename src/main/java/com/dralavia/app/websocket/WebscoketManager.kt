@@ -97,7 +97,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
                 return@synchronized
             }
             val request = Request.Builder()
-                .url("wss://api.service.example/to")
+                .url(System.getProperty("ws.url", "wss://api.service.example/to"))
                 .build()
             // This object is the listener, so close and failure events on the new socket come back
             // to onConnectionCloseOrFailure.
