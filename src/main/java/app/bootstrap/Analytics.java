@@ -8,6 +8,9 @@ import com.dralavia.app.database.entity.MessageRecord;
 import com.dralavia.app.entity.UserBean;
 import com.dralavia.app.entity.UserData;
 import com.dralavia.app.report.DataReportUtil;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -169,5 +172,19 @@ public class Analytics {
 
     public static String encodeToken(String token) {
         return encode(token);
+    }
+
+    /** Ends a stream when the screen reaches the event. */
+    public static <T> LifecycleTransformer<T> bindUntilEvent(LifecycleProvider<ActivityEvent> provider, ActivityEvent event) {
+        return provider.bindUntilEvent(event);
+    }
+
+    /** A link as a page to open: one without a scheme is taken as https. */
+    public static String formatUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String trimmed = url.trim();
+        return trimmed.contains("://") ? trimmed : "https://" + trimmed;
     }
 }

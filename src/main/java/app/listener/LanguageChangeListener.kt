@@ -116,7 +116,7 @@ class LanguageChangeListener(private val activity: LanguageActivity) : View.OnCl
             val signBuilder = StringBuilder()
             val iterator = paramMap.values.iterator()
             while (iterator.hasNext()) {
-                AppUtils.appendNextValue(iterator, signBuilder, "|")
+                AppUtils.appendNextItem(iterator, signBuilder, "|")
             }
             // The join runs before this call, so only entries already in the map feed the
             // signature.

@@ -70,7 +70,7 @@ class VipClickListener(private val fragment: MineFragment) : View.OnClickListene
         val stringBuilder = StringBuilder()
         val iterator = params.values.iterator()
         while (iterator.hasNext()) {
-            AppUtils.appendNextValue(iterator, stringBuilder, "|")
+            AppUtils.appendNextItem(iterator, stringBuilder, "|")
         }
         // The joined string is complete before this call, so later entries would not be signed.
         AppUtils.appendAndPutCopy(

@@ -512,4 +512,8 @@ object AppUtils {
     /** Hours, minutes and seconds of a duration in milliseconds, two digits each. */
     @JvmStatic
     fun splitDuration(millis: Long): Array<String> = f.z.s.Y0(millis).split(":").toTypedArray()
+
+    /** The campaign of the install: the media source that the attribution stored in the referrer. */
+    @JvmStatic
+    fun getCampaign(): String = UserInfo.getInstance().referrer.substringAfter(':')
 }

@@ -6,7 +6,7 @@ import app.core.BaseApplication
 import app.core.rx.ThreadPools
 import app.net.api.AppApiService
 import app.network.ApiClient
-import app.shared.SharedHelpers
+import app.util.AppUtils as SharedHelpers
 import com.library.common.http.BaseResponse
 import com.dralavia.app.home.PhotoPreviewActivity
 import io.agora.rtc.R
@@ -23,28 +23,28 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
 
         // Send analytics
         val analyticsData = TreeMap<String, Any>()
-        SharedHelpers.putStringPair(
-            SharedHelpers.putKeyPair(analyticsData, "\$ID", "\$nickname"),
+        SharedHelpers.putStringAndInt(
+            SharedHelpers.putTwoSettings(analyticsData, "\$ID", "\$nickname"),
             "", analyticsData, "\$sex", "\$version"
         )
-        SharedHelpers.putStringEntry(
-            SharedHelpers.putSavedValue(BaseApplication.instance, "user_city", "", analyticsData, "\$city"),
+        SharedHelpers.appendSettingDeviceAndPut(
+            SharedHelpers.putQueryResult(BaseApplication.instance, "user_city", "", analyticsData, "\$city"),
             "", analyticsData, "\$age"
         )
         analyticsData["\$phoneBrand"] = Build.BRAND
         analyticsData["\$osVersion"] = Build.VERSION.RELEASE
         analyticsData["\$utmSource"] =
-            SharedHelpers.putPlatformPair(analyticsData, "\$os", "Android", "\$role", "1")
+            SharedHelpers.putPairsReturnConfig(analyticsData, "\$os", "Android", "\$role", "1")
         analyticsData["\$platform"] = "1"
         analyticsData["channel"] = "zokaPro"
-        SharedHelpers.putIntPair(
+        SharedHelpers.appendSettingAndPut(
             analyticsData,
             "\$locale",
-            SharedHelpers.putAppString(BaseApplication.instance, R.string.app_name, analyticsData, "\$app", "\$bundle"),
+            SharedHelpers.putLocalizedString(BaseApplication.instance, R.string.app_name, analyticsData, "\$app", "\$bundle"),
             26,
             "\$appId"
         )
-        SharedHelpers.putEnvPair(analyticsData, "\$env", "production", "\$deviceId")
+        SharedHelpers.putPairWithDefault(analyticsData, "\$env", "production", "\$deviceId")
         analyticsData["event"] = "personalhomepage_albumdetails_diamondpurchase"
         // Creates the shared ApiClient on first use, then reuses it.
         if (ApiClient.instance == null) {
@@ -57,11 +57,11 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
         val builder = StringBuilder()
         val iterator = analyticsData.values.iterator()
         while (iterator.hasNext()) {
-            SharedHelpers.appendValue(iterator, builder, "|")
+            SharedHelpers.appendNextItem(iterator, builder, "|")
         }
-        SharedHelpers.putSign(builder, "YOUR_SIGN_SECRET", analyticsData, "sign")
+        SharedHelpers.appendAndPut(builder, "YOUR_SIGN_SECRET", analyticsData, "sign")
         val call: Observable<BaseResponse<Any>> = userApi.sendDigEvent(analyticsData)
         val scheduler = ThreadPools.backgroundExecutor
-        SharedHelpers.subscribeReport(SharedHelpers.prepareReport(call))
+        SharedHelpers.subscribeReport(SharedHelpers.composeFirst(call))
     }
 }

@@ -32,7 +32,7 @@ import app.script.IndicatorPageListener
 import app.script.TitleNavigatorAdapter
 import app.ui.binding.MagicTabBinding
 import app.util.AppUtils
-import com.android.tools.r8.GeneratedOutlineSupport
+import app.util.AppUtils as GeneratedOutlineSupport
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.library.common.http.BaseResponse
@@ -262,7 +262,7 @@ open class HomeFragment : BaseFragment2() {
                         val widePic = t.data.list[0].wide_pic
                         val imageView = binding.imageA
                         // The shared options are set to this placeholder right before the load.
-                        ImageLoader.options = GeneratedOutlineSupport.r0(R.drawable.shape_placeholder) as h_2
+                        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.shape_placeholder) as h_2
                         if (context != null && imageView != null) {
                             try {
                                 if (ImageLoader.options == null) {

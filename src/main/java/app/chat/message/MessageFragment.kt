@@ -1,5 +1,7 @@
 package app.chat.message
 
+import app.util.AppUtils
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -88,16 +90,16 @@ class MessageFragment : BaseFragment2() {
                 // Valid only while the titles array is at least as long as the fragment list.
                 val source = string[position]
                 val map = TreeMap<String, Any>()
-                d.d.b.a.a.k0(d.d.b.a.a.X(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version")
-                d.d.b.a.a.i0(d.d.b.a.a.O(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age")
+                AppUtils.appendSettingDeviceAndPut(AppUtils.putTwoSettings(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version")
+                AppUtils.appendSettingAndPut(AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age")
                 map["\$phoneBrand"] = Build.BRAND
                 map["\$osVersion"] = Build.VERSION.RELEASE
-                map["\$utmSource"] = d.d.b.a.a.H(map, "\$os", "Android", "\$role", "1")
+                map["\$utmSource"] = AppUtils.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1")
                 map["\$platform"] = "1"
                 map["channel"] = "zokaPro"
-                d.d.b.a.a.n0(map, "\$locale",
-                    d.d.b.a.a.p(BaseApplication.instance, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"), 26, "\$appId")
-                d.d.b.a.a.q0(map, "\$env", "production", "\$deviceId")
+                AppUtils.putStringAndInt(map, "\$locale",
+                    AppUtils.putLocalizedString(BaseApplication.instance, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"), 26, "\$appId")
+                AppUtils.putPairWithDefault(map, "\$env", "production", "\$deviceId")
                 map["event"] = "chat_click"
                 map["source"] = source
                 // The shared ApiClient is created on first use.
@@ -115,12 +117,12 @@ class MessageFragment : BaseFragment2() {
                 // this string.
                 val iterator = map.values.iterator()
                 while (iterator.hasNext()) {
-                    d.d.b.a.a.l0(iterator, builder, "|")
+                    AppUtils.appendNextItem(iterator, builder, "|")
                 }
-                d.d.b.a.a.g0(builder, "YOUR_SIGN_SALT", map, "sign")
+                AppUtils.appendAndPut(builder, "YOUR_SIGN_SALT", map, "sign")
                 val observable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(map)
                 val executor: ExecutorService = ThreadPools.backgroundExecutor
-                d.d.b.a.a.b0(d.d.b.a.a.c(observable))
+                AppUtils.subscribeReport(AppUtils.composeFirst(observable))
             }
         })
 

@@ -11,7 +11,7 @@ import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 import app.gift.pager.GridPagerBinder
 import app.util.AppUtils
-import com.android.tools.r8.GeneratedOutlineSupport
+import app.util.AppUtils as GeneratedOutlineSupport
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.GiftsBean
@@ -40,7 +40,7 @@ open class GiftAdapter(context: Context) :
         val midPic = giftsBean.mid_pic
         // ImageLoader.options is a shared field that HomeFragment also overwrites, so it is set
         // right before each load.
-        ImageLoader.options = GeneratedOutlineSupport.r0(R.drawable.icon_gift_default) as h_2
+        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.icon_gift_default) as h_2
         if (context != null && ivGift != null) {
             // A failed image load is printed and swallowed so binding still fills the name, price,
             // size and selection.

@@ -83,8 +83,8 @@ class GiftRepository {
                         // The TreeMap keeps keys sorted, so the joined string does not depend on
                         // the order of the puts above.
                         val params = TreeMap<String, Any>()
-                        AppUtils.recordAndPutLedgerCopy(AppUtils.putTwoSettingsAlt(params, "\$ID", "\$nickname"), "", params, "\$sex", "\$version")
-                        AppUtils.putEmptyDefault(AppUtils.putStoredValue(BaseApplication.instance, "user_city", "", params, "\$city"), "", params, "\$age")
+                        AppUtils.appendSettingDeviceAndPutCopy(AppUtils.putTwoSettingsAlt(params, "\$ID", "\$nickname"), "", params, "\$sex", "\$version")
+                        AppUtils.appendSettingAndPutCopy(AppUtils.putQueryResultTwin(BaseApplication.instance, "user_city", "", params, "\$city"), "", params, "\$age")
                         params.put("\$phoneBrand", Build.BRAND)
                         params.put("\$osVersion", Build.VERSION.RELEASE)
                         params.put("\$utmSource", AppUtils.putPairsReturnSetting(params, "\$os", "Android", "\$role", "1"))

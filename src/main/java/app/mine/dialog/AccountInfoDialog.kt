@@ -14,7 +14,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.framework.core.rx.RxSchedulers
 import app.core.toast.ToastUtils
-import app.support.lang.helper.Helpers
+import app.util.AppUtils as Helpers
 import com.dralavia.app.entity.PwdData
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.videochat.zokapro.R
@@ -67,7 +67,7 @@ open class AccountInfoDialog : BaseDialogFragment() {
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             val executor: ExecutorService = RxSchedulers.executor
             // The result is handled by PwdDataCallback, which receives this dialog.
-            Helpers.prepareObservable(observable).subscribe(PwdDataCallback(this))
+            Helpers.composeSecond(observable).subscribe(PwdDataCallback(this))
         } else {
             showPwdData(pwdData)
         }

@@ -12,7 +12,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.framework.core.rx.RxSchedulers
 import app.core.toast.ToastUtils
-import app.support.lang.helper.Helpers
+import app.util.AppUtils as Helpers
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.videochat.zokapro.R
 import java.util.concurrent.ExecutorService
@@ -73,7 +73,7 @@ open class CancelAccountDialog : BaseDialogFragment(), View.OnClickListener {
                         .destroyUser(body.toRequestBody())
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     val executor: ExecutorService = RxSchedulers.executor
-                    Helpers.prepareObservable(observable).subscribe(BlockCallback(this))
+                    Helpers.composeSecond(observable).subscribe(BlockCallback(this))
                 } else {
                     // Without the check, only a toast is shown and no request is made.
                     ToastUtils.getInstance().showTextWithDuration(getString(R.string.str_please_check_rule), Toast.LENGTH_SHORT)

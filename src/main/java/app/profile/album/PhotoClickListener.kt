@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.core.BaseApplication
 import app.core.user.UserInfo
-import app.support.lang.helper.Helpers
+import app.util.AppUtils as Helpers
 import com.dralavia.app.database.entity.ProfileAlbum
 import com.dralavia.app.entity.AlbumBean
 import com.dralavia.app.home.PhotoPreviewActivity

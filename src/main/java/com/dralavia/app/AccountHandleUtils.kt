@@ -111,7 +111,7 @@ fun blockUser(block: Block) {
     val startSQL = StringBuilder().append("UPDATE CONVERSATION SET ")
       .append(ConversationDao.Properties.IsBlock.columnName).append(" = ? WHERE ")
       .append(ConversationDao.Properties.User_id.columnName).append(" = ? AND ")
-    val sql = AppUtils.appendAndToString(startSQL, ConversationDao.Properties.Peer_id.columnName, " = ? ")
+    val sql = AppUtils.appendTwo(startSQL, ConversationDao.Properties.Peer_id.columnName, " = ? ")
 
     cacheDao.session.database.execSQL(
       sql, arrayOf(blockCode, UserInfo.getInstance().userId, userId)

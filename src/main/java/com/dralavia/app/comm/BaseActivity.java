@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.library.common.rx.RxLifecycleActivity;
 import com.library.common.structure.BaseUIPresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.videochat.zokapro.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +29,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public TextView toolbarTitle;
     public TextView toolbarRightText;
     public boolean eventBusEnabled;
+    public final LifecycleProvider<ActivityEvent> lifecycleProvider = this;
 
     public abstract int getLayoutId();
 

@@ -33,7 +33,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.core.user.UserInfo
-import app.util.code.outline.OutlineHelper
+import app.util.AppUtils as OutlineHelper
 import app.bootstrap.Analytics
 import app.ui.binding.AnchorContentBinding
 import app.ui.binding.FlowListBinding
@@ -106,15 +106,15 @@ class AnchorHomeActivity : BaseActivity() {
         // "$" keys sort before "channel", "event" and "source", so adding or renaming a key
         // changes the order that gets signed.
         val digParam = TreeMap<String, Any?>()
-        OutlineHelper.putUserProfile(OutlineHelper.putUserIdentity(digParam, "\$ID", "\$nickname"), "", digParam, "\$sex", "\$version")
-        OutlineHelper.putAge(OutlineHelper.putCity(BaseApplication.instance, "user_city", "", digParam, "\$city"), "", digParam, "\$age")
+        OutlineHelper.appendSettingDeviceAndPut(OutlineHelper.putTwoSettings(digParam, "\$ID", "\$nickname"), "", digParam, "\$sex", "\$version")
+        OutlineHelper.appendSettingAndPut(OutlineHelper.putQueryResult(BaseApplication.instance, "user_city", "", digParam, "\$city"), "", digParam, "\$age")
         digParam.put("\$phoneBrand", Build.BRAND)
         digParam.put("\$osVersion", Build.VERSION.RELEASE)
-        digParam.put("\$utmSource", OutlineHelper.putOsAndRole(digParam, "\$os", "Android", "\$role", "1"))
+        digParam.put("\$utmSource", OutlineHelper.putPairsReturnConfig(digParam, "\$os", "Android", "\$role", "1"))
         digParam.put("\$platform", "1")
         digParam.put("channel", "zokaPro")
-        OutlineHelper.putLocaleAndAppId(digParam, "\$locale", OutlineHelper.putAppAndBundle(BaseApplication.instance, R.string.app_name, digParam, "\$app", "\$bundle"), 26, "\$appId")
-        OutlineHelper.putEnvAndDeviceId(digParam, "\$env", "production", "\$deviceId")
+        OutlineHelper.putStringAndInt(digParam, "\$locale", OutlineHelper.putLocalizedString(BaseApplication.instance, R.string.app_name, digParam, "\$app", "\$bundle"), 26, "\$appId")
+        OutlineHelper.putPairWithDefault(digParam, "\$env", "production", "\$deviceId")
         digParam.put("event", "personalhomepage_show")
         digParam.put("source", source)
 
@@ -124,15 +124,15 @@ class AnchorHomeActivity : BaseActivity() {
         val signBuilder = StringBuilder()
         val iterator = digParam.values.iterator()
         while (iterator.hasNext()) {
-            OutlineHelper.appendValue(iterator, signBuilder, "|")
+            OutlineHelper.appendNextItem(iterator, signBuilder, "|")
         }
         // "sign" is only added after signBuilder is built, so its own value never takes part in
         // the joined string.
-        OutlineHelper.putSign(signBuilder, "SIGN_SECRET_PLACEHOLDER", digParam, "sign")
+        OutlineHelper.appendAndPut(signBuilder, "SIGN_SECRET_PLACEHOLDER", digParam, "sign")
         val reportObservable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(digParam)
         // Reading the shared executor makes sure its pool is initialised
         val reportExecutor: ExecutorService = ThreadPools.backgroundExecutor
-        OutlineHelper.subscribeReport(OutlineHelper.prepareReport(reportObservable))
+        OutlineHelper.subscribeReport(OutlineHelper.composeFirst(reportObservable))
 
         val fromSign = source
         // The anchor id is sent as text, e.g. 1234 becomes "1234".
@@ -252,7 +252,7 @@ class AnchorHomeActivity : BaseActivity() {
         // Reading the shared executor makes sure its pool is initialised
         val requestExecutor: ExecutorService = ThreadPools.backgroundExecutor
         // The request is bound to the activity lifecycle before AnchorInfoCallback subscribes.
-        OutlineHelper.prepareRequest(anchorObservable)
+        OutlineHelper.composeSecond(anchorObservable)
             .compose(bindToLifecycle<BaseResponse<AnchorData>>())
             .subscribe(AnchorInfoCallback(this))
     }

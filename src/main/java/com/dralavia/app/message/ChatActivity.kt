@@ -98,7 +98,7 @@ import app.rtc.CallManager
 import app.call.ActionCallback
 import app.call.CallCoinsManager
 import app.script.ScriptOptionClickListener
-import app.compiler.support.outline.OutlineSupport
+import app.util.AppUtils as OutlineSupport
 import app.util.AppUtils
 import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
@@ -684,7 +684,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         val listener = object : MessageSendListener() {
         }
 
-        val params = OutlineSupport.paramsOf("payload", payload)
+        val params = OutlineSupport.buildRecord("payload", payload)
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
@@ -692,7 +692,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         val retrofit = apiClient.retrofit!!
         val observable = retrofit.create(AppApiService::class.java)
             .sendMessage(params.toRequestBody())
-        OutlineSupport.composeRequest(observable)
+        OutlineSupport.composeSecond(observable)
             .subscribe(ChatSendCallback(listener))
     }
 
@@ -1134,27 +1134,27 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         // after every "$" key. Any key added after the joining loop is not part of the joined
         // string.
         val parameters = TreeMap<String, Any>()
-        OutlineSupport.putSexAndVersion(
-            OutlineSupport.putIdAndNickname(parameters, "\$ID", "\$nickname"),
+        OutlineSupport.appendSettingDeviceAndPut(
+            OutlineSupport.putTwoSettings(parameters, "\$ID", "\$nickname"),
             "", parameters, "\$sex", "\$version"
         )
-        OutlineSupport.putAge(
-            OutlineSupport.putPreference(BaseApplication.instance, "user_city", "", parameters, "\$city"),
+        OutlineSupport.appendSettingAndPut(
+            OutlineSupport.putQueryResult(BaseApplication.instance, "user_city", "", parameters, "\$city"),
             "", parameters, "\$age"
         )
         parameters["\$phoneBrand"] = Build.BRAND
         parameters["\$osVersion"] = Build.VERSION.RELEASE
-        parameters["\$utmSource"] = OutlineSupport.putOsAndRole(parameters, "\$os", "Android", "\$role", "1")
+        parameters["\$utmSource"] = OutlineSupport.putPairsReturnConfig(parameters, "\$os", "Android", "\$role", "1")
         parameters["\$platform"] = "1"
         parameters["channel"] = "zokaPro"
-        OutlineSupport.putLocaleAndAppId(
+        OutlineSupport.putStringAndInt(
             parameters, "\$locale",
-            OutlineSupport.putAppName(
+            OutlineSupport.putLocalizedString(
                 BaseApplication.instance, io.agora.rtc.R.string.app_name, parameters, "\$app", "\$bundle"
             ),
             26, "\$appId"
         )
-        OutlineSupport.putEnvAndDeviceId(parameters, "\$env", "production", "\$deviceId")
+        OutlineSupport.putPairWithDefault(parameters, "\$env", "production", "\$deviceId")
         parameters["event"] = "chat_receive"
         parameters["messageType"] = "text"
         if (ApiClient.instance == null) {
@@ -1167,11 +1167,11 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         val builder = StringBuilder()
         val iterator = parameters.values.iterator()
         while (iterator.hasNext()) {
-            OutlineSupport.appendNextValue(iterator, builder, "|")
+            OutlineSupport.appendNextItem(iterator, builder, "|")
         }
-        OutlineSupport.putSign(builder, "YOUR_SIGN_SECRET", parameters, "sign")
+        OutlineSupport.appendAndPut(builder, "YOUR_SIGN_SECRET", parameters, "sign")
         val observable = apiService.sendDigEvent(parameters)
-        OutlineSupport.subscribeReport(OutlineSupport.composeReport(observable))
+        OutlineSupport.subscribeReport(OutlineSupport.composeFirst(observable))
     }
 
     override fun onNetworkQuality(

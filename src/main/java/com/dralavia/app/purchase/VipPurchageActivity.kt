@@ -42,7 +42,7 @@ import app.pay.RechargeWebClickListener
 import app.pay.SilentObjectCallback
 import app.pay.adapter.VipMenuBannerAdapter
 import app.pay.dialog.LeavePayDialog
-import app.shared.helper.common.Helpers
+import app.util.AppUtils as Helpers
 
 import io.agora.rtc.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -131,7 +131,7 @@ class VipPurchageActivity : BaseActivity() {
         Helpers.appendAndPutCopy(builder, "SIGN_SECRET_PLACEHOLDER", data1, "sign")
 
         val observable = apiService.sendDigEvent(data1)
-        Helpers.subscribeQuietly(Helpers.composeFirst(observable))
+        Helpers.subscribeReport(Helpers.composeFirst(observable))
     }
 
     override fun initImmersionBar() {
@@ -215,7 +215,7 @@ class VipPurchageActivity : BaseActivity() {
         Helpers.appendAndPutCopy(builder, "SIGN_SECRET_PLACEHOLDER", data1, "sign")
 
         val observable = apiService.sendDigEvent(data1)
-        Helpers.subscribeQuietly(Helpers.composeFirst(observable))
+        Helpers.subscribeReport(Helpers.composeFirst(observable))
 
         super.finish()
     }

@@ -37,7 +37,7 @@ import app.pay.WebPayCloseListener
 import app.pay.WebPayViewClient
 import app.rtc.CallManager
 import app.user.blacklist.AnalyticsTracker
-import app.shared.helper.common.Helpers
+import app.util.AppUtils as Helpers
 import app.util.AppUtils
 
 import java.lang.ref.WeakReference
