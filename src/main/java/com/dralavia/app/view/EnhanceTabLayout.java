@@ -88,14 +88,14 @@ public class EnhanceTabLayout extends FrameLayout {
         tabLayout = tabContainerView.findViewById(R.id.enhance_tab_view);
         // Only 1 is passed through. The default 2 and any other value become 0.
         tabLayout.setTabMode(tabMode == 1 ? 1 : 0);
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Stops at the first tab without a custom view, so later tabs keep their previous
                 // colors. Each custom view needs both ids, or this throws NullPointerException.
@@ -122,13 +122,11 @@ public class EnhanceTabLayout extends FrameLayout {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     public List<View> getCustomViewList() {
@@ -145,15 +143,13 @@ public class EnhanceTabLayout extends FrameLayout {
      */
     public void setupWithViewPager(ViewPager viewPager) {
         ViewPagerTabListener listener = new ViewPagerTabListener(viewPager, this);
-        if (!tabLayout.selectedListeners.contains(listener)) {
-            tabLayout.selectedListeners.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
      * Holds the layout weakly and the pager strongly.
      */
-    public static class ViewPagerTabListener implements TabLayout.d_2 {
+    public static class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 
         public final WeakReference<EnhanceTabLayout> layoutRef;
         public final ViewPager viewPager;
@@ -164,12 +160,12 @@ public class EnhanceTabLayout extends FrameLayout {
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The pager moves before any recoloring, even when the recoloring stops early.
             viewPager.setCurrentItem(tab.getPosition());
             EnhanceTabLayout layout = layoutRef.get();
@@ -203,7 +199,7 @@ public class EnhanceTabLayout extends FrameLayout {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -25,20 +25,20 @@ public class AutoGridLayoutManager extends GridLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec,
                           int heightSpec) {
-        // When state.b() is positive the size comes from the first child and is cached. Otherwise
+        // When the item count is positive the size comes from the first child and is cached. Otherwise
         // GridLayoutManager measures.
-        if (state.b()> 0) {
+        if (state.getItemCount()> 0) {
             // After the first positive height, later specs are ignored and the cached size is
             // reused.
             if (measuredHeight <= 0) {
-                View view = recycler.e(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     measureChild(view, widthSpec, heightSpec);
                     int measuredHeight = view.getMeasuredHeight();
                     int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                     this.measuredWidth = measuredWidth;
-                    // Width takes the full spec size; height is the first child's height times h.
-                    this.measuredHeight = measuredHeight * h;
+                    // Width takes the full spec size; height is the first child's height times the span count.
+                    this.measuredHeight = measuredHeight * getSpanCount();
                 }
             }
 

@@ -91,13 +91,10 @@ public class AndSelectCircleView extends RadioGroup {
             Bitmap bitmap = Bitmap.createBitmap(b, b, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(isUnSelect ? unselectedColor : selectedColor);
-            f.k.c.l.a roundedDrawable = new f.k.c.l.a(res, bitmap);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable =
+                    androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
             // 设为圆形
-            roundedDrawable.k = true;
-            roundedDrawable.j = true;
-            roundedDrawable.g = Math.min(roundedDrawable.m, roundedDrawable.l) / 2;
-            roundedDrawable.d.setShader(roundedDrawable.e);
-            roundedDrawable.invalidateSelf();
+            roundedDrawable.setCircular(true);
             return roundedDrawable;
         }
         //创建一个Drawable
