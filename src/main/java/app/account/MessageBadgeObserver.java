@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.dralavia.app.main.MainActivity;
 
-import f.s.n_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the unread-message badge whenever a new Integer count arrives.
  */
-public final class MessageBadgeObserver implements n_2 {
+public final class MessageBadgeObserver implements Observer {
     public final MainActivity activity;
 
     @Override
-    final public void a(Object number) {
+    final public void onChanged(Object number) {
         // A null value throws on unboxing. 99 or more shows "99+", 1 to 98 shows the number, zero
         // or less hides the badge. For example, 150 gives "99+" and 7 gives "7".
         int count = (Integer) number;

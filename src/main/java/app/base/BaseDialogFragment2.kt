@@ -180,6 +180,8 @@ abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
     }
 
     fun setDialogCancelable(cancelable: Boolean) {
+        // The fragment's flag too: DialogFragment applies it to the dialog again when restoring.
+        isCancelable = cancelable
         dialog?.setCancelable(cancelable)
     }
 

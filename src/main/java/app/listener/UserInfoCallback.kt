@@ -21,9 +21,9 @@ import com.videochat.zokapro.R
  *
  * @param fragment 与回调关联的 MineFragment 实例，用于更新用户界面上的相关控件。
  */
-class UserInfoCallback(private val fragment: MineFragment) : f.s.n_2<Any?> {
+class UserInfoCallback(private val fragment: MineFragment) : androidx.lifecycle.Observer<Any?> {
 
-    override fun a(result: Any?) {
+    override fun onChanged(result: Any?) {
 
         // A non-null result that is not UserData throws on the cast.
         val obj = result as UserData?

@@ -43,7 +43,7 @@ public class CallManager {
     public CallManager() {
         try {
             this.invitations = new InvitationHolder();
-            String appID = AppConfig.getInstance().appId;
+            String appID = AppConfig.getInstance().apiKey;
             this.eventHandler = new RtmEventDispatcher();
             RtcEngine engine = RtcEngine.create(BaseApplication.instance, appID, this.eventHandler);
             this.rtcEngine = engine;

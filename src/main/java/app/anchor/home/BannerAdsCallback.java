@@ -4,7 +4,7 @@ import com.dralavia.app.entity.AdsData;
 
 import app.bootstrap.Analytics;
 
-public final class BannerAdsCallback implements f.s.n_2 {
+public final class BannerAdsCallback implements androidx.lifecycle.Observer {
 
     public final AnchorListFragment holder;
 
@@ -13,7 +13,7 @@ public final class BannerAdsCallback implements f.s.n_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         AdsData adsData = (AdsData) result;
         AnchorListFragment f = this.holder;
         // Null data, a null list and an empty list all count as no banner ads.

@@ -1,6 +1,6 @@
 package app.anchor.home;
 
-public final class BlockResultCallback implements f.s.n_2 {
+public final class BlockResultCallback implements androidx.lifecycle.Observer {
 
     public final HomeFragment presenter;
 
@@ -9,7 +9,7 @@ public final class BlockResultCallback implements f.s.n_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         // The result value is ignored. Any completion calls onBlockResult.
         presenter.onBlockResult();
     }

@@ -2,7 +2,7 @@ package app.anchor.home;
 
 import com.dralavia.app.presenter.PopularPresenter;
 
-public final class PopularLoadCallback implements f.s.n_2 {
+public final class PopularLoadCallback implements androidx.lifecycle.Observer {
 
     public final AnchorListFragment holder;
 
@@ -11,7 +11,7 @@ public final class PopularLoadCallback implements f.s.n_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         // The result is ignored. presenter must be a PopularPresenter or the cast throws
         // ClassCastException.
         AnchorListFragment f = this.holder;

@@ -9,8 +9,8 @@ import com.dralavia.app.entity.AdsData
  * Fills the message banner from ad data. The banner container stays hidden unless the ad list is
  * non-empty.
  */
-class AdsObserver(val fragment: ConversationFragment) : f.s.n_2 {
-    override fun a(value: Any?) {
+class AdsObserver(val fragment: ConversationFragment) : androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
         val adsData: AdsData? = value as AdsData? //广告数据
         fragment.binding?.layoutB?.visibility = View.GONE //默认关闭banner广告位
         val msgBannerAds: List<AdsBean>? = adsData?.msgBannerAds

@@ -4,8 +4,8 @@ import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.entity.Block
 import com.dralavia.app.presenter.ConversationPresenter
 
-class BlockObserver(val fragment: ConversationFragment) : f.s.n_2 {
-    override fun a(value: Any?) {
+class BlockObserver(val fragment: ConversationFragment) : androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
         // Throws ClassCastException if the value is not a Block.
         val blockEvent = value as Block //拉黑、解除拉黑事件
         if (blockEvent.block) {

@@ -14,10 +14,10 @@ class BlackListLoadCallback(private val presenter: BlackListPresenter) :
     override fun onFailure(e: Throwable?) {
         Log.i("BlackListPresenter", "e:" + (if (e == null) null else e!!.message))
         // Reposts the current list so observers still receive an update on failure.
-        presenter.blackListData.j(presenter.blackListData.d())
+        presenter.blackListData.setValue(presenter.blackListData.getValue())
     }
 
     override fun onSuccess(response: BaseResponse<AnchorListData?>?) {
-        presenter.blackListData.j(response?.data?.list)
+        presenter.blackListData.setValue(response?.data?.list)
     }
 }

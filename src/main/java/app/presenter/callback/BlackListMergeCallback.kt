@@ -9,17 +9,17 @@ class BlackListMergeCallback(private val presenter: BlackListPresenter) :
     BaseObserver<AnchorListData?>() {
     override fun onFailure(e: Throwable?) {
         // Reposts the current list so observers still get a value after a failure.
-        presenter.blackListData.j(presenter.blackListData.d())
+        presenter.blackListData.setValue(presenter.blackListData.getValue())
     }
 
     override fun onSuccess(response: BaseResponse<AnchorListData?>?) {
-        val list = presenter.blackListData.d()
+        val list = presenter.blackListData.getValue()
         // Shown entries go in front of the new page. If the response, its data or its list is
         // null, null is posted instead.
         if (list != null && response != null) {
             // keep the entries already shown in front of the newly loaded page
             response.data?.list?.addAll(0, list)
         }
-        presenter.blackListData.j(response?.data?.list)
+        presenter.blackListData.setValue(response?.data?.list)
     }
 }

@@ -9,10 +9,10 @@ class ConversationAdsCallback(private val presenter: ConversationPresenter) :
     BaseObserver<AdsData?>() {
     override fun onFailure(e: Throwable?) {
         // Posts null on failure, the same as a successful response without data.
-        presenter.adsLiveData.j(null as AdsData?)
+        presenter.adsLiveData.setValue(null as AdsData?)
     }
 
     override fun onSuccess(response: BaseResponse<AdsData?>?) {
-        presenter.adsLiveData.j((if (response == null) null else response!!.getData()) as AdsData?)
+        presenter.adsLiveData.setValue((if (response == null) null else response!!.getData()) as AdsData?)
     }
 }

@@ -8,10 +8,10 @@ import com.dralavia.app.presenter.PopularPresenter
 class PopularAdsCallback(private val presenter: PopularPresenter) : BaseObserver<AdsData?>() {
     override fun onFailure(e: Throwable?) {
         // Posts null on failure, the same value as a response without data.
-        presenter.adsLiveData.j(null as AdsData?)
+        presenter.adsLiveData.setValue(null as AdsData?)
     }
 
     override fun onSuccess(response: BaseResponse<AdsData?>?) {
-        presenter.adsLiveData.j((if (response == null) null else response!!.getData()) as AdsData?)
+        presenter.adsLiveData.setValue((if (response == null) null else response!!.getData()) as AdsData?)
     }
 }

@@ -54,21 +54,21 @@ abstract class BaseWebSocketListener : WebSocketListener() {
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         super.onMessage(webSocket, bytes)
-        val msg = Basic.Message.parseFrom(bytes.x())
+        val msg = Basic.Message.parseFrom(bytes.toByteArray())
         Log.i("WebSocketManager", "onMessage:" + msg.getPnValue())
         val pnValue = msg.getPnValue()
         // A pn value of 0 carries an ErrorResponse. Any other value selects the payload type.
         if (pnValue != 0) {
             when (pnValue) {
                 1000 -> {
-                    val response = msg.getMsg().d(Basic.HeartBeatResponse::class.java)
+                    val response = msg.getMsg().unpack(Basic.HeartBeatResponse::class.java)
                     Log.i("WebSocketManager", "onHeartSuccess")
                     GlobalScope.launch(Dispatchers.Main) {
                         Log.i("WebSocketManager", "LoopRequestData")
                     }
                 }
                 1001 -> {
-                    val loginResponse = msg.getMsg().d(Basic.LoginResponse::class.java)
+                    val loginResponse = msg.getMsg().unpack(Basic.LoginResponse::class.java)
                     Log.i("WebSocketManager", "onLoginSuccess")
                     // Heartbeat and app state are sent only after the server answers the login.
                     synchronized(WebscoketManager.lock) {
@@ -78,11 +78,11 @@ abstract class BaseWebSocketListener : WebSocketListener() {
                     }
                 }
                 1002 -> {
-                    val appStateResponse = msg.getMsg().d(Basic.AppShowStateResponse::class.java)
+                    val appStateResponse = msg.getMsg().unpack(Basic.AppShowStateResponse::class.java)
                     Log.i("WebSocketManager", "onAppStateSuccess")
                 }
                 1003 -> {
-                    val message = msg.getMsg().d(Basic.PushMessage::class.java)
+                    val message = msg.getMsg().unpack(Basic.PushMessage::class.java)
                     // Push messages assume this listener is a WebscoketManager. Any other subclass
                     // fails this cast.
                     val manager = this as WebscoketManager
@@ -101,12 +101,12 @@ abstract class BaseWebSocketListener : WebSocketListener() {
                             when (eventType) {
                                 1000 -> {
                                     manager.notifyListeners(true,
-                                        WebscoketManager.gson?.b(if (realOnData != null) realOnData.toString() else null,
+                                        WebscoketManager.gson?.fromJson(if (realOnData != null) realOnData.toString() else null,
                                             DeductionData::class.java))
                                 }
                                 1001 -> {
                                     manager.notifyListeners(
-                                        false, WebscoketManager.gson?.b(
+                                        false, WebscoketManager.gson?.fromJson(
                                             if (realOnData != null) realOnData.toString() else null,
                                             DeductionData::class.java))
                                 }
@@ -120,7 +120,7 @@ abstract class BaseWebSocketListener : WebSocketListener() {
                 }
             }
         } else {
-            val errorCodeValue = msg.getMsg().d(Basic.ErrorResponse::class.java).getErrorCodeValue()
+            val errorCodeValue = msg.getMsg().unpack(Basic.ErrorResponse::class.java).getErrorCodeValue()
             // 1 and 3 are token errors (3 means expired), 4 is a device conflict
             if (errorCodeValue == 1 || errorCodeValue == 3) {
                 // For example, error code 3 posts 5202 and code 1 posts 5201.

@@ -19,7 +19,7 @@ import com.dralavia.app.home.VideoCallActivity
 import com.dralavia.app.login.LoginActivity
 import com.dralavia.app.message.ChatActivity
 import com.dralavia.app.report.DataReportUtil
-import f.s.m_2
+import androidx.lifecycle.MutableLiveData as m_2
 import f.z.s
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers

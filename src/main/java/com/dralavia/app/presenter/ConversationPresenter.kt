@@ -8,7 +8,7 @@ import com.library.common.structure.BaseUIPresenter
 import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.entity.AdsData
 import com.dralavia.app.model.CommonModel
-import f.s.m_2
+import androidx.lifecycle.MutableLiveData as m_2
 import f.z.s
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -105,7 +105,7 @@ class ConversationPresenter : BaseUIPresenter<StateContract<List<Conversation>>>
             !isEnabled && SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis())) != s.q1(
                 BaseApplication.instance, "close_notify", ""
             )
-        notifyTipOpen.j(showSetting)
+        notifyTipOpen.setValue(showSetting)
 
         commonModel.loadAds(
             4,

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.library.common.structure.BaseNoUIPresenter
 import com.dralavia.app.model.CommonModel
 import com.dralavia.app.model.UserModel
-import f.s.m_2
+import androidx.lifecycle.MutableLiveData as m_2
 import f.z.s
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
@@ -114,7 +114,7 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
             tracker.listeners.add(this)
         }
         // The count is published at attach and refreshed by onMessageReceivedEvent.
-        dauLiveData.j(ConversationManager.getInstance().unreadCountExcludingStrangers)
+        dauLiveData.setValue(ConversationManager.getInstance().unreadCountExcludingStrangers)
     }
 
     /**
@@ -203,12 +203,12 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
 
     @k_2(threadMode = ThreadMode.MAIN)
     fun onAccountEvent(accountEventData: EventData) {
-        accountEventLiveData.j(accountEventData)
+        accountEventLiveData.setValue(accountEventData)
     }
 
     @k_2(threadMode = ThreadMode.MAIN)
     fun onMessageReceivedEvent(event: ConversationChangedEvent?) {
         if (null == event) return
-        dauLiveData.j(ConversationManager.getInstance().unreadCountExcludingStrangers)
+        dauLiveData.setValue(ConversationManager.getInstance().unreadCountExcludingStrangers)
     }
 }

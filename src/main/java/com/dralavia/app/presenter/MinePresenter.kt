@@ -2,7 +2,7 @@ package com.dralavia.app.presenter
 
 import com.library.common.structure.BaseNoUIPresenter
 import com.dralavia.app.model.UserModel
-import f.s.m_2
+import androidx.lifecycle.MutableLiveData as m_2
 import org.greenrobot.eventbus.ThreadMode
 import p.a.a.k_2
 import app.presenter.callback.MineUserCallback

@@ -7,7 +7,7 @@ import com.dralavia.app.entity.AdsData
 import com.dralavia.app.entity.AnchorListData
 import com.dralavia.app.model.CommonModel
 import com.dralavia.app.model.HomeModel
-import f.s.m_2
+import androidx.lifecycle.MutableLiveData as m_2
 import app.network.BaseObserver
 import app.network.RequestBodyBuilder
 import app.callback.StateContract

@@ -25,12 +25,12 @@ public class TimedTaskService extends Service {
         // Flag, listener registration and connect run under WebscoketManager.lock, so onDestroy
         // cannot interleave with them.
         synchronized (WebscoketManager.lock) {
-            WebscoketManager.serviceRunning = true;
+            WebscoketManager.started = true;
             ActivityTracker tracker = ActivityTracker.INSTANCE;
-            // Lock order is WebscoketManager.lock then tracker.listeners in both methods; keeping
+            // Lock order is WebscoketManager.lock then tracker.visibilityListeners in both methods; keeping
             // that order avoids deadlock.
-            synchronized (tracker.listeners) {
-                tracker.listeners.add(manager);
+            synchronized (tracker.visibilityListeners) {
+                tracker.visibilityListeners.add(manager);
             }
             manager.connect();
         }
@@ -43,8 +43,8 @@ public class TimedTaskService extends Service {
         WebscoketManager manager = WebscoketManager.INSTANCE;
         synchronized (WebscoketManager.lock) {
             // State flags are cleared under the lock before the socket is torn down.
-            WebscoketManager.serviceRunning = false;
-            WebscoketManager.connecting = false;
+            WebscoketManager.started = false;
+            WebscoketManager.started = false;
             WebscoketManager.connected = false;
             WebSocket webSocket = WebscoketManager.webSocket;
             if (webSocket != null) {
@@ -56,8 +56,8 @@ public class TimedTaskService extends Service {
                 socket.close(1001, "Active shutdown");
             }
             ActivityTracker tracker = ActivityTracker.INSTANCE;
-            synchronized (tracker.listeners) {
-                tracker.listeners.remove(manager);
+            synchronized (tracker.visibilityListeners) {
+                tracker.visibilityListeners.remove(manager);
             }
         }
     }

@@ -3,16 +3,17 @@ package com.dralavia.app.websocket
 import android.util.Log
 import com.google.protobuf.Any
 import com.dralavia.app.entity.DeductionData
-import d.n.c.i_2
-import common.util.GrpcUtils
+import com.google.gson.Gson
 import app.base.ActivityTracker
 import app.core.user.UserInfo
 import app.rtc.CallManager
 import app.websocket.callback.BaseWebSocketListener
 import app.websocket.callback.DeductionCallback
-import k.a.d0
-import k.a.m0
-import k.a.o1.l_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -21,18 +22,23 @@ import toheart.pb.Basic
 import java.util.concurrent.TimeUnit
 
 object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityListener {
-    private val lock = kotlin.Any()
+    @JvmField
+    val lock = kotlin.Any()
 
-    private var webSocket: WebSocket? = null
-
-    @Volatile
-    private var started: Boolean = false
-
-    @Volatile
-    private var connected: Boolean = false
+    @JvmField
+    var webSocket: WebSocket? = null
 
     @Volatile
-    private var heartSuccess: Boolean = false
+    @JvmField
+    var started: Boolean = false
+
+    @Volatile
+    @JvmField
+    var connected: Boolean = false
+
+    @Volatile
+    @JvmField
+    var heartSuccess: Boolean = false
 
     private val listeners = HashSet<DeductionCallback?>()
 
@@ -44,7 +50,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
         .retryOnConnectionFailure(true)
         .build()
 
-    private var timer: i_2? = i_2()
+    var gson: Gson? = Gson()
 
     /**
      * Runs callbacks while holding the listeners monitor, so a callback that waits on another
@@ -63,7 +69,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
         }
     }
 
-    override fun onConnectionCloseOrFailure(webSocket: WebSocket, isFailure: Boolean) {
+    override fun onConnectionStateChanged(webSocket: WebSocket, isFailure: Boolean) {
         Log.i("WebSocketManager", "onConnectionCloseOrFailure:$isFailure")
         synchronized(lock) {
             // Clearing heartSuccess here means the first heartbeat after reconnecting sends a
@@ -71,9 +77,9 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
             heartSuccess = false
             connected = false
             // Try to reconnect after a short pause
-            GrpcUtils.w(m0.f, l_2.c, null) {
-                GrpcUtils.j(3000L)
-                GrpcUtils.Y(d0.b) {
+            GlobalScope.launch(Dispatchers.IO) {
+                delay(3000L)
+                withContext(Dispatchers.Default) {
                     synchronized(lock) {
                         // State is checked again because the socket may have been stopped or
                         // reconnected during the wait. In that case no second socket is opened.
@@ -100,7 +106,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
                 .url(System.getProperty("ws.url", "wss://api.service.example/to"))
                 .build()
             // This object is the listener, so close and failure events on the new socket come back
-            // to onConnectionCloseOrFailure.
+            // to onConnectionStateChanged.
             webSocket = client?.newWebSocket(request, this)
             Log.i("WebSocketManager", "connection:${webSocket?.request()?.url}")
         }
@@ -125,7 +131,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
             val request = Basic.HeartBeatRequest.newBuilder().setCallingStatus(status).build()
             val send = Basic.Message.newBuilder()
                 .setPn(Basic.PbNum.HeartBeat)
-                .setMsg(Any.b(request))
+                .setMsg(Any.pack(request))
                 .build().toByteArray().toByteString()
             webSocket?.send(send)
         }
@@ -149,7 +155,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
             val request = Basic.AppShowStateRequest.newBuilder().setAppShowState(isBusy).build()
             val send = Basic.Message.newBuilder()
                 .setPn(Basic.PbNum.AppState)
-                .setMsg(Any.b(request))
+                .setMsg(Any.pack(request))
                 .build().toByteArray().toByteString()
             webSocket?.send(send)
         }
@@ -160,9 +166,9 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
      * sends nothing once disconnected.
      */
     fun onHeartSuccess() {
-        GrpcUtils.w(m0.f, l_2.c, null) {
-            GrpcUtils.j(3000L)
-            GrpcUtils.Y(d0.b) {
+        GlobalScope.launch(Dispatchers.IO) {
+            delay(3000L)
+            withContext(Dispatchers.Default) {
                 sendHeartBeat()
             }
         }
@@ -177,7 +183,7 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
             val loginRequest = Basic.LoginRequest.newBuilder().setToken(token).build()
             val requestData = Basic.Message.newBuilder()
                 .setPn(Basic.PbNum.Login)
-                .setMsg(Any.b(loginRequest))
+                .setMsg(Any.pack(loginRequest))
                 .build().toByteArray().toByteString()
             webSocket?.send(requestData)
         }

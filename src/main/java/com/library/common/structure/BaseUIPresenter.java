@@ -1,5 +1,7 @@
 package com.library.common.structure;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * A presenter with a view: the screen sets view, and the screen's requests go through
  * loadData() and clearRequest().
@@ -11,5 +13,10 @@ public class BaseUIPresenter<V> extends BasePresenter {
     }
 
     public void loadData() {
+    }
+
+    /** The screen whose lifecycle the presenter's requests follow. */
+    public LifecycleOwner lifecycleOwner() {
+        return getLifecycleOwner();
     }
 }
