@@ -30,7 +30,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.util.AppUtils
-import d.h.a.a.a.b
+import com.chad.library.adapter.base.BaseQuickAdapter as b
 
 /**
  * Purchase dialog for VIP products. The list is fetched in setupViews, a tap selects one item, and
