@@ -146,17 +146,23 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     public interface ActivityListener {
-        void created(Activity activity, Bundle savedInstanceState);
+        default void created(Activity activity, Bundle savedInstanceState) {
+        }
 
-        void destroyed(Activity activity);
+        default void destroyed(Activity activity) {
+        }
 
-        void resumed(Activity activity);
+        default void resumed(Activity activity) {
+        }
 
-        void paused(Activity activity);
+        default void paused(Activity activity) {
+        }
 
-        void started(Activity activity);
+        default void started(Activity activity) {
+        }
 
-        void stopped(Activity activity);
+        default void stopped(Activity activity) {
+        }
     }
 
     public interface VisibilityListener {

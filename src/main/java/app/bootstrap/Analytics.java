@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import app.core.BaseApplication;
 import app.core.user.UserInfo;
 
 /**
@@ -186,5 +187,14 @@ public class Analytics {
         }
         String trimmed = url.trim();
         return trimmed.contains("://") ? trimmed : "https://" + trimmed;
+    }
+
+    /** The avatar shown for a user the app has no picture of: the default avatar. */
+    public static String getAvatar(String userId) {
+        return getDefaultAvatar(userId);
+    }
+
+    public static String getDefaultAvatar(String userId) {
+        return "android.resource://" + BaseApplication.instance.getPackageName() + "/" + com.videochat.zokapro.R.drawable.icon_default_avatar;
     }
 }

@@ -8,7 +8,7 @@ class MessageInAppDismissTask(private val notificationView: MessageInApp?, priva
                               private val manager: MessageInAppManager?) : Runnable {
     override fun run() {
         // Shows the item, then plays the alert; view and manager must be non-null.
-        notificationView!!.show(item)
+        notificationView!!.show(item!!)
         manager!!.playAlert()
     }
 }

@@ -12,7 +12,7 @@ class MessageInAppShowTask(private val container: ViewGroup?, private val notifi
         // The view is added to the container before its data is set, and the alert plays last.
         // Container, view and manager must be non-null.
         container!!.addView(notificationView, layoutParams)
-        notificationView!!.setData(item)
+        notificationView!!.setData(item!!)
         manager!!.playAlert()
     }
 }

@@ -28,7 +28,7 @@ import com.videochat.zokapro.R
 class MessageInApp : FrameLayout {
 
   private val gson = Gson()
-  private var conversation: Conversation? = null
+  var conversation: Conversation? = null
   var shown = false
 
   constructor(context: Context) : this(context, null) {}
@@ -87,7 +87,7 @@ class MessageInApp : FrameLayout {
         else -> newestMessage
       }
     }
-    val user = UserCacheManager.findByUid(conversation.peer_id)
+    val user = UserCacheManager.instance.findByUid(conversation.peer_id)
     // The avatar comes from the user cache when the peer is cached, otherwise from Analytics by
     // peer id.
     var avatar : String? = if (user != null) user.avatar else Analytics.getAvatar(conversation.peer_id)

@@ -18,7 +18,7 @@ import app.notification.listener.MessageInAppDismissTask
 import app.notification.listener.MessageInAppShowTask
 import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.home.VideoCallActivity
-import common.prefs.PreferenceUtils
+import app.util.AppUtils as PreferenceUtils
 
 /**
  * Singleton that keeps one MessageInApp banner per activity and records the most recently resumed
