@@ -7,8 +7,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dralavia.app.entity.PayResult;
 
-import d.a.a.j_2;
-import d.a.a.k_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import app.core.BaseApplication;
 import app.util.AppUtils;
@@ -22,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Sends events to AppsFlyer, the j_2 logger and Firebase, and keeps the state for retrying
+ * Sends events to AppsFlyer, the Facebook logger and Firebase, and keeps the state for retrying
  * purchases.
  */
 public class AnalyticsTracker {
@@ -30,10 +29,10 @@ public class AnalyticsTracker {
     public ScheduledExecutorService scheduler;
     public int retryCount = 0;
     public static AnalyticsTracker instance;
-    public j_2 facebookLogger;
+    public AppEventsLogger facebookLogger;
 
     public AnalyticsTracker() {
-        j_2 facebookLogger = j_2.a(BaseApplication.instance);
+        AppEventsLogger facebookLogger = AppEventsLogger.newLogger(BaseApplication.instance);
         this.facebookLogger = facebookLogger;
     }
 
@@ -51,7 +50,7 @@ public class AnalyticsTracker {
      */
     public void trackEvent2(String event, Map<String, Object> data) {
         AppsFlyerLib.getInstance().trackEvent(BaseApplication.instance, event, data);
-        j_2 logger = j_2.a(BaseApplication.instance);
+        AppEventsLogger logger = AppEventsLogger.newLogger(BaseApplication.instance);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.instance);
         Set<Map.Entry<String, Object>> entrySet = data.entrySet();
         Bundle bundle = new Bundle();
@@ -78,7 +77,7 @@ public class AnalyticsTracker {
                 bundle.putLong(next.getKey(), (Long) value);
             }
         }
-        logger.a_4.d(event, bundle);
+        logger.logEvent(event, bundle);
         firebaseAnalytics.logEvent(event, bundle);
     }
 
@@ -100,7 +99,7 @@ public class AnalyticsTracker {
             AppsFlyerLib.getInstance().trackEvent(BaseApplication.instance,"af_purchase", hashMap,new AppsFlyerRetryListener(this, hashMap));
 
             // A null or non-numeric price throws here, after AppsFlyer was already called, so the
-            // j_2 and Firebase purchases are skipped. For "4.99" this gives BigDecimal 4.99.
+            // Facebook and Firebase purchases are skipped. For "4.99" this gives BigDecimal 4.99.
             BigDecimal bigDecimal = BigDecimal.valueOf(Double.parseDouble(payResult.getProduct().getGoo_price()));
             Currency instance = Currency.getInstance("USD");
             Bundle bundle = AppUtils.bundleOf("fb_content_type", contentType);
@@ -108,18 +107,11 @@ public class AnalyticsTracker {
             bundle.putString("fb_content", payResult.getOrder().getPayment());
             bundle.putString("fb_order_id", payResult.getOrder().getOrder_no());
 
-            // Facebook purchase logging, guarded by the SDK's crash shield
-            k_2 loggerImpl = facebookLogger.a_4;
-            if (!d.a.c0.q0.i.a.b(loggerImpl)) {
-                try {
-                    if (d.a.a.x.f_2.a()) {
-                        Log.w(k_2.a_4,
-                                "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
-                    }
-                    loggerImpl.g(bigDecimal, instance, bundle, false);
-                } catch (Throwable e) {
-                    d.a.c0.q0.i.a.a(e, loggerImpl);
-                }
+            // Facebook purchase logging; a failure inside the SDK is logged and skipped
+            try {
+                facebookLogger.logPurchase(bigDecimal, instance, bundle);
+            } catch (Throwable e) {
+                Log.w("AnalyticsTracker", "Facebook purchase logging failed", e);
             }
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics

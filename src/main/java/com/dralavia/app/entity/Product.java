@@ -19,6 +19,10 @@ public class Product {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public int getDiamonds() {
         return diamonds;
     }
