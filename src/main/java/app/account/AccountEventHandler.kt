@@ -12,10 +12,10 @@ class AccountEventHandler(val mainActivity: MainActivity) : Observer<Any?> {
         // 5201 and 5202 both mean a token error, and 5203 means the device went offline.
         when (eventData.code) {
             5201, 5202 -> {
-                tokenError(mainActivity)
+                mainActivity.tokenError()
             }
             5203 -> {
-                deviceOffline(mainActivity)
+                mainActivity.deviceOffline()
             }
             else -> {
             }

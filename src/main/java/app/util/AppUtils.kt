@@ -414,7 +414,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun placeholderRes(id: Int): BaseRequestOptions<*> {
+    fun placeholderRes(id: Int): RequestOptions {
         return RequestOptions().placeholder(id)
     }
 

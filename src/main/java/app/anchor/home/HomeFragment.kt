@@ -43,7 +43,7 @@ import com.dralavia.app.entity.AnchorListData
 import com.dralavia.app.getBlockUserData
 import com.dralavia.app.view.CountDownView
 import com.videochat.zokapro.R
-import d.g.a.h.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ class AnchorDetailLauncher(private val activity: CttAnchorActivity) : Runnable {
 
         // Skipping while it is showing stops a repeated post from opening it twice.
         if (activity.matchTimer != null &&
-            !activity.matchTimer!!.isDialogShowing
+            !activity.matchTimer!!.isDialogShowing()
         ) {
             val bundle = Bundle()
             bundle.putParcelable("anchor", activity.anchor)

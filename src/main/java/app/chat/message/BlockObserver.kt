@@ -18,7 +18,7 @@ class BlockObserver(val fragment: ConversationFragment) : androidx.lifecycle.Obs
                     val conversation = conversationAdapter.items[i] as Conversation
                     val peerId = conversation.peer_id
                     if (peerId.equals(targetUid)) {
-                        conversationAdapter.removeItem(i)
+                        conversationAdapter.remove(i)
                         return
                     }
                 }

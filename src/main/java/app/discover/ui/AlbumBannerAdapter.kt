@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
 import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 
-import d.g.a.h.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 import j.a.a.a.b
 
 class AlbumBannerAdapter(list: MutableList<AlbumBean>) :

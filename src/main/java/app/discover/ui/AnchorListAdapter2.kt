@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.CountryBean
 import com.videochat.zokapro.R
 
-import d.g.a.h.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 
 /**
  * 国家的

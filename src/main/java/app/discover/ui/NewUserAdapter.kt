@@ -17,7 +17,7 @@ import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 import app.util.AppUtils
 
-import d.g.a.h.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 
 class NewUserAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(context) {
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.GiftsBean
 import com.videochat.zokapro.R
-import d.g.a.h.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 
 /**
  * Grid adapter for gifts that highlights one selected cell and sizes every cell from a screen

@@ -17,9 +17,12 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import d.g.a.h.h_2;
-import d.g.a.h.l.b;
-import d.g.a.h.l.f_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * @describe Glide加载引擎
@@ -44,9 +47,9 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        Glide.with(context).asBitmap().load(url).into(new f_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 final Bitmap resource = bitmap;
                 // Loading is reported finished before the null check, so a null bitmap still ends
                 // the loading state.
@@ -75,8 +78,8 @@ public class GlideImageEngine implements ImageEngine {
 
             @Override
             public void onLoadStarted(Drawable placeholder) {
-                b(null);
-                ((ImageView) h).setImageDrawable(placeholder);
+                setResource(null);
+                ((ImageView) view).setImageDrawable(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
@@ -84,8 +87,8 @@ public class GlideImageEngine implements ImageEngine {
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                b(null);
-                ((ImageView) h).setImageDrawable(errorDrawable);
+                setResource(null);
+                ((ImageView) view).setImageDrawable(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -95,9 +98,9 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
-        Glide.with(context).asBitmap().load(url).into(new f_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 final Bitmap resource = bitmap;
                 if (resource != null) {
                     boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
@@ -134,15 +137,15 @@ public class GlideImageEngine implements ImageEngine {
                 .override(180, 180)
                 .centerCrop()
                 .sizeMultiplier(0.5f)
-                .apply(new h_2()
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.picture_image_placeholder))
-                .into(new b(imageView) {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         Resources resources = context.getResources();
-                        f.k.c.l.b roundedBitmapDrawable =
-                                new f.k.c.l.a(resources, resource);
-                        roundedBitmapDrawable.b(8f);
+                        RoundedBitmapDrawable roundedBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(resources, resource);
+                        roundedBitmapDrawable.setCornerRadius(8f);
                         imageView.setImageDrawable(roundedBitmapDrawable);
                     }
                 });
@@ -154,7 +157,7 @@ public class GlideImageEngine implements ImageEngine {
                 .load(url)
                 .override(200, 200)
                 .centerCrop()
-                .apply(new h_2()
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.picture_image_placeholder))
                 .into(imageView);
     }

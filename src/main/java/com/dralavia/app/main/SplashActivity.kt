@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                 .loginWithSocial(builder.toRequestBody())
             val executor: ExecutorService = ThreadPools.backgroundExecutor
             Helpers.composeSecond(observable)
-                .compose(this.bindToLifecycle<UserData>())
+                .compose(this.bindToLifecycle<BaseResponse<UserData>>())
                 .subscribe(UserLoginCallback(this))
         }
 
