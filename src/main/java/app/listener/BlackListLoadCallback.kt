@@ -24,7 +24,7 @@ class BlackListLoadCallback(private val activity: BlackListActivity) : androidx.
             activity.adapter?.addAll(blackData)
         }
         // These run on every result, whatever the data, so they must stay outside the if.
-        activity.binding?.refreshLayout?.j()
-        activity.binding?.refreshLayout?.r()
+        activity.binding?.refreshLayout?.finishLoadMore()
+        activity.binding?.refreshLayout?.finishRefresh()
     }
 }

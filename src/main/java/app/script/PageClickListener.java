@@ -32,7 +32,7 @@ public final class PageClickListener implements View.OnClickListener {
             if (currentItem == 0 && currentItem == position) {
                 AnchorListFragment fragment = (AnchorListFragment) holder.owner.fragments.get(currentItem);
                 fragment.binding.recyclerView.smoothScrollToPosition(0);
-                fragment.binding.refreshLayout.i();
+                fragment.binding.refreshLayout.autoRefresh();
             }
         }
         // 页面跳转

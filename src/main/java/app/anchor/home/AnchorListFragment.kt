@@ -72,7 +72,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         binding.multipleView.setListener(object : MultipleView.OnRetryListener {
             override fun onRetry() {
                 // Refresh starts first, then the status view is hidden so the list shows.
-                binding.refreshLayout.i()
+                binding.refreshLayout.autoRefresh()
                 binding.multipleView.visibility = View.GONE
             }
         })
@@ -93,7 +93,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
     }
 
     override fun loadInitialData() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.autoRefresh()
         val popular = presenter as PopularPresenter
         popular.request = this
         (presenter as PopularPresenter).refreshList(1, countryCode)
@@ -141,8 +141,8 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
     }
 
     override fun reset() {
-        binding.refreshLayout.r()
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     /**

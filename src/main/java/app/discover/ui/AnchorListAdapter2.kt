@@ -104,7 +104,7 @@ class AnchorListAdapter2(context: Context?) : BaseRecyclerAdapter<CountryBean>(c
                 } else {
                     val listFragment = fragment.fragments[currentItem] as AnchorListFragment
                     listFragment.countryCode = code
-                    listFragment.binding.refreshLayout.i()
+                    listFragment.binding.refreshLayout.autoRefresh()
                 }
                 fragment.binding.countryLayout.visibility = View.GONE
             }

@@ -28,7 +28,7 @@ class AdDialog : BaseDialogFragment() {
         // Back and outside taps cannot close this dialog; only iv_close dismisses it, and tapping
         // the image opens the ad without dismissing.
         setDialogCancelable(false)
-        setDialogCanceledOnTouchOutside(false)
+        setCanceledOnOutside(false)
         adImageView = view.findViewById(R.id.iv_ad_home)
         val context = context
         // Throws if no "ads" argument was read before this runs, because the ad bean is required

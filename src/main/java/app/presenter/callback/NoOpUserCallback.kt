@@ -5,8 +5,8 @@ import com.dralavia.app.model.UserModel
 /**
  * Discards every result; nothing is posted or stored.
  */
-class NoOpUserCallback : UserModel.DataCallback {
-    override fun onData(data: Any?) {
+class NoOpUserCallback : UserModel.DataCallback<Any?> {
+    override fun onResult(data: Any?) {
         // result is ignored
     }
 }

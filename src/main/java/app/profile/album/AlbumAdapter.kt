@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.database.DaoProvider as DaoHolder
 import app.database.DaoProvider
 import app.base.BaseRecyclerAdapter
-import app.framework.core.exec.ThreadPools
+import app.core.exec.ThreadPools
 import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 import app.core.user.UserInfo

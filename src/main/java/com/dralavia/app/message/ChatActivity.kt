@@ -302,7 +302,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
     fun loadHistory() {
 
         val messages = MessageRecordCache.getInstance().loadMessages(peerId, pageIndex)
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         // The page is reversed and then inserted at position 0. Display order is therefore the
         // reverse of what loadMessages returns, and each older page lands above the rows already
         // shown.
@@ -1329,7 +1329,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
 
             9006 -> {
                 val msgList = MessageRecordCache.getInstance().loadMessages(peerId, pageIndex)
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 if (msgList != null && msgList.size > 0) {
                     Collections.reverse(msgList)
                     // 追加本地缓存中尚未显示的消息

@@ -56,7 +56,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
   }
 
   override fun initData() {
-    binding.refreshLayout.i()
+    binding.refreshLayout.autoRefresh()
   }
 
   override fun initView(bundle: Bundle?) {
@@ -69,7 +69,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
     binding.recyclerView.setAdapter(adapter)
     // Tapping the notice hides it and calls i on the refresh layout again.
     binding.multipleView.setOnClickListener { view ->
-      binding.refreshLayout.i()
+      binding.refreshLayout.autoRefresh()
       binding.multipleView.setVisibility(View.GONE)
     }
   }
@@ -108,12 +108,12 @@ open class CallLogsActivity : BaseActivity(), f_2 {
               adapter.clear()
               showNotice(101)
             }
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
           } else if (records != null && records.size > 0) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMore()
             adapter.addAll(records)
           } else {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
           }
         }
       }
@@ -122,11 +122,11 @@ open class CallLogsActivity : BaseActivity(), f_2 {
         // A failure on page 1 clears the list and shows notice 100. On later pages, already loaded
         // items stay.
         if (page == 1) {
-          binding.refreshLayout.r()
+          binding.refreshLayout.finishRefresh()
           adapter.clear()
           showNotice(100)
         } else {
-          binding.refreshLayout.j()
+          binding.refreshLayout.finishLoadMore()
         }
         val application = BaseApplication.instance
         ToastUtils.getInstance().showText(R.string.net_error)
