@@ -157,13 +157,11 @@ public class Backend extends Dispatcher {
 
     /** The user whose token the request carries. */
     public User user(JsonObject body) {
-        String token = string(body, "token");
-        for (User user : users.values()) {
-            if (token.equals(user.token)) {
-                return user;
-            }
+        User user = userByToken(string(body, "token"));
+        if (user == null) {
+            throw new Failure("1001", "token invalid");
         }
-        throw new Failure("1001", "token invalid");
+        return user;
     }
 
     public User userByToken(String token) {

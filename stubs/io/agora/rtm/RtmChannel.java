@@ -58,9 +58,7 @@ public class RtmChannel {
         RtmChannelMember me = new RtmChannelMember(client.userId, channelId);
         for (RtmChannel other : members()) {
             if (other != this) {
-                RtmMessage copy = new RtmMessage();
-                copy.setText(message.getText());
-                copy.setServerReceivedTs(System.currentTimeMillis());
+                RtmMessage copy = message.delivered();
                 RtmClient.main.post(() -> other.listener.onMessageReceived(copy, me));
             }
         }

@@ -62,9 +62,7 @@ public class RtmClient {
             fail(callback, 3, "peer offline");
             return;
         }
-        RtmMessage copy = new RtmMessage();
-        copy.setText(message.getText());
-        copy.setServerReceivedTs(System.currentTimeMillis());
+        RtmMessage copy = message.delivered();
         String from = userId;
         main.post(() -> peer.listener.onMessageReceived(copy, from));
         if (callback != null) {

@@ -17,7 +17,11 @@ public class RtmMessage {
         return serverReceivedTs;
     }
 
-    void setServerReceivedTs(long serverReceivedTs) {
-        this.serverReceivedTs = serverReceivedTs;
+    /** The copy a receiver gets, stamped with the time it arrived. */
+    RtmMessage delivered() {
+        RtmMessage copy = new RtmMessage();
+        copy.text = text;
+        copy.serverReceivedTs = System.currentTimeMillis();
+        return copy;
     }
 }

@@ -36,9 +36,7 @@ public abstract class BaseFragment extends LifecycleFragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.view = this;
-            presenter.setLifecycleOwner(this);
-            getLifecycle().addObserver(presenter);
+            presenter.attach(this);
         }
         initViewBinding(view);
         return view;

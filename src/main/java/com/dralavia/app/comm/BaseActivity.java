@@ -66,9 +66,7 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         initImmersionBar();
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.view = this;
-            presenter.setLifecycleOwner(this);
-            getLifecycle().addObserver(presenter);
+            presenter.attach(this);
         }
         initViewBinding(rootView);
         initView(savedInstanceState);

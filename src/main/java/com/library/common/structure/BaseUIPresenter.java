@@ -15,6 +15,14 @@ public class BaseUIPresenter<V> extends BasePresenter {
     public void loadData() {
     }
 
+    /** Binds the presenter to its screen: the screen is its view and its lifecycle owner. */
+    @SuppressWarnings("unchecked")
+    public void attach(LifecycleOwner screen) {
+        view = (V) screen;
+        setLifecycleOwner(screen);
+        screen.getLifecycle().addObserver(this);
+    }
+
     /** The screen whose lifecycle the presenter's requests follow. */
     public LifecycleOwner lifecycleOwner() {
         return getLifecycleOwner();
