@@ -38,6 +38,10 @@ public class ThinkingAnalyticsSDK {
         return instance;
     }
 
+    public void track(String eventName) {
+        track(eventName, null);
+    }
+
     public synchronized void track(String eventName, JSONObject properties) {
         JSONObject event = new JSONObject();
         try {

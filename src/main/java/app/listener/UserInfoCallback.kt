@@ -49,7 +49,7 @@ class UserInfoCallback(private val fragment: MineFragment) : androidx.lifecycle.
             val photoUrl = UserInfo.getInstance().getPhoto()
             val context: Context? = fragment.context
             val imageView: RoundedImageView? = fragment.userInfoBinding?.avatarImage
-            val options = d.g.a.h.h_2.a()
+            val options = com.bumptech.glide.request.RequestOptions()
             ImageLoader.options = options
             // Options are stored in ImageLoader.options before the load. The !! below reads back
             // the value just checked to be non-null.
@@ -88,7 +88,7 @@ class UserInfoCallback(private val fragment: MineFragment) : androidx.lifecycle.
         ) user.avatar_verify else user.avatar
         val context: Context? = fragment.context
         val imageView: RoundedImageView? = fragment.userInfoBinding?.avatarImage
-        val options = d.g.a.h.h_2.a()
+        val options = com.bumptech.glide.request.RequestOptions()
         ImageLoader.options = options
         if (context != null && imageView != null) {
             try {

@@ -54,13 +54,13 @@ public class CountryCallback extends BaseObserver<CountryData> {
         // An empty code on the first entry shows the filter icon. Any other code shows the country
         // name.
         if (TextUtils.isEmpty(countryBean.getCode())) {
-            fragment.binding.ivFilter.setVisibility(View.VISIBLE);
-            fragment.binding.tvCountry.setVisibility(View.GONE);
-            fragment.binding.ivFilter.setImageResource(R.drawable.ic_language_filter);
+            fragment.binding.ivLanguageFilter.setVisibility(View.VISIBLE);
+            fragment.binding.tvCountryName.setVisibility(View.GONE);
+            fragment.binding.ivLanguageFilter.setImageResource(R.drawable.ic_language_filter);
         } else {
-            fragment.binding.ivFilter.setVisibility(View.GONE);
-            fragment.binding.tvCountry.setVisibility(View.VISIBLE);
-            fragment.binding.tvCountry.setText(countryBean.getName());
+            fragment.binding.ivLanguageFilter.setVisibility(View.GONE);
+            fragment.binding.tvCountryName.setVisibility(View.VISIBLE);
+            fragment.binding.tvCountryName.setText(countryBean.getName());
         }
     }
 

@@ -47,7 +47,7 @@ import com.bumptech.glide.request.RequestOptions as h_2
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 
 /**
  * Home tab with the anchor pager, the country picker, a floating ad and the new-pack countdown.
@@ -130,7 +130,7 @@ open class HomeFragment : BaseFragment2() {
         super.onDestroy()
         // The countdown is stopped so it does not outlive the fragment. The shared
         // CallCoinsManager is reset for the next instance.
-        binding.countDown.cancelTimer()
+        binding.countDownView.cancelTimer()
         CallCoinsManager.getInstance().reset()
     }
 
@@ -152,7 +152,7 @@ open class HomeFragment : BaseFragment2() {
         // Before reloading, the countdown is stopped, the cached product is cleared and the free
         // popup is closed. This keeps the old offer from showing while the reload runs.
         if (box.value == 9003) {
-            binding.countDown?.cancelTimer()
+            binding.countDownView?.cancelTimer()
             val manager = CallCoinsManager.getInstance()
             manager.defaultProduct = null
             manager.dismissFreePopup()
@@ -173,8 +173,8 @@ open class HomeFragment : BaseFragment2() {
         // anchorAdapter is lateinit, so nothing may touch it before initData runs.
         anchorAdapter = AnchorListAdapter2(context)
         binding.recyclerView.adapter = anchorAdapter
-        anchorAdapter.listener3 = OfficialChatCallback(this)
-        binding.linearLayout.setOnClickListener(HideCountryListClickListener(this))
+        anchorAdapter.listener3 = CountryPresenterCallback(this)
+        binding.countryList.setOnClickListener(HideCountryListClickListener(this))
         binding.relativeA.setOnClickListener(FloatAdClickListener(this))
         binding.frame.setOnClickListener(CountrySelectClickListener(this))
     }

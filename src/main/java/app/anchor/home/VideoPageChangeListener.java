@@ -21,9 +21,9 @@ public class VideoPageChangeListener extends ViewPager2.OnPageChangeCallback {
         // Visibility is set again on every selection, so returning from page 1 restores the
         // header.
         if (position == 1) {
-            fragment.binding.headerView.setVisibility(View.GONE);
+            fragment.binding.relativeA.setVisibility(View.GONE);
         } else {
-            fragment.binding.headerView.setVisibility(View.VISIBLE);
+            fragment.binding.relativeA.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import app.base.BaseRecyclerAdapter
 import app.core.image.ImageLoader
 import app.anchor.home.AnchorListFragment
-import app.discover.CountrySelectHandler
+import app.anchor.home.CountryPresenterCallback
 import app.anchor.home.DiscoverFragment
-import app.discover.HomeFragment
+import app.anchor.home.HomeFragment
 import app.recycler.ViewHolder
 import app.util.AppUtils
 
@@ -82,7 +82,7 @@ class AnchorListAdapter2(context: Context?) : BaseRecyclerAdapter<CountryBean>(c
             selectedPosition = position
             val listener = listener3
             if (null != listener) {
-                val fragment: HomeFragment = (listener as CountrySelectHandler).fragment
+                val fragment: HomeFragment = (listener as CountryPresenterCallback).fragment
                 val code = countryBean.getCode()
                 // An empty code means no country filter, so the header shows the language filter
                 // icon instead of a country name.
@@ -99,14 +99,14 @@ class AnchorListAdapter2(context: Context?) : BaseRecyclerAdapter<CountryBean>(c
                 val currentItem = fragment.binding.viewPager.currentItem
                 if (currentItem != 0) {
                     if (currentItem == 1) {
-                        (fragment.fragments[currentItem] as DiscoverFragment).filterByCountry(code)
+                        (fragment.fragments[currentItem] as DiscoverFragment).refreshByCountry(code)
                     }
                 } else {
                     val listFragment = fragment.fragments[currentItem] as AnchorListFragment
                     listFragment.countryCode = code
                     listFragment.binding.refreshLayout.autoRefresh()
                 }
-                fragment.binding.countryLayout.visibility = View.GONE
+                fragment.binding.countryList.visibility = View.GONE
             }
             // This rebinds every row so the old and the new highlight both update. It runs even
             // when no listener is set.

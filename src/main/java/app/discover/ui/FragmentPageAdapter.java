@@ -16,7 +16,7 @@ public class FragmentPageAdapter extends FragmentStateAdapter {
     /**
      * Both constructors share one list. The page count always equals the list size.
      */
-    public FragmentPageAdapter(@NotNull f.p.a.m_2 fragment, List<Fragment> fr) {
+    public FragmentPageAdapter(@NotNull androidx.fragment.app.FragmentActivity fragment, List<Fragment> fr) {
         super(fragment);
         fragments = fr;
     }

@@ -29,7 +29,7 @@ interface AppApi {
     fun checkBlock(@Body body: RequestBody?): Observable<BaseResponse<Block>>?
 
     @POST("/v1/user/block")
-    fun blockUser(@Body body: RequestBody?): Observable<BaseResponse<Any>>?
+    fun blockUser(@Body body: RequestBody?): Observable<BaseResponse<Block>>?
 
     @POST("/v1/user/block/list")
     fun listBlockedAnchors(@Body body: RequestBody?): Observable<BaseResponse<AnchorListData>>?

@@ -8,13 +8,13 @@ import com.library.common.http.BaseResponse
 import com.dralavia.app.entity.AppConfigData
 import com.dralavia.app.presenter.MainPresenter
 
-class AppConfigCallback(private val presenter: MainPresenter) : BaseObserver<AppConfigData?>() {
+class AppConfigCallback(private val presenter: MainPresenter) : BaseObserver<AppConfigData>() {
     override fun onFailure(e: Throwable?) {
         presenter.continueStartup()
     }
 
-    override fun onSuccess(response: BaseResponse<AppConfigData?>?) {
-        val configData = if (response == null) null else response!!.getData()
+    override fun onSuccess(response: BaseResponse<AppConfigData>?) {
+        val configData = if (response == null) null else response!!.data
         // A stay time of zero or less keeps the presenter's current value.
         if (configData != null && configData.getStayTime() > 0) {
             presenter.stayTime = (configData.getStayTime())

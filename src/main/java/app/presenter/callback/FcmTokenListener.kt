@@ -5,12 +5,12 @@ import com.google.android.gms.tasks.Task
 import com.dralavia.app.presenter.MainPresenter
 
 class FcmTokenListener(private val presenter: MainPresenter) : OnCompleteListener<String> {
-    override fun onComplete(task: Task<String>?) {
+    override fun onComplete(task: Task<String>) {
         // A failed task or a null token is dropped silently. Only a non-null token is uploaded.
         if (task != null && task.isSuccessful) {
             val result = task.result
             if (result != null) {
-                presenter.commonModel.value.uploadFcmToken(result)
+                presenter.commonModel.uploadFcmToken(result)
             }
         }
     }

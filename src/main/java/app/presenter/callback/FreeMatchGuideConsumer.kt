@@ -14,7 +14,7 @@ class FreeMatchGuideConsumer(private val presenter: MainPresenter) : Consumer<Lo
                 true
             )
         ) {
-            presenter.freeMatchLiveData.value.j(1)
+            presenter.freeMatchLiveData.value = 1
         }
     }
 }

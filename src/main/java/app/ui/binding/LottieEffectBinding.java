@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 public final class LottieEffectBinding {
-   public final TextView captionText;
-   public final View dividerFour;
-   public final View dividerOne;
-   public final View dividerThree;
-   public final View dividerTwo;
+   public final TextView tvUnreadCount;
+   public final View rlMine;
+   public final View rlConstellation;
+   public final View rlMessage;
+   public final View rlHome;
    public final LottieAnimationView lottieFirst;
    public final LottieAnimationView lottieFourth;
    public final LottieAnimationView lottieSecond;
@@ -20,7 +20,7 @@ public final class LottieEffectBinding {
    public final View root;
 
    /**
-    * Dividers are stored in reverse: divider4 goes to dividerOne and divider1 to dividerFour. The
+    * The four tab rows are kept under the names of their views, divider4 as rlConstellation and divider1 as rlMine. The
     * four Lottie views keep their order. bottomRow is not kept.
     */
    public LottieEffectBinding(View root, ConstraintLayout bottomRow, LottieAnimationView lottieImage1, LottieAnimationView lottieImage2, LottieAnimationView lottieImage3, LottieAnimationView lottieImage4, View divider4, View divider3, View divider2, View divider1, TextView textOption) {
@@ -29,10 +29,10 @@ public final class LottieEffectBinding {
       this.lottieSecond = lottieImage2;
       this.lottieThird = lottieImage3;
       this.lottieFourth = lottieImage4;
-      this.dividerOne = divider4;
-      this.dividerTwo = divider3;
-      this.dividerThree = divider2;
-      this.dividerFour = divider1;
-      this.captionText = textOption;
+      this.rlConstellation = divider4;
+      this.rlHome = divider3;
+      this.rlMessage = divider2;
+      this.rlMine = divider1;
+      this.tvUnreadCount = textOption;
    }
 }

@@ -22,34 +22,34 @@ public final class MagicTabBinding
     public final FrameLayout frame;
 
     @NonNull
-    public final CountDownView countDown;
+    public final CountDownView countDownView;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout countryList;
 
     @NonNull
     public final ImageView imageA;
 
     @NonNull
-    public final ImageView imageB;
+    public final ImageView ivLanguageFilter;
 
     @NonNull
     public final RelativeLayout relativeA;
 
     @NonNull
-    public final RelativeLayout relativeB;
+    public final RelativeLayout discountLayout;
 
     @NonNull
     public final MagicIndicator indicator;
 
     @NonNull
-    public final TextView text;
+    public final TextView tvCountryName;
 
     @NonNull
-    public final BorderTextView borderText;
+    public final BorderTextView discountText;
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -74,20 +74,20 @@ public final class MagicTabBinding
         @NonNull BorderTextView adLabelTv,
         @NonNull ViewPager2 rightPhotosViewPager)
     {
-        // frame takes adLayout, imageA takes salePop, imageB takes discountCloseIcon, relativeA
-        // takes tvAdd, relativeB takes bgImgMain, text takes toolbarTitle and borderText takes
-        // adLabelTv.
+        // frame takes adLayout, imageA takes salePop, ivLanguageFilter takes discountCloseIcon,
+        // relativeA takes tvAdd, discountLayout takes bgImgMain, tvCountryName takes toolbarTitle
+        // and discountText takes adLabelTv.
         this.frame=adLayout;
-        this.countDown=countDownView;
+        this.countDownView=countDownView;
         this.recyclerView=suggestionMoviesRecyclerView;
-        this.linearLayout=discountCloseLinear;
+        this.countryList=discountCloseLinear;
         this.imageA=salePop;
-        this.imageB=discountCloseIcon;
+        this.ivLanguageFilter=discountCloseIcon;
         this.relativeA=tvAdd;
-        this.relativeB=bgImgMain;
+        this.discountLayout=bgImgMain;
         this.indicator=scrollTabFragmentIndicator;
-        this.text=toolbarTitle;
-        this.borderText=adLabelTv;
+        this.tvCountryName=toolbarTitle;
+        this.discountText=adLabelTv;
         this.viewPager=rightPhotosViewPager;
     }
 }

@@ -2,7 +2,7 @@ package com.dralavia.app
 
 import android.content.Context
 import android.content.Intent
-import app.client.core.FcmTokenResetObserver
+import app.videocall.grid.SilentCallback
 import app.chat.conversation.ConversationManager
 import app.database.cache.ConversationCache
 import app.net.api.AppApiService
@@ -45,7 +45,7 @@ fun forceLogout(context: Context) {
   val observable = retrofit.create(AppApiService::class.java).updateFcmCode(recordMap.toRequestBody())
   // Fire-and-forget: the result is never awaited, so local teardown runs whether or not the reset
   // request succeeds.
-  AppUtils.composeSecond(observable).subscribe(FcmTokenResetObserver())
+  AppUtils.composeSecond(observable).subscribe(SilentCallback())
 
   Objects.requireNonNull(UserInfo.getInstance())
   val appContext = BaseApplication.instance
@@ -67,7 +67,7 @@ fun forceLogout(context: Context) {
   // Logs out of rtmClient while the reference still exists; it is nulled right after.
   callManager.rtmClient.logout(null)
   callManager.rtcEngine = null
-  callManager.imHandler = null
+  callManager.eventHandler = null
   callManager.rtmClient = null
   CallManager.instance = null
 
@@ -120,7 +120,7 @@ fun blockUser(block: Block) {
     delay(500)
 
     withContext(Dispatchers.Main) {
-      getBlockUserData().j(block)
+      getBlockUserData().value = block
       // Unblocking only notifies observers; open screens are closed only on a block.
       if (!block.block) return@withContext
       val activityList = ActivityTracker.activities

@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.videochat.zokapro.R
 
-import d.n.a.f.f0.a.m_2
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as m_2
 import pub.devrel.easypermissions.EasyPermissions
 import app.core.BaseApplication
 import app.base.ActivityTracker

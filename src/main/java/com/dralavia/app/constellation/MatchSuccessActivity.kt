@@ -34,7 +34,7 @@ import app.anchor.ui.ReturnClickListener
 import app.anchor.ui.StopSvgaRunnable
 import app.ui.binding.LiveCardBinding
 import app.ui.common.IntBox
-import app.widget.base.transition.platform.callback.SharedElementExitCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as SharedElementExitCallback
 
 import app.util.AppUtils
 

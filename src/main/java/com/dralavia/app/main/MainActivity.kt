@@ -39,7 +39,7 @@ import app.network.RequestBodyBuilder
 import app.rtc.CallManager
 import app.ui.binding.LottieEffectBinding
 import app.ui.binding.PagerBinding2
-import app.ui.transition.TransitionCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as TransitionCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.structure.BaseUIPresenter
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
         )
 
         (presenter as MainPresenter).accountEventLiveData.observe(this, AccountEventHandler(this))
-        (presenter as MainPresenter).getDauLiveData().observe(this, MessageBadgeObserver(this))
+        (presenter as MainPresenter).dauLiveData.observe(this, MessageBadgeObserver(this))
     }
 
 
@@ -321,9 +321,9 @@ class MainActivity : BaseActivity() {
         // Leaves the RTC channel and empties its handler and listener lists before the activity
         // goes away.
         CallManager.getInstance().apply {
-            inChannel = false
+            inCall = false
             rtcEngine.leaveChannel()
-            eventHandler.eventHandlers.clear()
+            eventHandler.activePeers.clear()
             eventHandler.listeners.clear()
         }
         try {

@@ -16,7 +16,7 @@ import app.client.main.callback.BlackListRefreshCallback
 import app.ui.binding.RefreshListBinding
 import app.client.main.ui.BlackListLoadCallback
 import app.profile.album.BlacklistAdapter
-import d.v.a.a.a.d.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
 
 /**
  * Blacklist screen. binding and adapter stay null until initViewBinding and initData assign them,
@@ -70,7 +70,7 @@ class BlackListActivity : BaseActivity(), f_2 {
    * Resets page to 1 and requests with BlackListRefreshCallback, unlike s, which passes
    * BlackListMergeCallback.
    */
-  override fun i(refreshLayout: d.v.a.a.a.b.f_2) {
+  override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
     val blackListPresenter = presenter as BlackListPresenter?
     if (blackListPresenter != null) {
       blackListPresenter.page = 1
@@ -81,7 +81,7 @@ class BlackListActivity : BaseActivity(), f_2 {
   /**
    * page is incremented before the request, so after page 1 the next call asks for page 2.
    */
-  override fun s(refreshLayout: d.v.a.a.a.b.f_2) {
+  override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
     presenter?.let {
       val blackListPresenter = presenter as BlackListPresenter
       blackListPresenter.page = blackListPresenter.page + 1

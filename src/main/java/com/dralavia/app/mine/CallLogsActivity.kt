@@ -22,7 +22,7 @@ import app.network.RequestBodyBuilder
 import app.core.rx.MainThreadTransformer
 import app.core.rx.ThreadPools
 import app.core.toast.ToastUtils
-import d.v.a.a.a.d.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
 
 /**
  * Call record list, fetched one numbered page at a time. page starts at 1 and is shared by every
@@ -62,7 +62,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
   override fun initView(bundle: Bundle?) {
     toolbarTitle.setText(R.string.mine_call_log)
     toolbarBackImage.setImageResource(R.drawable.icon_back_black)
-    binding.refreshLayout.A(this)
+    binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     val layoutManager = LinearLayoutManager(this)
     binding.recyclerView.setLayoutManager(layoutManager)
     adapter = CallRecordAdapter(this)
@@ -74,7 +74,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
     }
   }
 
-  override fun i(refreshLayout: d.v.a.a.a.b.f_2) {
+  override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
     page = 1
     loadCallRecords()
   }
@@ -166,7 +166,7 @@ open class CallLogsActivity : BaseActivity(), f_2 {
   /**
    * page is incremented before loading, e.g. from 1 to 2.
    */
-  override fun s(refreshLayout: d.v.a.a.a.b.f_2) {
+  override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
     ++page
     loadCallRecords()
   }

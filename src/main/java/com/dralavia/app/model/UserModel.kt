@@ -97,7 +97,7 @@ class UserModel(var lifecycle: Lifecycle? = null) : BaseModel() {
                 cache.nickname = data.user.nickname
                 cache.avatar = data.user.avatar
                 cache.birthday = data.user.birthday
-                UserCacheManager.instance.saveUserCache(cache)
+                UserCacheManager.instance.save(cache)
             }
         }
 
@@ -123,7 +123,7 @@ class UserModel(var lifecycle: Lifecycle? = null) : BaseModel() {
             callback?.onResult(response?.data)
 
             // Runs after the caller's callback, with the uid already set on the Block.
-            com.dralavia.app.blockUser(blockStatus)
+            com.dralavia.app.blockUser(blockStatus!!)
         }
 
         override fun onFailure(e: Throwable?) {
@@ -136,7 +136,7 @@ class UserModel(var lifecycle: Lifecycle? = null) : BaseModel() {
     ///////////////////////////////////////////////////////////////////////////
 
 
-    interface DataCallback<T> {
+    interface DataCallback<in T> {
         fun onResult(data: T?)
     }
     interface BlockCallback {

@@ -16,7 +16,7 @@ import java.lang.reflect.Method
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import app.presenter.callback.ConversationAdsCallback
 import app.chat.conversation.ConversationManager
 import app.chat.model.ConversationChangedEvent

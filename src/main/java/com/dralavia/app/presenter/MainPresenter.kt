@@ -14,11 +14,11 @@ import java.util.LinkedHashMap
 import java.util.TimeZone
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
-import k.a.d0
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import p.a.a.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import app.account.EventData
 import app.user.blacklist.AnalyticsTracker
 import app.presenter.callback.AppConfigCallback
@@ -33,7 +33,7 @@ import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.core.user.UserInfo
 import shared.grpc.client.support.util.GrpcUtils
-import shared.rx.scheduler.compat.RxTransformers
+import app.util.AppUtils
 
 /**
  * Handles the push token, the config request and the unread count, and adds up daily online time
@@ -41,7 +41,7 @@ import shared.rx.scheduler.compat.RxTransformers
  */
 class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
 
-    private val commonModel: CommonModel by lazy { CommonModel(lifecycleOwner()) }
+    val commonModel: CommonModel by lazy { CommonModel(lifecycleOwner()) }
 
     /**
      * 用户服务，获取用户信息
@@ -56,6 +56,9 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
     val accountEventLiveData: m_2<EventData> by lazy { m_2() }
 
     val tickLiveData: m_2<Any?> by lazy { m_2() }
+
+    /** Set to 1 when the free-match guide is due. */
+    val freeMatchLiveData: m_2<Int> by lazy { m_2() }
 
     /**
      * 每日在线时长上传
@@ -75,12 +78,20 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
      */
     private var firstRun = true
 
+    /** The stay time from /v1/config; kept when the config gives none. */
+    var stayTime = 0L
+
+    /** Runs once the config request ends, either way: counts the online time from the start. */
+    fun continueStartup() {
+        handleDauUser()
+    }
+
     override fun onDetach() {
         unregisterEventBus()
         val tracker = ActivityTracker.instance
         // Both add and remove hold the listeners lock. Keep it for any other access.
-        synchronized(tracker.listeners) {
-            tracker.listeners.remove(this)
+        synchronized(tracker.visibilityListeners) {
+            tracker.visibilityListeners.remove(this)
         }
     }
 
@@ -100,18 +111,18 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
         }
         userModel.loadUserInfo(NoOpUserCallback())
         val params = RequestBodyBuilder()
-        userModel.execute(userModel.getUserApi().getConfig(params.toRequestBody()), userModel.owner, AppConfigCallback(this))
+        userModel.subscribeWithCallback(userModel.userService.getConfig(params.toRequestBody()), userModel.lifecycle, AppConfigCallback(this))
         // The guide fires 60 seconds after attach, and only when s.O0 returns true for
         // new_user_recommend_.
         if (s.O0(BaseApplication.instance, "new_user_recommend_", false)) {
             val observable = Observable.timer(60, TimeUnit.SECONDS)
             val executor: ExecutorService = ThreadPools.backgroundExecutor
-            RxTransformers.transform(observable)
+            AppUtils.composeSecond(observable)
                 .subscribe(FreeMatchGuideConsumer(this))
         }
         val tracker = ActivityTracker.instance
-        synchronized(tracker.listeners) {
-            tracker.listeners.add(this)
+        synchronized(tracker.visibilityListeners) {
+            tracker.visibilityListeners.add(this)
         }
         // The count is published at attach and refreshed by onMessageReceivedEvent.
         dauLiveData.setValue(ConversationManager.getInstance().unreadCountExcludingStrangers)
@@ -129,7 +140,7 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
     }
 
     fun handleDauUser() {
-        GrpcUtils.launchTask(scope, d0.b, successBlock = {
+        GrpcUtils.launchTask(scope, Dispatchers.IO, successBlock = {
             val app = BaseApplication.instance
             val today = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("GMT+08:00") }.format(Date(System.currentTimeMillis()))
             val timeStamp = System.currentTimeMillis() / 1000

@@ -4,7 +4,7 @@ import com.library.common.structure.BaseNoUIPresenter
 import com.dralavia.app.model.UserModel
 import androidx.lifecycle.MutableLiveData as m_2
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import app.presenter.callback.MineUserCallback
 import app.ui.common.IntBox
 
@@ -12,7 +12,7 @@ class MinePresenter : BaseNoUIPresenter() {
 
     private val userModel: UserModel by lazy { UserModel(lifecycleOwner()) }
 
-    val userData: m_2<Any?> by lazy { m_2() }
+    val userLiveData: m_2<Any?> by lazy { m_2() }
 
     override fun onDetach() {
         unregisterEventBus()

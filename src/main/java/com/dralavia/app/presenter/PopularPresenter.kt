@@ -15,7 +15,7 @@ import app.callback.StateContract
 class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
 
     private val homeModel: HomeModel by lazy { HomeModel(lifecycleOwner()) }
-    private val commonModel: CommonModel by lazy { CommonModel(lifecycleOwner()) }
+    val commonModel: CommonModel by lazy { CommonModel(lifecycleOwner()) }
 
     /**
      * Refresh resets this to 1, and loadAnchors sends its current value.

@@ -17,32 +17,32 @@ open class BaseModel {
     /**
      * Results and errors go to IgnoringObserver and are dropped; a null observable does nothing.
      */
-    fun <T> subscribe(observable: Observable<BaseResponse<T?>?>?, lifecycle: Lifecycle?) {
+    fun <T> subscribe(observable: Observable<BaseResponse<T>>?, lifecycle: Lifecycle?) {
         // The stream is disposed once this provider reports DESTROY from the given lifecycle.
         val provider = RxLifeCycleProvider(lifecycle)
         observable?.run {
-            this.compose(MainThreadTransformer<BaseResponse<T?>?>())?.compose(
-                RxLifecycle.bindUntilEvent<BaseResponse<T?>?, ActivityEvent>(provider.subject, ActivityEvent.DESTROY)
+            this.compose(MainThreadTransformer<BaseResponse<T>>())?.compose(
+                RxLifecycle.bindUntilEvent<BaseResponse<T>, ActivityEvent>(provider.subject, ActivityEvent.DESTROY)
             )
-                ?.subscribe(IgnoringObserver<T?>())
+                ?.subscribe(IgnoringObserver<T>())
         }
     }
 
     fun <T> subscribeWithCallback(
-        observable: Observable<BaseResponse<T?>?>?,
+        observable: Observable<BaseResponse<T>>?,
         lifecycle: Lifecycle?,
-        callback: BaseObserver<T?>?
+        callback: BaseObserver<T>?
     ) {
         // Without a callback this falls back to subscribe; a null observable is ignored either
         // way.
         if (callback == null) {
-            subscribe<T?>(observable, lifecycle)
+            subscribe<T>(observable, lifecycle)
         } else if (observable != null) {
             val provider = RxLifeCycleProvider(lifecycle)
             observable.compose(
-                RxLifecycle.bindUntilEvent<BaseResponse<T?>?, ActivityEvent>(provider.subject, ActivityEvent.DESTROY)
+                RxLifecycle.bindUntilEvent<BaseResponse<T>, ActivityEvent>(provider.subject, ActivityEvent.DESTROY)
             )
-                ?.compose(MainThreadTransformer<BaseResponse<T?>?>())?.subscribe(callback)
+                ?.compose(MainThreadTransformer<BaseResponse<T>>())?.subscribe(callback)
         }
     }
 

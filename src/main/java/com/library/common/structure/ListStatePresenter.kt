@@ -18,8 +18,8 @@ class ListStatePresenter<T> : BaseUIPresenter<StateContract<T>?>() {
      * With a null request the model ignores the call and no callback fires.
      */
     override fun loadData() {
-        model.subscribeWithCallback(request?.request, currentLifecycle(), object : BaseObserver<T?>() {
-            override fun onSuccess(cellPhoneConfigResponseBaseResponse: BaseResponse<T?>?) {
+        model.subscribeWithCallback(request?.request, currentLifecycle(), object : BaseObserver<T>() {
+            override fun onSuccess(cellPhoneConfigResponseBaseResponse: BaseResponse<T>?) {
                 view?.setData(cellPhoneConfigResponseBaseResponse?.data)
                 // resume runs only when count is zero or less; a null request skips it.
                 if (request?.let { it.count <= 0 } == true) {
@@ -40,7 +40,7 @@ class ListStatePresenter<T> : BaseUIPresenter<StateContract<T>?>() {
     }
 
     interface PagedSource<T> {
-        val request: Observable<BaseResponse<T?>?>?
+        val request: Observable<BaseResponse<T>>?
         val count: Int
     }
 }

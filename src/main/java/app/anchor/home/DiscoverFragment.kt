@@ -40,7 +40,7 @@ import retrofit2.Retrofit
 /**
  * 发现页
  */
-class HomeFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
+class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
     ListStatePresenter.PagedSource<AnchorListData> {
 
     @JvmField
