@@ -61,6 +61,10 @@ public class ThinkingAnalyticsSDK {
         events.add(event);
     }
 
+    /** The SDK uploads its queue here; with no server the events stay in events. */
+    public void flush() {
+    }
+
     public void login(String accountId) {
         this.accountId = accountId;
     }

@@ -1,12 +1,15 @@
 package app.bootstrap;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Base64;
 
 import com.dralavia.app.database.entity.MessageRecord;
+import com.dralavia.app.entity.AdsBean;
 import com.dralavia.app.entity.UserBean;
 import com.dralavia.app.entity.UserData;
+import com.dralavia.app.login.WebActivity;
 import com.dralavia.app.report.DataReportUtil;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -42,6 +45,17 @@ public class Analytics {
     /** An event: its name is "id&&description". */
     public static void logEvent(String name) {
         DataReportUtil.report(eventId(name), "description", eventDescription(name));
+    }
+
+    /** Opens an ad's target page in WebActivity; an ad without one opens nothing. */
+    public static void openAd(Context context, AdsBean ad) {
+        if (context == null || ad == null || TextUtils.isEmpty(ad.getRedirect())) return;
+        WebActivity.Companion.start(context, ad.getRedirect());
+    }
+
+    /** Sends the events that the analytics SDK holds. */
+    public static void flush() {
+        if (DataReportUtil.tracker != null) DataReportUtil.tracker.flush();
     }
 
     /** A page view: its name is "page&&description". */

@@ -168,6 +168,7 @@ class CallCoinsManager {
          * Created lazily on first read under a class lock. Assigning null makes the next read
          * create a new manager, so the getter never returns null.
          */
+        @get:JvmName("currentInstance")
         var instance: CallCoinsManager? = null
             get() {
                 if (field == null) {
@@ -179,6 +180,9 @@ class CallCoinsManager {
                 }
                 return field
             }
+
+        @JvmStatic
+        fun getInstance(): CallCoinsManager = instance!!
     }
 
     /**

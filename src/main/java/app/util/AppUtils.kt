@@ -68,7 +68,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairsReturnConfig(map: MutableMap<in String, Any?>, k: String, v: String?, k2: String, v2: String?): String? {
+    fun putPairsReturnConfig(map: MutableMap<*, *>, k: String, v: String?, k2: String, v2: String?): String? {
         // If k2 equals k, the second value replaces the first. The referrer that is returned is
         // never put into the map.
         map[k] = v
@@ -77,7 +77,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairsReturnSetting(map: MutableMap<in String, Any?>, k: String, v: String?, k2: String, v2: String?): String? {
+    fun putPairsReturnSetting(map: MutableMap<*, *>, k: String, v: String?, k2: String, v2: String?): String? {
         map[k] = v
         map[k2] = v2
         return UserInfo.getInstance().referrer
@@ -116,13 +116,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putQueryResult(app: BaseApplication, sql: String?, arg: String?, map: MutableMap<in String, Any?>, key: String): StringBuilder {
+    fun putQueryResult(app: BaseApplication, sql: String?, arg: String?, map: MutableMap<*, *>, key: String): StringBuilder {
         map[key] = f.z.s.q1(app, sql, arg)
         return StringBuilder()
     }
 
     @JvmStatic
-    fun putQueryResultTwin(app: BaseApplication, sql: String?, arg: String?, map: MutableMap<in String, Any?>, key: String): StringBuilder {
+    fun putQueryResultTwin(app: BaseApplication, sql: String?, arg: String?, map: MutableMap<*, *>, key: String): StringBuilder {
         map[key] = f.z.s.q1(app, sql, arg)
         return StringBuilder()
     }
@@ -166,14 +166,14 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putTwoSettings(map: MutableMap<in String, Any?>, key: String, val2: String): StringBuilder {
+    fun putTwoSettings(map: MutableMap<*, *>, key: String, val2: String): StringBuilder {
         map[key] = UserInfo.getInstance().userId
         map[val2] = UserInfo.getInstance().name
         return StringBuilder()
     }
 
     @JvmStatic
-    fun putTwoSettingsAlt(map: MutableMap<in String, Any?>, key: String, val2: String): StringBuilder {
+    fun putTwoSettingsAlt(map: MutableMap<*, *>, key: String, val2: String): StringBuilder {
         map[key] = UserInfo.getInstance().userId
         map[val2] = UserInfo.getInstance().name
         return StringBuilder()
@@ -184,7 +184,7 @@ object AppUtils {
         val list = ArrayList<Any>()
         // Any earlier value under key is replaced. The new list is returned so the caller can fill
         // the list the map now holds.
-        map.put(key, list)
+        map[key] = list
         return list
     }
 
@@ -261,7 +261,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendAndPut(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
+    fun appendAndPut(sb: StringBuilder, s: String?, map: MutableMap<*, *>, key: String) {
         sb.append(s)
         // The stored value comes from the builder's whole content, not just s.
         map[key] = f.z.s.b(sb.toString())
@@ -273,7 +273,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
+    fun appendAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<*, *>, key: String) {
         sb.append(s)
         map[key] = f.z.s.b(sb.toString())
     }
@@ -284,7 +284,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingAndPut(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
+    fun appendSettingAndPut(sb: StringBuilder, s: String?, map: MutableMap<*, *>, key: String) {
         // Age goes in front of s, after whatever sb already held.
         sb.append(UserInfo.getInstance().age).append(s)
         map[key] = sb.toString()
@@ -296,7 +296,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String) {
+    fun appendSettingAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<*, *>, key: String) {
         sb.append(UserInfo.getInstance().age).append(s)
         map[key] = sb.toString()
     }
@@ -307,7 +307,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingDeviceAndPut(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String, deviceKey: String) {
+    fun appendSettingDeviceAndPut(sb: StringBuilder, s: String?, map: MutableMap<*, *>, key: String, deviceKey: String) {
         sb.append(UserInfo.getInstance().gender).append(s)
         map[key] = sb.toString()
         map[deviceKey] = f.z.s.K0()
@@ -320,7 +320,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun appendSettingDeviceAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<in String, Any?>, key: String, deviceKey: String) {
+    fun appendSettingDeviceAndPutCopy(sb: StringBuilder, s: String?, map: MutableMap<*, *>, key: String, deviceKey: String) {
         sb.append(UserInfo.getInstance().gender).append(s)
         map[key] = sb.toString()
         map[deviceKey] = f.z.s.K0()
@@ -345,7 +345,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putStringAndInt(map: MutableMap<in String, Any?>, key: String, s: String?, x: Int, y: String) {
+    fun putStringAndInt(map: MutableMap<*, *>, key: String, s: String?, x: Int, y: String) {
         map[key] = s
         // If y equals key, the boxed Int replaces s.
         map[y] = x
@@ -359,13 +359,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putStringAndIntCopy(map: MutableMap<in String, Any?>, key: String, s: String?, x: Int, y: String) {
+    fun putStringAndIntCopy(map: MutableMap<*, *>, key: String, s: String?, x: Int, y: String) {
         map[key] = s
         map[y] = x
     }
 
     @JvmStatic
-    fun putLocalizedString(app: BaseApplication, id: Int, map: MutableMap<in String, Any?>, key: String, key2: String): String? {
+    fun putLocalizedString(app: BaseApplication, id: Int, map: MutableMap<*, *>, key: String, key2: String): String? {
         // An unknown id throws Resources.NotFoundException before either entry is written. The
         // language tag is only returned, not stored.
         map[key] = app.getString(id)
@@ -374,7 +374,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putLocalizedStringCopy(app: BaseApplication, id: Int, map: MutableMap<in String, Any?>, key: String, key2: String): String? {
+    fun putLocalizedStringCopy(app: BaseApplication, id: Int, map: MutableMap<*, *>, key: String, key2: String): String? {
         map[key] = app.getString(id)
         map[key2] = f.z.s.j1()
         return LocaleContextWrapper.getLanguageTag()
@@ -395,7 +395,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairWithDefault(map: MutableMap<in String, Any?>, key: String, s: String?, x: String) {
+    fun putPairWithDefault(map: MutableMap<*, *>, key: String, s: String?, x: String) {
         map[key] = s
         map[x] = f.z.s.J0()
     }
@@ -408,7 +408,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairWithDefaultCopy(map: MutableMap<in String, Any?>, key: String, s: String?, x: String) {
+    fun putPairWithDefaultCopy(map: MutableMap<*, *>, key: String, s: String?, x: String) {
         map[key] = s
         map[x] = f.z.s.J0()
     }
@@ -516,4 +516,10 @@ object AppUtils {
     /** The campaign of the install: the media source that the attribution stored in the referrer. */
     @JvmStatic
     fun getCampaign(): String = UserInfo.getInstance().referrer.substringAfter(':')
+}
+
+/** The report maps are TreeMap<String, Any> or maps of nullable values; both take a value here. */
+@Suppress("UNCHECKED_CAST")
+private operator fun MutableMap<*, *>.set(key: String, value: Any?) {
+    (this as MutableMap<String, Any?>).put(key, value)
 }

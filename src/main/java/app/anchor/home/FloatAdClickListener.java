@@ -15,7 +15,7 @@ public final class FloatAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The ad opened is whatever floatAd holds at click time, not at construction.
-        Analytics.openAd(fragment.getContext(), fragment.floatAd);
+        Analytics.openAd(fragment.getContext(), fragment.adBean);
         Analytics.logEvent("ads_float_click&&点击悬浮广告");
     }
 }

@@ -14,6 +14,6 @@ class ChatClickListener(private val activity: MatchSuccessActivity) : View.OnCli
 
         // The chat opens first, then the activity finishes with the same event as return and
         // close.
-        MatchSuccessActivity.finishWithEvent(activity, false, 1)
+        activity.finishWithEvent(false)
     }
 }

@@ -6,6 +6,6 @@ import com.dralavia.app.constellation.MatchSuccessActivity
 class CloseClickListener(private val activity: MatchSuccessActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // This is identical to the return button's finish.
-        MatchSuccessActivity.finishWithEvent(activity, false, 1)
+        activity.finishWithEvent(false)
     }
 }

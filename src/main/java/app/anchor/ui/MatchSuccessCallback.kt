@@ -21,6 +21,6 @@ class MatchSuccessCallback(val activity: MatchSuccessActivity) : ActionDialog.Ac
         }
         activity.startActivity(intent)
         // Finishes the match screen only after the call screen has started.
-        MatchSuccessActivity.finishWithEvent(activity, false, 1)
+        activity.finishWithEvent(false)
     }
 }

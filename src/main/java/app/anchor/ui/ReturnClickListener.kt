@@ -6,6 +6,6 @@ import com.dralavia.app.constellation.MatchSuccessActivity
 class ReturnClickListener(private val activity: MatchSuccessActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // This is the same finish event as the close and chat buttons.
-        MatchSuccessActivity.finishWithEvent(activity, false, 1)
+        activity.finishWithEvent(false)
     }
 }

@@ -12,7 +12,7 @@ class AdClickListener(
      * Each click reports the ad, then logs a fixed banner-click event.
      */
     override fun onClick(v: View?) {
-        Analytics.onAdClick(adapter.context, ad)
+        Analytics.openAd(adapter.context, ad)
         Analytics.logEvent("ads_messge_banner_click&&点击消息banner广告")
     }
 }

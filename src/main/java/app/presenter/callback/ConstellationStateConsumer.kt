@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer
  */
 class ConstellationStateConsumer(private val presenter: ConstellationPresenter) : Consumer<Long> {
     override fun accept(aLong: Long) {
-        val lifecycle = presenter.lifecycle
+        val lifecycle = presenter.lifecycleOwner()
         Log.i("ConstellationPresenter",
             "State=" + lifecycle?.currentState)
-        presenter.lifecycle?.currentState
+        presenter.lifecycleOwner()?.currentState
         presenter.view?.onTimeUp()
     }
 }

@@ -6,13 +6,13 @@ import com.dralavia.app.entity.AdsData
 import com.dralavia.app.presenter.ConversationPresenter
 
 class ConversationAdsCallback(private val presenter: ConversationPresenter) :
-    BaseObserver<AdsData?>() {
+    BaseObserver<AdsData>() {
     override fun onFailure(e: Throwable?) {
         // Posts null on failure, the same as a successful response without data.
         presenter.adsLiveData.setValue(null as AdsData?)
     }
 
-    override fun onSuccess(response: BaseResponse<AdsData?>?) {
-        presenter.adsLiveData.setValue((if (response == null) null else response!!.getData()) as AdsData?)
+    override fun onSuccess(response: BaseResponse<AdsData>?) {
+        presenter.adsLiveData.setValue((if (response == null) null else response!!.data) as AdsData?)
     }
 }

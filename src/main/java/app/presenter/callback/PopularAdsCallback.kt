@@ -5,13 +5,13 @@ import com.library.common.http.BaseResponse
 import com.dralavia.app.entity.AdsData
 import com.dralavia.app.presenter.PopularPresenter
 
-class PopularAdsCallback(private val presenter: PopularPresenter) : BaseObserver<AdsData?>() {
+class PopularAdsCallback(private val presenter: PopularPresenter) : BaseObserver<AdsData>() {
     override fun onFailure(e: Throwable?) {
         // Posts null on failure, the same value as a response without data.
         presenter.adsLiveData.setValue(null as AdsData?)
     }
 
-    override fun onSuccess(response: BaseResponse<AdsData?>?) {
-        presenter.adsLiveData.setValue((if (response == null) null else response!!.getData()) as AdsData?)
+    override fun onSuccess(response: BaseResponse<AdsData>?) {
+        presenter.adsLiveData.setValue((if (response == null) null else response!!.data) as AdsData?)
     }
 }

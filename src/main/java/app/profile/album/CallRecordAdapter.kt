@@ -8,12 +8,12 @@ import android.widget.TextView
 import app.base.BaseRecyclerAdapter
 import app.core.image.ImageLoader
 import app.recycler.ViewHolder
-import app.imaging.request.options.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.CallRecord
 import com.videochat.zokapro.R
-import shared.util.CommonUtils
+import app.format.TimeFormatter
 
 /**
  * Binds one call record row: avatar, caller name, duration, time and diamonds earned.
@@ -34,7 +34,7 @@ open class CallRecordAdapter(context: Context) : BaseRecyclerAdapter<CallRecord>
         val avatar = record.src_avatar
         // requestOptions is shared on ImageLoader, and AlbumAdapter sets it to null, so it is
         // reassigned on every bind before loading.
-        ImageLoader.requestOptions = ImageOptions.create().placeholder(R.drawable.shape_placeholder)
+        ImageLoader.requestOptions = ImageOptions().placeholder(R.drawable.shape_placeholder)
         if (context != null && iv_avatar != null) {
             try {
                 if (ImageLoader.requestOptions == null) {
@@ -50,7 +50,7 @@ open class CallRecordAdapter(context: Context) : BaseRecyclerAdapter<CallRecord>
         }
         tv_name.text = record.src_name
         // deduction is multiplied by 1000 before formatting, so 90 is passed as 90000.
-        tv_duration.text = String.format("Duration %s", CommonUtils.formatDuration(record.deduction * 1000))
+        tv_duration.text = String.format("Duration %s", TimeFormatter.formatMillis(record.deduction * 1000L))
         val dateStr = record.created_at
         // With an empty created_at, tv_time keeps whatever text the recycled view already showed.
         if (!TextUtils.isEmpty(dateStr))

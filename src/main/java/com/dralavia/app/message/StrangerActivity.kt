@@ -28,7 +28,7 @@ class StrangerActivity : BaseActivity() {
     var adapter: SimpleConversationAdapter? = null
 
     override fun initData() {
-        this.useEventBus = true
+        this.eventBusEnabled = true
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
             .transparentStatusBar()
@@ -46,7 +46,7 @@ class StrangerActivity : BaseActivity() {
         this.binding?.listView?.adapter = this.adapter
         // The list starts with the current stranger conversations. Later changes arrive through
         // onMessageReceivedEvent.
-        this.adapter?.addAll(ConversationManager.getInstance().strangerList)
+        this.adapter?.addAll(ConversationManager.getInstance().hiddenConversations)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -55,7 +55,7 @@ class StrangerActivity : BaseActivity() {
             return
         }
 
-        val unreadList = ConversationManager.getInstance().strangerList
+        val unreadList = ConversationManager.getInstance().hiddenConversations
         // With no stranger conversations left, the screen closes instead of showing an empty list.
         if (unreadList.size == 0) {
             finish()

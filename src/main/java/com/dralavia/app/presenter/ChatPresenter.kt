@@ -11,20 +11,20 @@ class ChatPresenter: BaseNoUIPresenter() {
      * Both models are created on first access, bound to this presenter's lifecycle.
      */
     private val userModel: UserModel by lazy {
-        return@lazy UserModel(getLifecycle())
+        return@lazy UserModel(lifecycleOwner())
     }
 
     private val commonModel: CommonModel by lazy {
-        return@lazy CommonModel(getLifecycle())
+        return@lazy CommonModel(lifecycleOwner())
     }
 
     val userData: MutableLiveData<Any> by lazy {
         return@lazy MutableLiveData()
     }
 
-    override fun release() {
+    override fun onDetach() {
     }
 
-    override fun initialize() {
+    override fun onAttach() {
     }
 }

@@ -31,7 +31,7 @@ class ConversationPresenter : BaseUIPresenter<StateContract<List<Conversation>>>
 
     private val commonModel: CommonModel by lazy { CommonModel(lifecycleOwner()) }
 
-    val adLiveData: m_2<AdsData> by lazy { m_2() }
+    val adsLiveData: m_2<AdsData> by lazy { m_2() }
 
     val notifyTipOpen: m_2<Boolean> by lazy { m_2() }
 
@@ -63,12 +63,12 @@ class ConversationPresenter : BaseUIPresenter<StateContract<List<Conversation>>>
     override fun onResume() {
         super.onResume()
         val context = BaseApplication.instance
-        val manager: f.k.a.m_2 = f.k.a.m_2(context)
+        val manager = androidx.core.app.NotificationManagerCompat.from(context)
         var isEnabled = true
         // API 24 and above ask manager.b directly. Older releases reach checkOpNoThrow through
         // reflection.
         if (Build.VERSION.SDK_INT >= 24) {
-            isEnabled = manager.b.areNotificationsEnabled()
+            isEnabled = manager.areNotificationsEnabled()
         } else {
             val mAppOps: AppOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             val appInfo: ApplicationInfo = context.getApplicationInfo()

@@ -20,10 +20,10 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
     /**
      * Refresh resets this to 1, and loadAnchors sends its current value.
      */
-    private var page = 1
+    var page = 1
     var listState: ListStatePresenter.PagedSource<AnchorListData>? = null
 
-    val adLiveData: m_2<AdsData> by lazy { m_2() }
+    val adsLiveData: m_2<AdsData> by lazy { m_2() }
 
     /**
      * 加载数据的函数
@@ -33,7 +33,7 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
         params.put("page", page)
         params.put("category", category)
         params.put("language_code", country_code)
-        homeModel.execute(homeModel.getHomeApi().listAnchors(params.toRequestBody()), homeModel.owner, object : BaseObserver<AnchorListData>() {
+        homeModel.subscribeWithCallback(homeModel.homeService.listAnchors(params.toRequestBody()), homeModel.lifecycle, object : BaseObserver<AnchorListData>() {
             override fun onFailure(e: Throwable?) {
                 // On failure, null is passed to setData. finish() is called only when listState
                 // has no items. When listState is null, that step is skipped.
