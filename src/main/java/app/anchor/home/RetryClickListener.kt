@@ -3,7 +3,7 @@ package app.anchor.home
 import android.view.View
 import com.library.common.view.MultipleView
 
-class RetryClickListener(val fragment: HomeFragment) : MultipleView.OnRetryListener {
+class RetryClickListener(val fragment: DiscoverFragment) : MultipleView.OnRetryListener {
     override fun onRetry() {
         val binding = fragment.binding
         // Hide the status view, then reload with the fragment's current country code.

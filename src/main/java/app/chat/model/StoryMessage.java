@@ -21,7 +21,7 @@ public class StoryMessage {
     /**
      * 消息记录实体类
      */
-    public MessageRecord message;
+    public MessageRecord record;
 
     /**
      * 消息故事实体类

@@ -70,7 +70,7 @@ open class GiftAdapter(context: Context) :
         notifyDataSetChanged()
         // Any listener set here must be a GridPagerBinder, or the cast throws.
         if (listener2 != null) {
-            (listener2 as GridPagerBinder).host.selectedGift = giftsBean
+            (listener2 as GridPagerBinder).holder.selectedGift = giftsBean
         }
     }
 
