@@ -9,7 +9,12 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
 import f.z.s;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * BaseDialogFragment2 with a default for each of its hooks, so that subclasses override the hooks
@@ -21,6 +26,7 @@ import f.z.s;
  * amount) and the clean-up (onDismiss, onDestroyHook, releaseResources).
  */
 public class BaseDialogFragment extends BaseDialogFragment2 {
+    private final BehaviorSubject<FragmentEvent> lifecycleEvents = BehaviorSubject.create();
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
@@ -171,9 +177,15 @@ public class BaseDialogFragment extends BaseDialogFragment2 {
 
     @Override
     public void onDestroyView() {
+        lifecycleEvents.onNext(FragmentEvent.DESTROY_VIEW);
         onDestroyHook();
         releaseResources();
         super.onDestroyView();
+    }
+
+    /** Ends a request when the dialog reaches the given event (DESTROY_VIEW is the one used). */
+    public <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleEvents, event);
     }
 
     public void setBackCancelable(boolean cancelable) {

@@ -42,7 +42,7 @@ abstract class BaseFragment2 : LifecycleFragment(), ViewBinder {
         // initData never runs.
         val view: View? = if (layoutId != 0) inflater.inflate(layoutId, container, false) else null
         
-        initViewBinding(view)
+        view?.let { initViewBinding(it) }
         
         return view
     }
@@ -57,7 +57,7 @@ abstract class BaseFragment2 : LifecycleFragment(), ViewBinder {
         }
     }
 
-    override fun initViewBinding(view: View?) {
+    override fun initViewBinding(view: View) {
         ViewBindings.bindView(this, view)
     }
 

@@ -22,7 +22,7 @@ import com.videochat.zokapro.R
  * 如果操作失败，该观察者会显示一个网络错误提示消息。
  * @param activity 与观察者关联的 EditProfileActivity 实例，提供编辑的资料内容并在成功后被关闭。
  */
-class EditProfileResultObserver(private val activity: EditProfileActivity) : BaseObserver() {
+class EditProfileResultObserver(private val activity: EditProfileActivity) : BaseObserver<Any>() {
     /**
      * Every failure shows the same net_error toast. The activity stays open, so the edit can be
      * retried.
@@ -36,7 +36,7 @@ class EditProfileResultObserver(private val activity: EditProfileActivity) : Bas
      * A null response throws on result!!. A response that is not a success shows nothing, updates
      * nothing and leaves the activity open.
      */
-    override fun onSuccess(result: BaseResponse<*>?) {
+    override fun onSuccess(result: BaseResponse<Any>?) {
 
         if (result!!.isSuccess) {
             activity.applicationContext
@@ -68,7 +68,7 @@ class EditProfileResultObserver(private val activity: EditProfileActivity) : Bas
             val executor = ThreadPools.backgroundExecutor
             // 包装请求并绑定活动的生命周期后订阅结果。
             AppUtils.composeSecond(call)
-                .compose(activity.M())
+                .compose(activity.bindToLifecycle())
                 .subscribe(
                     EditProfileCallback(
                         activity

@@ -30,8 +30,8 @@ class MineFragment : BaseFragment2() {
 
     override fun getLayoutId() = R.layout.fragment_mine
 
-    override fun initViewBinding(view: View?) {
-        val root = view!!
+    override fun initViewBinding(view: View) {
+        val root = view
         userInfoBinding = UserCardBinding(
             root, root.findViewById(R.id.tv_name), root.findViewById(R.id.iv_level), root.findViewById(R.id.iv_avatar),
             root.findViewById(R.id.rl_bottom), root.findViewById(R.id.tv_user_id), root.findViewById(R.id.tv_nickname)

@@ -68,20 +68,17 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun putPairsReturnConfig(map: MutableMap<*, *>, k: String, v: String?, k2: String, v2: String?): String? {
+    fun putPairsReturnConfig(map: MutableMap<*, *>, k: String, v: String?, k2: String, v2: String?): String {
         // If k2 equals k, the second value replaces the first. The referrer that is returned is
-        // never put into the map.
+        // never put into the map; callers put it as a query value, which may not be null.
         map[k] = v
         map[k2] = v2
-        return UserInfo.getInstance().referrer
+        return UserInfo.getInstance().referrer ?: ""
     }
 
     @JvmStatic
-    fun putPairsReturnSetting(map: MutableMap<*, *>, k: String, v: String?, k2: String, v2: String?): String? {
-        map[k] = v
-        map[k2] = v2
-        return UserInfo.getInstance().referrer
-    }
+    fun putPairsReturnSetting(map: MutableMap<*, *>, k: String, v: String?, k2: String, v2: String?): String =
+        putPairsReturnConfig(map, k, v, k2, v2)
 
     @JvmStatic
     fun lengthPlus(s: String?, offset: Int): Int {

@@ -16,10 +16,10 @@ class AnchorLikeClickListener(val anchorHome: AnchorHomeActivity) :
         // be compared with userId.
         if (("" + anchorHome.anchorId) == UserInfo.getInstance().userId) return
 
-        if (anchorHome.isProcessing) return
+        if (anchorHome.isPending) return
 
-        // Set before sending, so further taps are dropped until isProcessing is reset.
-        anchorHome.isProcessing = true
+        // Set before sending, so further taps are dropped until isPending is reset.
+        anchorHome.isPending = true
 
         val builder = RequestBodyBuilder()
         builder.put("be_like", anchorHome.anchorId)

@@ -17,7 +17,7 @@ class LikeClickListener(val activity: VideoFinishActivity) : View.OnClickListene
     override fun onClick(v: View?) {
         val data = RequestBodyBuilder()
         // Sends the anchor's id and the chosen score as be_like and option_id.
-        data.put("be_like", activity.anchor.id)
+        data.put("be_like", activity.anchor!!.id)
         data.put("option_id", activity.selectedScore)
         data.put("project", "")
         if (ApiClient.instance == null) {
@@ -31,7 +31,7 @@ class LikeClickListener(val activity: VideoFinishActivity) : View.OnClickListene
         val call: Observable<BaseResponse<Any>> = userApi.markProfile(data.toRequestBody())
         val scheduler = ThreadPools.backgroundExecutor
         SharedHelpers.composeSecond(call)
-            .subscribe(LikeObserver(activity))
+            .subscribe(VideoFinishCallback(activity))
         // Finishes without waiting. LikeObserver receives the response after the screen closes.
         activity.finish()
     }

@@ -69,7 +69,7 @@ class ConnectionDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun bindData() {
+    override fun initData() {
         val context: Context? = context
         val url = anchor?.avatar
         val imageView = binding?.avatar

@@ -1,11 +1,11 @@
 package app.anchor.ui
 
 import android.content.Intent
-import app.dialog.ActionDialog
+import app.call.ActionCallback
 import com.dralavia.app.constellation.MatchSuccessActivity
 import com.dralavia.app.home.VideoCallActivity
 
-class MatchSuccessCallback(val activity: MatchSuccessActivity) : ActionDialog.ActionCallback {
+class MatchSuccessCallback(val activity: MatchSuccessActivity) : ActionCallback {
 
     override fun onConfirm() {}
 

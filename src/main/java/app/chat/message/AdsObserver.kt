@@ -25,7 +25,7 @@ class AdsObserver(val fragment: ConversationFragment) : androidx.lifecycle.Obser
             val bannerAdapter = fragment.bannerAdapter
             bannerAdapter?.let {
                 if (!msgBannerAds.isEmpty()) {
-                    it.mDatas = msgBannerAds
+                    it.setDatas(msgBannerAds)
                     it.notifyItemRangeChanged(0, it.itemCount)
                 }
             }

@@ -82,7 +82,7 @@ class MessageFragment : BaseFragment2() {
         val name: MagicIndicator = this.binding.magicIndicator
         viewPager2.registerOnPageChangeCallback(IndicatorPageListener(name))
         fragments.add(ConversationFragment())
-        fragments.add(LikeFragment())
+        fragments.add(LikeVisitorFragment())
         viewPager2.setAdapter(FragmentPageAdapter(this, fragments))
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

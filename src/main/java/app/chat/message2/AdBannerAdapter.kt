@@ -20,7 +20,7 @@ class AdBannerAdapter(
         size: Int,
     ) {
         val imageUrl = data?.wide_pic
-        val imageView = holder?.binding?.adImage
+        val imageView = holder?.binding?.topPic
         // Resets the shared ImageLoader options, so this bind does not apply a placeholder left by
         // another bind.
         ImageLoader.options = null
@@ -32,7 +32,7 @@ class AdBannerAdapter(
                 e.printStackTrace()
             }
         }
-        val layout = holder?.binding?.adLayout
+        val layout = holder?.binding?.bannerLayout
         // A new listener on every bind ties the click to the ad this recycled view now shows.
         layout?.setOnClickListener(AdClickListener(this, data))
     }

@@ -12,7 +12,7 @@ import app.net.api.AppApiService
 import app.base.BaseDialogFragment
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
-import app.framework.core.rx.RxSchedulers
+import app.core.rx.ThreadPools
 import app.core.toast.ToastUtils
 import app.util.AppUtils as Helpers
 import com.dralavia.app.entity.PwdData
@@ -65,7 +65,7 @@ open class AccountInfoDialog : BaseDialogFragment() {
             val observable = retrofit.create(AppApiService::class.java)
                 .getPasswordData(body.toRequestBody())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            val executor: ExecutorService = RxSchedulers.executor
+            val executor: ExecutorService = ThreadPools.backgroundExecutor
             // The result is handled by PwdDataCallback, which receives this dialog.
             Helpers.composeSecond(observable).subscribe(PwdDataCallback(this))
         } else {

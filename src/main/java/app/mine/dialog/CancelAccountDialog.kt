@@ -10,7 +10,7 @@ import app.net.api.AppApiService
 import app.base.BaseDialogFragment
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
-import app.framework.core.rx.RxSchedulers
+import app.core.rx.ThreadPools
 import app.core.toast.ToastUtils
 import app.util.AppUtils as Helpers
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -72,7 +72,7 @@ open class CancelAccountDialog : BaseDialogFragment(), View.OnClickListener {
                     val observable = retrofit.create(AppApiService::class.java)
                         .destroyUser(body.toRequestBody())
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    val executor: ExecutorService = RxSchedulers.executor
+                    val executor: ExecutorService = ThreadPools.backgroundExecutor
                     Helpers.composeSecond(observable).subscribe(BlockCallback(this))
                 } else {
                     // Without the check, only a toast is shown and no request is made.

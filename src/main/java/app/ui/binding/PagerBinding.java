@@ -14,10 +14,10 @@ public final class PagerBinding
     public final LinearLayout linearLayout;
 
     @NonNull
-    public final MagicIndicator indicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewPager2;
 
     /**
      * rootView and ll are not stored.
@@ -31,8 +31,8 @@ public final class PagerBinding
     {
         // linearLayout takes the toolbarLeftContainer argument.
         this.linearLayout=toolbarLeftContainer;
-        this.indicator=magicIndicator;
-        this.viewPager=viewPager;
+        this.magicIndicator=magicIndicator;
+        this.viewPager2=viewPager;
     }
 
 }

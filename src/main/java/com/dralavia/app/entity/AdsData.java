@@ -14,4 +14,9 @@ public class AdsData {
     public List<AdsBean> getHomeBannerAds() {
         return list;
     }
+
+    /** The same for the message banner's placement. */
+    public List<AdsBean> getMsgBannerAds() {
+        return list;
+    }
 }

@@ -1,7 +1,6 @@
 package com.dralavia.app.presenter
 
 import androidx.lifecycle.MutableLiveData
-import app.client.main.action.ToggleBlockCallback
 import app.network.RequestBodyBuilder
 import app.core.toast.ToastUtils
 import com.library.common.structure.BaseNoUIPresenter
@@ -13,7 +12,7 @@ import com.videochat.zokapro.R
 class BlackListPresenter: BaseNoUIPresenter() {
 
     val userModel: UserModel by lazy {
-        return@lazy UserModel(getLifecycle())
+        return@lazy UserModel(lifecycleOwner())
     }
 
     val blackListData: MutableLiveData<List<AnchorBean>> by lazy {
@@ -31,13 +30,13 @@ class BlackListPresenter: BaseNoUIPresenter() {
         val listener = BlockToastListener()
         val unit = RequestBodyBuilder()
         unit.put("block_id", uid?.toInt())
-        model.subscribeWithCallback(model.userService.blockUser(unit.toRequestBody()), model.lifecycle, ToggleBlockCallback(model, uid, listener))
+        model.subscribeWithCallback(model.userService.blockUser(unit.toRequestBody()), model.lifecycle, UserModel.BlockUserCallback(uid, listener))
     }
 
-    override fun release() {
+    override fun onDetach() {
     }
 
-    override fun initialize() {
+    override fun onAttach() {
     }
 
     //////////////////////////////////////////////////////

@@ -24,11 +24,11 @@ import org.greenrobot.eventbus.ThreadMode
 class ConstellationPresenter : BaseUIPresenter<ConstellationPresenter.ConstellationView>() {
 
     private val homeModel: HomeModel by lazy {
-        return@lazy HomeModel(getLifecycle())
+        return@lazy HomeModel(lifecycleOwner())
     }
 
     private val userModel: UserModel by lazy {
-        return@lazy UserModel(getLifecycle())
+        return@lazy UserModel(lifecycleOwner())
     }
 
     val waitGirlLiveData: MutableLiveData<Int> by lazy {
@@ -39,15 +39,15 @@ class ConstellationPresenter : BaseUIPresenter<ConstellationPresenter.Constellat
 
     private var todayTimes = 0
 
-    override fun release() {
+    override fun onDetach() {
         // Unregistering and disposing stop event delivery and the 2-second ticks once the
         // presenter is released.
-        unregister()
+        unregisterEventBus()
         timerDisposable?.dispose()
     }
 
-    override fun initialize() {
-        register()
+    override fun onAttach() {
+        registerEventBus()
 
         // The guide shows until this flag is stored as false. It defaults to true when never
         // written.
