@@ -17,6 +17,8 @@ public class ApiClient {
     public static ApiClient instance;
 
     public Retrofit retrofit;
+    /** The HTTP client of the API, also used for plain downloads. */
+    public OkHttpClient okHttpClient;
 
     public ApiClient() {
         this(null);
@@ -26,6 +28,7 @@ public class ApiClient {
         if (client == null) {
             client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
         }
+        okHttpClient = client;
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base.url", BASE_URL))
                 .client(client)
