@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.ViewHolder;
 
-import androidx.recyclerview.widget.RecyclerView.Adapter;
+import d.c.a.a.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class SimpleRecyclerAdapter<T> extends Adapter<RecyclerView.ViewHolder> {
+public abstract class SimpleRecyclerAdapter<T> extends a_2 {
 
     public Context context;
     public List<T> items = new ArrayList<>();

@@ -14,7 +14,7 @@ class CoinsPopupLoadCallback(
 ) : BaseObserver<ProductData?>() {
     override fun onSuccess(productDataBaseResponse: BaseResponse<ProductData?>?) {
         val productData = productDataBaseResponse?.data
-        if (productDataBaseResponse!!.isSuccess() && productData != null) {
+        if (productDataBaseResponse!!.isSuccess && productData != null) {
             val products = productData.list
             if (products != null && !products.isEmpty()) {
                 coinsPurchasePopup.products = products

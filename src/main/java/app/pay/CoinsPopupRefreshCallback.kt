@@ -16,7 +16,7 @@ class CoinsPopupRefreshCallback(
     override fun onSuccess(productDataBaseResponse: BaseResponse<ProductData?>?) {
         val productData = productDataBaseResponse?.data
         // A null response throws here rather than reaching the error state.
-        if (productDataBaseResponse!!.isSuccess() && productData != null) {
+        if (productDataBaseResponse!!.isSuccess && productData != null) {
             val productList = productData.list
             if (productList != null && !productList.isEmpty()) {
                 coinsPurchasePopup.products = productList!!

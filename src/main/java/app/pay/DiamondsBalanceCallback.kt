@@ -11,7 +11,7 @@ class DiamondsBalanceCallback(private val activity: DiamondsActivity) :
         val data = accountDataBaseResponse?.data
         // The balance updates only on a successful response with data while the binding exists.
         // Failures keep the value already shown.
-        if (accountDataBaseResponse!!.isSuccess() && data != null && activity.binding != null) {
+        if (accountDataBaseResponse!!.isSuccess && data != null && activity.binding != null) {
             activity.binding!!.tvDiamonds.setText(data.diamonds.toString() + "")
         }
     }

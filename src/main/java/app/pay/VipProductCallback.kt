@@ -12,7 +12,7 @@ class VipProductCallback(private val dialog: VipPayDialog) :
     BaseObserver<ProductData?>() {
     override fun onSuccess(productDataBaseResponse: BaseResponse<ProductData?>?) {
         val productData = productDataBaseResponse?.data
-        if (productDataBaseResponse!!.isSuccess() && productData != null) {
+        if (productDataBaseResponse!!.isSuccess && productData != null) {
             val products = productData.list
             // An empty list, a failed response or an error leaves the dialog untouched; errors are
             // only printed.

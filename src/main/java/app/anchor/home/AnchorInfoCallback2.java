@@ -30,8 +30,7 @@ public class AnchorInfoCallback2 extends BaseObserver<AnchorData> {
         // A failed response or missing data closes the call screen, the same as a network failure.
         if (anchorDataBaseResponse.isSuccess() && anchorDataBaseResponse.getData() != null) {
             AnchorBean data = anchorDataBaseResponse.getData().getAnchor();
-            activity.anchor = data;
-            activity.currentAnchor = data;
+            activity.anchorInfo = data;
             activity.price = data.getPrice();
             activity.anchorVersion = data.getVersion();
             activity.infoBinding.infoLayout.setVisibility(View.VISIBLE);
@@ -80,7 +79,7 @@ public class AnchorInfoCallback2 extends BaseObserver<AnchorData> {
             }
 
             // Only a checkLike value of exactly 1 counts as liked.
-            activity.isLiked = anchorDataBaseResponse.getData().getCheckLike() == 1;
+            activity.liked = anchorDataBaseResponse.getData().getCheckLike() == 1;
 
         } else {
             activity.finish();

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.Analytics
 import app.callback.BaseFragment
 import app.callback.StateContract
-import app.core.holder.BaseViewHolder
+import app.recycler.ViewHolder as BaseViewHolder
 import app.core.toast.ToastUtils
 import app.discover.ui.AnchorListAdapter
-import app.refresh.animator.OnRefreshListener
-import app.refresh.api.RefreshLayoutProvider
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutProvider
 import app.presenter.callback.PopularAdsCallback
 import app.ui.binding.MultipleViewBinding
 import app.util.AppUtils
@@ -56,7 +56,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
 
     override fun initView(savedInstanceState: Bundle?) {
         Analytics.trackPage("index_page&&首页")
-        binding.refreshLayout.A(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = AnchorListAdapter(context, "")
         // 9 dp on both sides, applied to the existing FrameLayout params.
         val marginSize = AppUtils.dpToPx(context, 9f)
@@ -92,18 +92,18 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         })
     }
 
-    override fun loadInitialData() {
+    override fun initData() {
         binding.refreshLayout.autoRefresh()
         val popular = presenter as PopularPresenter
-        popular.request = this
-        (presenter as PopularPresenter).refreshList(1, countryCode)
+        popular.listState = this
+        (presenter as PopularPresenter).refreshAnchors(1, countryCode)
         val model = presenter as PopularPresenter
-        model.commonModel.value.loadAds(5, PopularAdsCallback(model))
-        (presenter as PopularPresenter).getListLiveData()
-            .observe(this, ObserverCallback(this))
+        model.commonModel.loadAds(5, PopularAdsCallback(model))
+        (presenter as PopularPresenter).adsLiveData
+            .observe(this, BannerAdsCallback(this))
         // observeForever is not bound to this fragment's lifecycle, unlike the list observer
         // registered above.
-        getBlockUserData().observeForever(ProfileCallback(this))
+        getBlockUserData().observeForever(PopularLoadCallback(this))
     }
 
     /**
@@ -114,19 +114,19 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         return null
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutProvider?) {
+    override fun onLoadMore(refreshLayout: RefreshLayoutProvider) {
         val popular = presenter as PopularPresenter
         val code = countryCode
         // Increment before loadList so setData sees page > 1 and appends rather than clears.
         popular.page++
-        popular.loadList(1, code)
+        popular.loadAnchors(1, code)
         Analytics.logEvent("load_more_anchor_list&&加载更多列表")
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayoutProvider?) {
-        (presenter as PopularPresenter).refreshList(1, countryCode)
+    override fun onRefresh(refreshLayout: RefreshLayoutProvider) {
+        (presenter as PopularPresenter).refreshAnchors(1, countryCode)
         val popular = presenter as PopularPresenter
-        popular.commonModel.value.loadAds(5, PopularAdsCallback(popular))
+        popular.commonModel.loadAds(5, PopularAdsCallback(popular))
         Analytics.logEvent("refresh_anchor_list&&刷新列表")
     }
 
@@ -180,7 +180,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
                     binding.recyclerView.scrollToPosition(0)
                 }
                 // Runs 1000 ms after every first-page result, even when that page was empty.
-                binding.root.postDelayed(ScrollRunnable(this), 1000)
+                binding.root.postDelayed(ScrollIdleRunnable(this), 1000)
             } else {
                 if (bean != null) {
                     if (adapter.items != null) {

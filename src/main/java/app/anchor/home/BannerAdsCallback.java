@@ -21,11 +21,11 @@ public final class BannerAdsCallback implements androidx.lifecycle.Observer {
                 && adsData.getHomeBannerAds().size() > 0);
         if (homeBannerAds) {
             // bannerSpan is 2 with ads and -1 without, and spanSizeLookup reads it.
-            f.spanSizeLookup.bannerSpan = 2;
+            f.spanSizeLookup.headerPosition = 2;
             f.adapter.setAds(adsData.getHomeBannerAds());
             Analytics.logEvent("ad_show_home_banner&&主页banner广告");
         } else {
-            f.spanSizeLookup.bannerSpan = -1;
+            f.spanSizeLookup.headerPosition = -1;
             f.adapter.setAds(null);
         }
         // Every item is refreshed so the new span applies across the whole list.

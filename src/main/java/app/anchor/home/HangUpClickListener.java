@@ -16,10 +16,10 @@ public final class HangUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoCallActivity activity = this.activity;
-        d.y.a.c popup = activity.popupView;
+        com.vanniktech.emoji.EmojiPopup popup = activity.popupView;
         // The popup is touched only when it exists and b() returns true.
-        if (popup != null && popup.b()) {
-            activity.popupView.a();
+        if (popup != null && popup.isShowing()) {
+            activity.popupView.dismiss();
         }
         f.z.s.T2(activity, activity.videoBinding.actionView);
     }

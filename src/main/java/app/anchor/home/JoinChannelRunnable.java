@@ -35,8 +35,8 @@ public final class JoinChannelRunnable implements Runnable {
         a.binding.videoContainer.setVisibility(View.VISIBLE);
 
         // Only shown when the remote version is newer than 1.1.0
-        boolean willShowRecharge = !TextUtils.isEmpty(a.remoteAppVersion)
-                && VersionUtils.compareVersion(a.remoteAppVersion, "1.1.0") > 0;
+        boolean willShowRecharge = !TextUtils.isEmpty(a.anchorVersion)
+                && VersionUtils.compareVersion(a.anchorVersion, "1.1.0") > 0;
         // An empty or null remoteAppVersion never shows it, and compareVersion is not called then.
         if (willShowRecharge) {
             a.binding.rechargeLayout.setVisibility(View.VISIBLE);

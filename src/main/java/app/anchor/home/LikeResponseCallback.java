@@ -39,11 +39,11 @@ public class LikeResponseCallback extends BaseObserver<Object> {
                 MessageRecord message = ConversationManager.getInstance().buildMessage(
                         "like",
                         activity.userId,
-                        activity.anchorId,
-                        activity.anchorAvatar,
-                        activity.anchorName);
+                        activity.peerId,
+                        activity.peerAvatar,
+                        activity.peerName);
                 message.setMessage_type(9);
-                rtmMessage.setText(activity.gson.f(message));
+                rtmMessage.setText(activity.gson.toJson(message));
                 activity.rtmChannel.sendMessage(rtmMessage, activity);
             }
 

@@ -25,25 +25,25 @@ public final class SendMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoCallActivity activity = this.activity;
-        String text = activity.binding.inputEdit.getText().toString();
+        String text = activity.binding.etMessage.getText().toString();
         // Empty input does nothing, and the field keeps its text.
         if (!TextUtils.isEmpty(text)) {
             // The field is cleared and the panel hidden before the channel check, so text typed
             // without a channel is discarded.
-            activity.binding.inputEdit.setText("");
+            activity.binding.etMessage.setText("");
             activity.hideInputPanel();
             if (activity.rtmChannel != null) {
                 RtmMessage message = CallManager.getInstance().rtmClient.createMessage();
                 MessageRecord record = ConversationManager.getInstance().createTextMessage(text, activity.userId, activity.peerId, activity.userName, activity.peerName);
                 // Type 1 is set before serialising, so the JSON carries it.
                 record.setMessage_type(1);
-                message.setText(activity.jsonConverter.toJson(record));
+                message.setText(activity.gson.toJson(record));
                 // The activity receives the send result, but the local list is updated right away
                 // without waiting for it.
                 activity.rtmChannel.sendMessage(message, activity);
                 DataReportUtil.reportSendMessage("text", "video");
                 activity.showMessageList();
-                activity.messageAdapter.addMessage(record);
+                activity.messageAdapter.add(record);
                 activity.scrollToBottom();
             }
         }

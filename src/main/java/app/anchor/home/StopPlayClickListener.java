@@ -14,10 +14,10 @@ public final class StopPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d.y.a.c videoPlayer = activity.player;
+        com.vanniktech.emoji.EmojiPopup videoPlayer = activity.popupView;
         // When player is null, the click does nothing.
         if (videoPlayer != null) {
-            videoPlayer.e();
+            videoPlayer.toggle();
         }
     }
 }

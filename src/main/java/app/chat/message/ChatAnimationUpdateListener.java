@@ -13,10 +13,10 @@ public final class ChatAnimationUpdateListener implements ValueAnimator.Animator
         ChatActivity chatActivity = this.activity;
         // Scale and alpha both follow the animated fraction, so the image grows while fading in.
         // At fraction 0.5 it is half size and half opaque.
-        if (chatActivity.binding.animImage != null) {
-            this.activity.binding.animImage.setScaleX(valueAnimator2.getAnimatedFraction());
-            this.activity.binding.animImage.setScaleY(valueAnimator2.getAnimatedFraction());
-            this.activity.binding.animImage.setAlpha(valueAnimator2.getAnimatedFraction());
+        if (chatActivity.binding.videoCallImg != null) {
+            this.activity.binding.videoCallImg.setScaleX(valueAnimator2.getAnimatedFraction());
+            this.activity.binding.videoCallImg.setScaleY(valueAnimator2.getAnimatedFraction());
+            this.activity.binding.videoCallImg.setAlpha(valueAnimator2.getAnimatedFraction());
         }
     }
 

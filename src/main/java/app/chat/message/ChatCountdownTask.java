@@ -1,23 +1,23 @@
 package app.chat.message;
 
-import com.dralavia.app.message.ChatActivity.CountdownRunnable;
+import com.dralavia.app.message.ChatActivity;
 
 public class ChatCountdownTask implements Runnable {
-    public final CountdownRunnable task;
+    public final ChatActivity activity;
 
     @Override
     public void run() {
         // With a countDownTime of 0, no text is set and account info is reloaded. The same happens
         // while the current time has not passed countDownTime.
-        if (this.task.activity.countDownTime != 0 && System.currentTimeMillis() > this.task.activity.countDownTime) {
+        if (this.activity.countDownTime != 0 && System.currentTimeMillis() > this.activity.countDownTime) {
             long currentTime = System.currentTimeMillis();
-            this.task.activity.binding.countdownText.setText(f.z.s.Y0((this.task.activity.countDownTime * 1000) - currentTime));
+            this.activity.binding.text.setText(f.z.s.Y0((this.activity.countDownTime * 1000) - currentTime));
         } else {
-            this.task.activity.loadAccountInfo();
+            this.activity.loadAccountInfo();
         }
     }
 
-    public ChatCountdownTask(CountdownRunnable countdownRunnable) {
-        this.task = countdownRunnable;
+    public ChatCountdownTask(ChatActivity activity) {
+        this.activity = activity;
     }
 }

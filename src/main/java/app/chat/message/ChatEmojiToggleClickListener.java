@@ -13,7 +13,7 @@ public final class ChatEmojiToggleClickListener implements View.OnClickListener 
         // keyboardHelper may be null. In that case only the voice panel is hidden and e() is
         // skipped.
         if (this.activity.keyboardHelper != null) {
-            this.activity.keyboardHelper.e();
+            this.activity.keyboardHelper.toggle();
         }
     }
 

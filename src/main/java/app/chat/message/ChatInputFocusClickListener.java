@@ -17,8 +17,8 @@ public final class ChatInputFocusClickListener implements View.OnClickListener {
         activity.inputBinding.inputEditText.requestFocus();
         activity.inputBinding.inputEditText.requestFocusFromTouch();
         activity.hideVoicePanel();
-        if (activity.keyboardHelper != null && activity.keyboardHelper.b()) {
-            activity.keyboardHelper.a();
+        if (activity.keyboardHelper != null && activity.keyboardHelper.isShowing()) {
+            activity.keyboardHelper.dismiss();
         }
         f.z.s.T2(activity, activity.inputBinding.inputEditText);
     }

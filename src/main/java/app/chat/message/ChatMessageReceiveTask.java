@@ -32,10 +32,10 @@ public class ChatMessageReceiveTask implements Runnable {
             // When the message for the current story script arrives, the reply button is
             // re-enabled and the script options are shown.
             if (storyScript != null && !storyScript.id.isEmpty() && this.activity.storyScript.id.equals(record.getExtra_id())) {
-                this.activity.binding.replyButton.setEnabled(true);
-                this.activity.binding.replyButton.setClickable(true);
-                this.activity.binding.replyButton.setAlpha(1.0f);
-                this.activity.binding.replyButton.setText(R.string.choose_reply);
+                this.activity.binding.title.setEnabled(true);
+                this.activity.binding.title.setClickable(true);
+                this.activity.binding.title.setAlpha(1.0f);
+                this.activity.binding.title.setText(R.string.choose_reply);
                 this.activity.showScriptOptions();
             }
             // With no script loaded yet, an auto message that carries an extra id triggers loading

@@ -25,7 +25,7 @@ public class ChatHeaderAdapter extends SimpleRecyclerAdapter<AnchorBean> {
     }
 
     @Override
-    public d.c.a.a.c createItemAnimator() {
+    public d.c.a.a.c a() {
         return new d.c.a.a.o.j_2();
     }
 

@@ -112,7 +112,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
             .setVideoAllCallBack(VideoPlayListener(holder))
             .build(holder.player)
 
-        holder.player.a(url,0)
+        holder.player.loadProxiedUrl(url,0)
         // These are static GSYVideoType settings, so they apply to every player, and each bind
         // sets them again.
         GSYVideoType.setRenderType(2)

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralavia.app.home.VideoCallActivity;
-import com.dralavia.app.home.VideoCallActivity$HangUpListener;
 import com.dralavia.app.report.DataReportUtil;
 import com.videochat.zokapro.R;
 
@@ -18,7 +17,7 @@ import app.base.BaseDialogFragment;
 public class HangUpDialog extends BaseDialogFragment {
 
     /**
-     * Set by the caller. The confirm button casts it to VideoCallActivity$HangUpListener, so any
+     * Set by the caller. The confirm button casts it to VideoCallActivity.HangUpListener, so any
      * other Callback implementation throws ClassCastException.
      */
     public Callback listener;
@@ -52,8 +51,8 @@ public class HangUpDialog extends BaseDialogFragment {
                 // underneath.
                 dismissSafely();
                 if (listener != null) {
-                    VideoCallActivity$HangUpListener hangUpListener = (VideoCallActivity$HangUpListener) listener;
-                    VideoCallActivity activity = hangUpListener.this$0;
+                    VideoCallActivity.HangUpListener hangUpListener = (VideoCallActivity.HangUpListener) listener;
+                    VideoCallActivity activity = hangUpListener.activity;
                     // Record the end state and the reason before hanging up or cancelling, so
                     // whatever ends the call sees a user close.
                     activity.endState = activity.callState;
@@ -66,12 +65,12 @@ public class HangUpDialog extends BaseDialogFragment {
                         // 未接通：取消呼叫并关闭通话页
                         if (activity.isCalling) {
                             activity.cancelCall();
-                            DataReportUtil.reportCallResult(hangUpListener.this$0.callId, "fail", "user_close");
-                            hangUpListener.this$0.leaveChannel(false);
+                            DataReportUtil.reportCallResult(hangUpListener.activity.callId, "fail", "user_close");
+                            hangUpListener.activity.leaveChannel(false);
                         } else {
                             activity.leaveChannel(false);
                         }
-                        VideoCallActivity callActivity = hangUpListener.this$0;
+                        VideoCallActivity callActivity = hangUpListener.activity;
                         callActivity.callResult = "Canceled";
                         callActivity.finish();
                     }

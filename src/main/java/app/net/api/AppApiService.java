@@ -186,7 +186,7 @@ public interface AppApiService {
     Observable<BaseResponse<UploadData>> uploadMessage(@Body MultipartBody body);
 
     @POST("/v1/message/read")
-    Observable<BaseResponse> markMessageRead(@Body RequestBody body);
+    Observable<BaseResponse<Object>> markMessageRead(@Body RequestBody body);
 
     @POST("/v1/token/rtc")
     Observable<BaseResponse<RtmcToken>> getRtcToken(@Body RequestBody body);

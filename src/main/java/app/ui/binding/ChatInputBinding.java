@@ -13,10 +13,10 @@ import com.vanniktech.emoji.EmojiEditText;
  */
 public final class ChatInputBinding {
    public final AudioRecordView audioRecordView;
-   public final EmojiEditText inputField;
-   public final ImageView iconExtra;
+   public final EmojiEditText inputEditText;
+   public final ImageView freeBadge;
    public final ImageView iconLeft;
-   public final ImageView iconRight;
+   public final ImageView sendButton;
    public final RelativeLayout panelFive;
    public final RelativeLayout panelFour;
    public final RelativeLayout panelOne;
@@ -31,9 +31,9 @@ public final class ChatInputBinding {
     */
    public ChatInputBinding(View root, EmojiEditText inputField, ImageView iconLeft, ImageView iconRight, LinearLayout bottomFrame, AudioRecordView audioRecordView, LinearLayout middleFrame, RelativeLayout panelOne, RelativeLayout panelTwo, RelativeLayout panelThree, RelativeLayout panelFour, RelativeLayout panelFive, LinearLayout toolbar, ImageView iconExtra) {
       this.root = root;
-      this.inputField = inputField;
+      this.inputEditText = inputField;
       this.iconLeft = iconLeft;
-      this.iconRight = iconRight;
+      this.sendButton = iconRight;
       this.audioRecordView = audioRecordView;
       this.panelOne = panelOne;
       this.panelTwo = panelTwo;
@@ -41,6 +41,6 @@ public final class ChatInputBinding {
       this.panelFour = panelFour;
       this.panelFive = panelFive;
       this.toolbar = toolbar;
-      this.iconExtra = iconExtra;
+      this.freeBadge = iconExtra;
    }
 }

@@ -44,13 +44,13 @@ public final class DiscoverBinding
     public final RelativeLayout layoutB;
 
     @NonNull
-    public final ScriptOptionsView scriptOptions;
+    public final ScriptOptionsView scriptView;
 
     @NonNull
     public final TextView text;
 
     @NonNull
-    public final ImageView imageB;
+    public final ImageView videoCallImg;
 
     @NonNull
     public final RelativeLayout layoutC;
@@ -90,9 +90,9 @@ public final class DiscoverBinding
         this.refreshLayout=refreshLayout;
         // layoutB takes the argument of the same name.
         this.layoutB=layoutB;
-        this.scriptOptions=scriptOptions;
+        this.scriptView=scriptOptions;
         this.text=text;
-        this.imageB=imageB;
+        this.videoCallImg=imageB;
         // The layoutC field takes the layoutD argument, not the argument named layoutC.
         this.layoutC=layoutD;
         this.coverVideo=coverVideo;

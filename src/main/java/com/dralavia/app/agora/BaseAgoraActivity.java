@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.base.util.helper.GrpcUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -66,11 +66,11 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
     public void requestCallPermissions() {
         // If both permissions are already held, the grant hook runs at once with 1001 and no
         // prompt is shown.
-        if (GrpcUtils.hasPermissions(this, callPermissions)) {
+        if (EasyPermissions.hasPermissions(this, callPermissions)) {
             onPermissionGranted(1001);
         } else {
             // 1001 must match the code that c checks before it forwards a grant.
-            GrpcUtils.requestPermissions(this, "", 1001, callPermissions);
+            EasyPermissions.requestPermissions(this, "", 1001, callPermissions);
         }
     }
 
@@ -109,8 +109,8 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
-        // Only 1001 is forwarded here, while w forwards any request code.
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        // Only 1001 is forwarded here, while onPermissionsDenied forwards any request code.
         if (requestCode == 1001) {
             onPermissionGranted(requestCode);
         }
@@ -139,7 +139,7 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the raw result to GrpcUtils, which reports back to this activity as its callback.
-        GrpcUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
     }
 
     @Override
-    public void w(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         onPermissionGranted(requestCode);
     }
 

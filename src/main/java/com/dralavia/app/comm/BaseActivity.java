@@ -28,6 +28,11 @@ public abstract class BaseActivity extends RxLifecycleActivity {
     public ImageView toolbarBackImage;
     public TextView toolbarTitle;
     public TextView toolbarRightText;
+    public ImageView toolbarRightImage;
+    /** The peer's online state under the title, on the screens that show one. */
+    public View statusLayout;
+    public ImageView statusImage;
+    public TextView statusText;
     public boolean eventBusEnabled;
     public final LifecycleProvider<ActivityEvent> lifecycleProvider = this;
 
@@ -60,6 +65,10 @@ public abstract class BaseActivity extends RxLifecycleActivity {
         toolbarBackImage = findViewById(R.id.toolbar_back_image);
         toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarRightText = findViewById(R.id.toolbar_right_text);
+        toolbarRightImage = findViewById(R.id.toolbar_right_image);
+        statusLayout = findViewById(R.id.status_layout);
+        statusImage = findViewById(R.id.status_img);
+        statusText = findViewById(R.id.status_tv);
         if (toolbarBackLayout != null) {
             toolbarBackLayout.setOnClickListener(v -> onBackPressed());
         }

@@ -128,7 +128,7 @@ class PhotoPreviewActivity : BaseActivity() {
                 .compose(bindToLifecycle())//绑定生命周期
                 .subscribe(object : BaseObserver<AccountData>() {
                     override fun onSuccess(t: BaseResponse<AccountData>) {
-                        if (t.isSuccess()) {
+                        if (t.isSuccess) {
                             t.data?.let {
                                 this@PhotoPreviewActivity.diamonds = it.diamonds
                                 // unlockPrice is only set by updateIndicator while the album is

@@ -84,7 +84,7 @@ import app.chat.message.ChatStickerClickListener
 import app.chat.message.ChatTextWatcher
 import app.chat.message.ChatTouchListener
 import app.chat.message.ChatVideoCallClickListener
-import app.client.core.message.ChatVideoEntryClickListener
+import app.chat.message.ChatEmojiClickListener
 import app.chat.message.ChatVoiceClickListener
 import app.chat.message2.ChatHeaderAdapter
 import app.chat.message2.ChatMessageAdapter
@@ -116,7 +116,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 
 
-class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, View.OnLayoutChangeListener {
+class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.refresh.layout.listener.OnRefreshListener, View.OnLayoutChangeListener {
 
     lateinit var binding: DiscoverBinding
     var peerId: String? = null
@@ -124,10 +124,10 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
     var peerName: String? = null
 
     var selfNaem: String? = null
-    val gson = d.n.c.i_2()
+    val gson = com.google.gson.Gson()
     var messageAdapter: ChatMessageAdapter? = null
     var handler: WeakCallbackHandler? = null
-    lateinit var keyboardHelper: d.y.a.c
+    lateinit var keyboardHelper: com.vanniktech.emoji.EmojiPopup
     var selfId: String? = null
     var rechargeDialog: GiftDialog? = null
     var isFromBack: Boolean = false
@@ -218,7 +218,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         inputBinding.panelThree.isEnabled = false
 
         binding.recyclerView.addOnLayoutChangeListener(this)
-        binding.refreshLayout.l0 = this
+        binding.refreshLayout.setOnRefreshListener(this)
         toolbarRightImage.setOnClickListener(ChatPeerProfileClickListener(this))
         // 语音消息发送
         inputBinding.audioRecordView.setAudioFinishRecorderListener(ChatAudioRecordCallback(this@ChatActivity))
@@ -226,7 +226,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
 
         // 文本输入事件
 
-        inputBinding.inputField.addTextChangedListener(
+        inputBinding.inputEditText.addTextChangedListener(
             ChatTextWatcher(this@ChatActivity)
         )
         binding.title.setOnClickListener(ChatPanelToggleClickListener(this@ChatActivity))
@@ -234,25 +234,25 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         binding.image.setOnClickListener(ChatVoiceClickListener(this@ChatActivity))
         binding.svgaImage.setOnClickListener(ChatVideoCallClickListener(this@ChatActivity))
 
-        inputBinding.iconRight.setOnClickListener(ChatSendClickListener(this@ChatActivity))
+        inputBinding.sendButton.setOnClickListener(ChatSendClickListener(this@ChatActivity))
         inputBinding.panelTwo.setOnClickListener(ChatEmojiToggleClickListener(this@ChatActivity))
         inputBinding.panelFour.setOnClickListener(ChatGiftOrderClickListener(this@ChatActivity))
 
-        inputBinding.panelOne.setOnClickListener(ChatVideoEntryClickListener(this@ChatActivity))
+        inputBinding.panelOne.setOnClickListener(ChatEmojiClickListener(this@ChatActivity))
         inputBinding.panelFive.setOnClickListener(ChatStickerClickListener(this@ChatActivity))
         inputBinding.panelThree.setOnClickListener(ChatGiftClickListener(this@ChatActivity))
 
-        inputBinding.inputField.setOnClickListener(ChatInputFocusClickListener(this@ChatActivity))
+        inputBinding.inputEditText.setOnClickListener(ChatInputFocusClickListener(this@ChatActivity))
 
         binding.layoutB.setOnClickListener(ChatMoreClickListener(this@ChatActivity))
 
-        keyboardHelper = d.y.a.c
-            .h_2(binding.layout).a(inputBinding.inputField)
+        keyboardHelper = com.vanniktech.emoji.EmojiPopup.Builder
+            .fromRootView(binding.layout).build(inputBinding.inputEditText)
 
         markConversationRead()
     }
 
-    @p.a.a.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun answerScriptResult(event: StoryMessage) {
         // position 1 greys out the reply button at 30% alpha and blocks clicks. A selected answer
         // adopts the new script, appends the sent record and shows the replying status. Anything
@@ -282,7 +282,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
     }
 
     override fun initData() {
-        val chatPeerIds = CallManager.getInstance().chatSession.openPeerIds
+        val chatPeerIds = CallManager.getInstance().eventHandler.mutedPeers
         // The peer is registered while this screen is open, and only once. onDestroy removes the
         // current peerId.
         if (!chatPeerIds.contains(peerId)) {
@@ -315,10 +315,10 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
             // 20 is treated as a full page. Any shorter page, and an empty or null result,
             // switches L off.
             if (messages.size < 20) {
-                binding.refreshLayout.L = false
+                binding.refreshLayout.setEnableRefresh(false)
             }
         } else {
-            binding.refreshLayout.L = false
+            binding.refreshLayout.setEnableRefresh(false)
         }
     }
 
@@ -342,10 +342,10 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
             .compose<BaseResponse<AnchorData>>(bindToLifecycle())
             .subscribe(object : BaseObserver<AnchorData>() {
                 override fun onSuccess(response: BaseResponse<AnchorData>) {
-                    if (!response.isSuccess()) {
+                    if (!response.isSuccess) {
                         return
                     }
-                    anchorData = response.getData()
+                    anchorData = response.data
 
                     updateOnlineStatus()
 
@@ -386,7 +386,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
                     }
                     // Cache anchor data locally
                     UserCacheManager.instance
-                        .saveAnchor(response.getData())
+                        .saveAnchor(response.data)
                 }
 
                 override fun onFailure(e: Throwable) {}
@@ -414,9 +414,9 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
             .compose<BaseResponse<StoryScript>>(bindToLifecycle())
             .subscribe(object : BaseObserver<StoryScript>() {
                 override fun onSuccess(response: BaseResponse<StoryScript>) {
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         // Update story script
-                        storyScript = response.getData()
+                        storyScript = response.data
                     }
                     updateScriptState()
                 }
@@ -443,8 +443,8 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
             .compose<BaseResponse<AccountData>>(bindToLifecycle())
             .subscribe(object : BaseObserver<AccountData>() {
                 override fun onSuccess(response: BaseResponse<AccountData>) {
-                    if (response.isSuccess() && response.getData() != null) {
-                        val data = response.getData()
+                    if (response.isSuccess && response.data != null) {
+                        val data = response.data!!
 
 
                         // The panel is shown only when vip_limit_message is present and isShow is
@@ -611,7 +611,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             1000 -> {
-                val position = delegateAdapter.g - 1
+                val position = delegateAdapter.itemCount - 1
                 // 滚动到底部
                 binding.recyclerView.scrollToPosition(position)
                 return true
@@ -634,7 +634,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         }
     }
 
-    override fun i(refreshLayout: d.v.a.a.a.b.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // pageIndex is advanced before loading, so each pull fetches the next page. onNewIntent
         // resets it to 0.
         pageIndex++
@@ -651,7 +651,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         //礼物消息
         if (null != gift) {
             record.setMessage_type(4)
-            record.setGift_content(gson.f(gift))
+            record.setGift_content(gson.toJson(gift))
             DataReportUtil.reportChatSend("gift", "chat")
         } else {
             record.setMessage_type(1)
@@ -674,14 +674,14 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         val extraId = ConversationManager.getInstance()
             .getLastExtraIdFrom(peerId)
         record.setExtra_id(extraId)
-        inputBinding.inputField.setText("")
+        inputBinding.inputEditText.setText("")
         appendMessage(record)
         scrollToBottom()
         Analytics.reportMessage(record, "manual")
 
         // api
-        val payload = gson.f(record)
-        val listener = object : MessageSendListener() {
+        val payload = gson.toJson(record)
+        val listener = object : MessageSendListener {
         }
 
         val params = OutlineSupport.buildRecord("payload", payload)
@@ -842,7 +842,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         if (script != null) {
             val scriptView = binding.scriptView
             scriptView.script = script
-            scriptView.peerId = peerId
+            scriptView.text = peerId!!
             val options = script.options
             // With empty options the previous buttons are kept, but the view is still made
             // visible.
@@ -934,8 +934,8 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         val manager = ConversationManager.getInstance()
         // The unread count is written to the database as 0 before the conversation list is
         // refreshed. Nothing happens when it is already 0 or the channel is not in memory.
-        if (!TextUtils.isEmpty(channelId) && manager.conversations.containsKey(channelId)) {
-            val conversation = manager.conversations[channelId]
+        if (!TextUtils.isEmpty(channelId) && manager.conversationMap.containsKey(channelId)) {
+            val conversation = manager.conversationMap[channelId]
             if (conversation != null && conversation.getUnread_count() != 0) {
                 conversation.getUnread_count()
                 conversation.setUnread_count(0)
@@ -944,7 +944,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
                 cache.session.clear()
                 conversation.getChannel_id()
                 conversation.getUnread_count()
-                manager.refreshConversations()
+                manager.postConversationChanged()
             }
         }
         // The message event is reported only when the screen was opened with isFromBack.
@@ -1049,7 +1049,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
                 Analytics.reportMessage(messages[0], "manual")
             }
             // Upload videos or images
-            val mediaUploader = MediaUploader.getInstance()
+            val mediaUploader = MediaUploader.getInstance()!!
             val listener = ChatDiamondsListener(this@ChatActivity)
             for (item in messages) {
                 mediaUploader.uploadMediaMessage(item, listener)
@@ -1082,7 +1082,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
             // Report voice prepared message
             Analytics.reportMessage(record, "manual")
             // Upload voice
-            MediaUploader.getInstance().uploadMediaMessage(
+            MediaUploader.getInstance()!!.uploadMediaMessage(
                 record,
                 ChatRechargeListener(this@ChatActivity)
             )
@@ -1193,7 +1193,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
 
     override fun onDestroy() {
         super.onDestroy()
-        CallManager.getInstance().chatSession.openPeerIds.remove(peerId)
+        CallManager.getInstance().eventHandler.mutedPeers.remove(peerId)
         if (null != countDownDisposable) {
             countDownDisposable?.dispose()
         }
@@ -1314,7 +1314,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
         }
     }
 
-    @p.a.a.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onRechargeEvent(event: IntBox?) {
         if (null == event) {
             return
@@ -1352,13 +1352,13 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, d.v.a.a.a.d.e_2, Vie
                     // Uses the same 20-row threshold as loadHistory, but counts everything shown
                     // rather than just the loaded page.
                     if (messageAdapter!!.itemCount < 20) {
-                        binding.refreshLayout.L = false
+                        binding.refreshLayout.setEnableRefresh(false)
                     } else {
-                        binding.refreshLayout.L = true
+                        binding.refreshLayout.setEnableRefresh(true)
                     }
 
                 } else {
-                    binding.refreshLayout.L = false
+                    binding.refreshLayout.setEnableRefresh(false)
                 }
                 // Scroll to bottom
                 scrollToBottom()
