@@ -492,7 +492,7 @@ object AppUtils {
     fun dpToPx(context: Context?, dp: Float): Int = f.z.s.t0(context, dp)
 
     @JvmStatic
-    fun getStatusBarHeight(context: Context): Int = f.z.s.o1(context)
+    fun getStatusBarHeight(context: Context?): Int = f.z.s.o1(context!!)
 
     @JvmStatic
     fun getVersionName(): String = f.z.s.K0()

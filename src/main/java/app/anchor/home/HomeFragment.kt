@@ -234,7 +234,7 @@ open class HomeFragment : BaseFragment2() {
             .subscribe(PopupAdCallback(this))
 
         loadAds()
-        getBlockUserData().f(BlockResultCallback(this))
+        getBlockUserData().observeForever(BlockResultCallback(this))
     }
 
     fun loadAds() {
@@ -255,11 +255,11 @@ open class HomeFragment : BaseFragment2() {
                 override fun onSuccess(t: BaseResponse<AdsData>?) {
                     // Once the fragment is detached, views are left untouched.
                     if (activity == null) return
-                    if (t != null && t.data != null && t.isSuccess && t.data.list != null && t.data.list.size > 0) {
+                    if (t != null && t.data != null && t.isSuccess && t.data!!.list != null && t.data!!.list.size > 0) {
                         // Only the first ad is shown, and it is kept in adBean.
-                        adBean = t.data.list[0]
+                        adBean = t.data!!.list[0]
                         val context = this@HomeFragment.context
-                        val widePic = t.data.list[0].wide_pic
+                        val widePic = t.data!!.list[0].wide_pic
                         val imageView = binding.imageA
                         // The shared options are set to this placeholder right before the load.
                         ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.shape_placeholder) as h_2
@@ -296,7 +296,7 @@ open class HomeFragment : BaseFragment2() {
             return
         }
         ApiClient.getInstance()
-            .instance.create(AppApiService::class.java)
+            .retrofit.create(AppApiService::class.java)
             .getRecommendedAnchors(RequestBodyBuilder().toRequestBody())
             .compose(MainThreadTransformer())
                 .compose(bindToLifecycle())

@@ -1,11 +1,13 @@
 package app.chat.conversation;
 
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 import com.dralavia.app.database.entity.MessageRecord;
 
 import app.rtc.event.ChatEventListener;
 
-public class MessageDownloadListener extends d.q.a.f.k.a {
+public class MessageDownloadListener extends DownloadListener2 {
     public final String channelId;
     public final MessageRecord message;
     public final String fileName;
@@ -13,7 +15,7 @@ public class MessageDownloadListener extends d.q.a.f.k.a {
     public final ChatEventListener callback;
 
     @Override
-    public void a(d.q.a.c task) {
+    public void taskStart(DownloadTask task) {
 
     }
 
@@ -22,7 +24,7 @@ public class MessageDownloadListener extends d.q.a.f.k.a {
      * pending entry is removed for every cause.
      */
     @Override
-    public void b(d.q.a.c task, EndCause cause, Exception exception) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception exception) {
         if (cause == EndCause.COMPLETED) {
             // Plain concatenation, so directory must end with a separator, e.g. "/a/b/" + "c.amr".
             message.setFile_path(directory + fileName);

@@ -15,11 +15,12 @@ import app.callback.StateContract
 import app.chat.message2.AdBannerAdapter
 import app.chat.message2.ConversationListAdapter
 import app.ui.binding.BannerHeaderBinding
-import app.util.DisplayUtils
+import app.util.AppUtils as DisplayUtils
 import com.library.common.structure.BaseUIPresenter
 import com.library.common.view.MultipleView
 import com.library.common.view.RecyclerViewAtViewPager2
 import com.dralavia.app.blockUserData
+import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.entity.AdsBean
 import com.dralavia.app.presenter.ConversationPresenter
 import com.videochat.zokapro.R
@@ -53,7 +54,7 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
 
     override fun setData(obj: Any?) {
         // This is an unchecked cast; null only clears the list.
-        val conversations = obj as List<UserConversation>?
+        val conversations = obj as List<Conversation>?
         conversationAdapter?.clear()
         conversations?.let { conversationAdapter?.addAll(it) }
         // layoutB is hidden whenever data arrives, even when the list is empty.
@@ -89,12 +90,12 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
         // created while context is null.
         bannerAdapter = context?.let { AdBannerAdapter(ArrayList<AdsBean>(), it) }
         bannerAdapter?.let { binding?.banner?.setAdapter(it) }
-        (presenter as ConversationPresenter?)?.bannerVisibility?.observeForever(BannerVisibilityObserver(this))
-        (presenter as ConversationPresenter?)?.adsList()?.observe(this, AdsListObserver(this))
+        (presenter as ConversationPresenter?)?.notifyTipOpen?.observeForever(BannerVisibilityObserver(this))
+        (presenter as ConversationPresenter?)?.adsLiveData?.observe(this, AdsObserver(this))
 
         // observeForever is not tied to this fragment's lifecycle, so the listener stays
         // registered after the view is gone.
-        blockUserData.observeForever(ConversationBlockListener(this))
+        blockUserData.observeForever(BlockObserver(this))
     }
 
     /**
@@ -106,7 +107,7 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
         if (rootView != null) {
             // id of the view that is checked next, reported when it is missing
             var id = R.id.banner
-            val banner = rootView.findViewById<Banner>(R.id.banner)
+            val banner = rootView.findViewById<Banner<*, *>>(R.id.banner)
             if (banner != null) {
                 id = R.id.btn_close
                 val btnClose = rootView.findViewById<ImageView>(R.id.btn_close)
@@ -165,10 +166,10 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
         Analytics.trackPage("im_msglist_page&&im消息列表页")
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.layoutManager = layoutManager
-        conversationAdapter = ConversationListAdapter(context)
+        conversationAdapter = ConversationListAdapter(requireContext())
         binding?.recyclerView?.adapter = conversationAdapter
-        binding?.text?.setOnClickListener(OpenNotificationClickListener(this))
-        binding?.image?.setOnClickListener(CloseNotificationClickListener(this))
+        binding?.text?.setOnClickListener(NotificationSettingsClickListener(this))
+        binding?.image?.setOnClickListener(CloseNotifyClickListener(this))
     }
 
 

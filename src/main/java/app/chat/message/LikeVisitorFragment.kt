@@ -12,8 +12,8 @@ import app.chat.message2.LikeListAdapter
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.net.api.AppApi
-import app.refresh.api.RefreshLayoutProvider
-import app.refresh.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutProvider
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 import app.ui.binding.MultipleViewBinding
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
@@ -49,20 +49,20 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
     }
 
     override fun initData() {
-        val presenter = presenter as ListStatePresenter?
+        val presenter = presenter as ListStatePresenter<LikeVisitorData>?
         presenter!!.request = this
-        presenter.reload()
+        presenter.loadData()
         blockUserData.observeForever(ChatBlockListener(this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         Analytics.trackPage("im_like_page&&like页")
-        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         val llm: RecyclerView.LayoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = llm
         adapter = LikeListAdapter(context)
         binding.recyclerView.adapter = adapter
-        binding.multipleView.setListener { binding.refreshLayout.startRefresh() }
+        binding.multipleView.setListener { binding.refreshLayout.autoRefresh() }
     }
 
     /**
@@ -73,7 +73,7 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
     override fun onResume() {
         super.onResume()
         // Refreshes on every resume, not only the first.
-        binding.refreshLayout.startRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun resume() {
@@ -116,13 +116,13 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
 
     override fun onRefresh(refreshLayout: RefreshLayoutProvider) {
         page = 1
-        (presenter as ListStatePresenter?)!!.reload()
+        (presenter as ListStatePresenter<*>?)!!.loadData()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayoutProvider) {
         // The request getter reads page, so page must be incremented before reload.
         page++
-        (presenter as ListStatePresenter?)!!.reload()
+        (presenter as ListStatePresenter<*>?)!!.loadData()
     }
 
     /**
@@ -133,7 +133,7 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
     /**
      * A new request is built on every access, using the current page.
      */
-    override val request: Observable<BaseResponse<LikeVisitorData>>
+    override val request: Observable<BaseResponse<LikeVisitorData>>?
         get() {
             val params = RequestBodyBuilder()
             params.put("page", page)

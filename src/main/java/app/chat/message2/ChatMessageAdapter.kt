@@ -54,7 +54,7 @@ class ChatMessageAdapter(context: Context) :
      */
     var mediaList: MutableList<LocalMedia> = mutableListOf()
     var filePaths: MutableList<String> = mutableListOf()
-    public var jsonParser: d.n.c.i_2 = d.n.c.i_2()
+    public var jsonParser: com.google.gson.Gson = com.google.gson.Gson()
     /**
      * Read once at construction. Every own/other decision compares sender_id against this value.
      */
@@ -128,7 +128,7 @@ class ChatMessageAdapter(context: Context) :
 
                     val ctx = context
                     // A null placeholder result falls back to a plain load.
-                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as d.g.a.h.h_2?
+                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as com.bumptech.glide.request.RequestOptions?
                     ImageLoader.options = options
                     if (ctx != null && imageView != null) {
                         try {
@@ -238,11 +238,11 @@ class ChatMessageAdapter(context: Context) :
                 val avatarView = holder.findView(R.id.iv_avatar) as ImageView?
                 val imageView = holder.findView(R.id.iv_image_view) as ImageView?
 
-                val giftInfo = jsonParser.b(item.gift_content, GiftsBean::class.java)
+                val giftInfo = jsonParser.fromJson(item.gift_content, GiftsBean::class.java)
                 if (giftInfo != null) {
                     val ctx = context
                     val midPic = giftInfo.mid_pic
-                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as d.g.a.h.h_2?
+                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as com.bumptech.glide.request.RequestOptions?
                     ImageLoader.options = options
                     if (ctx != null && imageView != null) {
                         try {
@@ -308,7 +308,7 @@ class ChatMessageAdapter(context: Context) :
                 // Any exception leaves spannableString null, so the content view is cleared.
                 var spannableString: SpannableString? = null
                 try {
-                    val messageContent = jsonParser.b(content, OfficialChatMessage::class.java)
+                    val messageContent = jsonParser.fromJson(content, OfficialChatMessage::class.java)
                     val replace = messageContent.replace
                     // A missing or empty replace list also leaves spannableString null, so the
                     // text stays empty.
@@ -378,7 +378,7 @@ class ChatMessageAdapter(context: Context) :
                 val redirectContentTextView = holder.findView(R.id.redirect_content_tv) as TextView
 
                 val content = item.message_content
-                val notifyMessage = jsonParser.b(content, OfficialNotifyMessage::class.java)
+                val notifyMessage = jsonParser.fromJson(content, OfficialNotifyMessage::class.java)
                 // Only show_type 1 is rendered. Any other type, or a parse result of null, clears
                 // both texts and makes all three views visible, so a recycled row shows no old
                 // content.
@@ -458,7 +458,7 @@ class ChatMessageAdapter(context: Context) :
         }
 
         val ctx = context
-        val options = d.g.a.h.h_2.a().placeholder(R.drawable.shape_placeholder)
+        val options = com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.shape_placeholder)
         ImageLoader.options = options
         if (ctx != null && avatarView != null) {
             try {
@@ -516,7 +516,7 @@ class ChatMessageAdapter(context: Context) :
      * position captured now.
      */
     fun downloadMedia(position: Int, record: MessageRecord) {
-        val uploader = MediaUploader.instance
+        val uploader = MediaUploader.getInstance()!!
         val downloadListener = object : ChatEventListener {
             override fun onMessageRemoved(record: MessageRecord?) {}
 
@@ -560,34 +560,13 @@ class ChatMessageAdapter(context: Context) :
             }
             val mediaUrl = record.media_url
             val uri = Uri.fromFile(file)
-            val task = d.q.a.c(
+            val task = com.liulishuo.okdownload.DownloadTask(
                 mediaUrl, uri, 0, 4096, 16384, 65536, 2000, true, 400, null,
                 fileName, true, false, null, 1, null
             )
-            task.v = MessageDownloadListener(uploader, record, path,
-                fileName, downloadListener, messageId)
             // enqueue the task unless it is already completed, queued or running
-            val dispatcher = d.q.a.e_2.a().b
-            // The increment and decrement bracket the synchronized block. Keep them paired so the
-            // counter returns to its prior value.
-            dispatcher.h.incrementAndGet()
-            synchronized(dispatcher) {
-                val logMessage = "enqueueLocked for single task: $task"
-                if (!dispatcher.c(task)
-                    && !dispatcher.d(task, dispatcher.b, null, null)
-                    && !dispatcher.d(task, dispatcher.c, null, null)
-                    && !dispatcher.d(task, dispatcher.d_4, null, null)
-                ) {
-                    val size = dispatcher.b.size
-                    dispatcher.a(task)
-                    // The list is re-sorted only when a() actually grew it, and its elements must
-                    // be Comparable.
-                    if (size != dispatcher.b.size) {
-                        Collections.sort(dispatcher.b)
-                    }
-                }
-            }
-            dispatcher.h.decrementAndGet()
+            task.enqueue(MessageDownloadListener(uploader, record, path,
+                fileName, downloadListener, messageId))
         }
     }
 

@@ -28,8 +28,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private val blockUserData: Lazy<m_2<Block>> = lazy { m_2<Block>() }
-fun getBlockUserData() = blockUserData.value
+val blockUserData: m_2<Block> by lazy { m_2<Block>() }
+fun getBlockUserData() = blockUserData
 
 /**
  * Resets the push token on the server, wipes local prefs, drops the conversation and call

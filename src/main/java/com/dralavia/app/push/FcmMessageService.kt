@@ -15,7 +15,7 @@ import app.chat.conversation.ConversationManager
 import app.notification.NotificationHelper
 import app.net.api.AppApiService
 import app.push.fcm.FcmResponseCallback
-import app.support.rx.helper.RxUtils
+import app.util.AppUtils as RxUtils
 import app.util.AppUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -23,7 +23,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.dralavia.app.database.entity.MessageRecord
 import com.dralavia.app.home.VideoCallActivity
 import com.dralavia.app.report.DataReportUtil
-import d.n.c.i_2
+import com.google.gson.Gson as i_2
 
 class FcmMessageService : FirebaseMessagingService() {
     lateinit var jsonParser: i_2
@@ -40,7 +40,7 @@ class FcmMessageService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         val data = message.data ?: return
-        jsonParser.f(data)
+        jsonParser.toJson(data)
         // Messages carrying the "af-uinstall-tracking" key stop here and are never stored or
         // shown.
         if (data.containsKey("af-uinstall-tracking")) return
@@ -48,7 +48,7 @@ class FcmMessageService : FirebaseMessagingService() {
         if (contentStr == null || TextUtils.isEmpty(contentStr)) return
         try {
             if (!TextUtils.isEmpty(contentStr)) {
-                val record = jsonParser.b(contentStr, MessageRecord::class.java)
+                val record = jsonParser.fromJson(contentStr, MessageRecord::class.java)
                 if (record != null) {
                     // Type 1000 records are dropped before anything is saved.
                     if (record.message_type != 1000) {
