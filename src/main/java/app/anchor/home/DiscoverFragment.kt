@@ -67,7 +67,7 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
         return R.layout.fragment_discover
     }
 
-    override fun initCardStack() {
+    override fun initData() {
         val manager = CardStackLayoutManager(context, this)
         layoutManager = manager
         //卡片堆叠参数
@@ -190,7 +190,7 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
         binding?.multipleView?.visibility = View.VISIBLE
     }
 
-    override fun initListeners(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         //错误页面点击事件
         binding?.multipleView?.setListener(RetryClickListener(this))
     }
@@ -284,7 +284,7 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
             val adapter = cardAdapter
             // The call animation is replayed on every card-show, but only after the adapter has
             // set callAnimation.
-            if (adapter != null && adapter.callAnimation != null) {
+            if (adapter != null && adapter.callButton != null) {
                 for (i in 0 until adapter.callButtons.size) {
                     adapter.playCallAnimation(adapter.callButtons[i])
                 }

@@ -128,13 +128,11 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
     /**
      * This is the number of rows now in the adapter, across all loaded pages.
      */
-    override val count: Int
-        get() = adapter.itemCount
+    override fun getCount(): Int = adapter.itemCount
     /**
      * A new request is built on every access, using the current page.
      */
-    override val request: Observable<BaseResponse<LikeVisitorData>>?
-        get() {
+    override fun getRequest(): Observable<BaseResponse<LikeVisitorData>>? {
             val params = RequestBodyBuilder()
             params.put("page", page)
             if (ApiClient.getInstance() == null) {

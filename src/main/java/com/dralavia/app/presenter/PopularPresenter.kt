@@ -40,7 +40,7 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
                 view?.setData(null)
                 view?.reset()
                 listState?.run {
-                    if (count <= 0) {
+                    if (getCount() <= 0) {
                         view?.finish()
                     }
                 }
@@ -52,7 +52,7 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
                 listState?.run {
                     // On success, resume() is called only when the list is still empty after the
                     // data is set.
-                    if (count <= 0) {
+                    if (getCount() <= 0) {
                         view?.resume()
                     }
                 }

@@ -18,11 +18,11 @@ class ListStatePresenter<T> : BaseUIPresenter<StateContract<T>?>() {
      * With a null request the model ignores the call and no callback fires.
      */
     override fun loadData() {
-        model.subscribeWithCallback(request?.request, currentLifecycle(), object : BaseObserver<T>() {
+        model.subscribeWithCallback(request?.getRequest(), currentLifecycle(), object : BaseObserver<T>() {
             override fun onSuccess(cellPhoneConfigResponseBaseResponse: BaseResponse<T>?) {
                 view?.setData(cellPhoneConfigResponseBaseResponse?.data)
                 // resume runs only when count is zero or less; a null request skips it.
-                if (request?.let { it.count <= 0 } == true) {
+                if (request?.let { it.getCount() <= 0 } == true) {
                     view?.resume()
                 }
                 // reset runs after both success and failure.
@@ -31,7 +31,7 @@ class ListStatePresenter<T> : BaseUIPresenter<StateContract<T>?>() {
 
             override fun onFailure(e: Throwable?) {
                 // A failure with count zero or less calls finish.
-                if (request?.let { it.count <= 0 } == true) {
+                if (request?.let { it.getCount() <= 0 } == true) {
                     view?.finish()
                 }
                 view?.reset()
@@ -40,7 +40,7 @@ class ListStatePresenter<T> : BaseUIPresenter<StateContract<T>?>() {
     }
 
     interface PagedSource<T> {
-        val request: Observable<BaseResponse<T>>?
-        val count: Int
+        fun getRequest(): Observable<BaseResponse<T>>?
+        fun getCount(): Int
     }
 }
