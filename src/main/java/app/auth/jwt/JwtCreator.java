@@ -7,7 +7,8 @@ import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
-import d.e.a.a.b;
+import com.auth0.jwt.algorithms.Algorithm;
+import com.auth0.jwt.impl.ClaimsHolder;
 
 import java.util.Map;
 
@@ -18,26 +19,26 @@ public final class JwtCreator {
 
     public final String headerJson;
     public final String payloadJson;
-    public final b algorithm;
+    public final Algorithm algorithm;
 
     /**
      * Both JSON strings are built here, and any Jackson serialization failure surfaces as
      * JWTCreationException.
      */
-    public JwtCreator(b algorithm, Map headerClaims, Map payloadClaims, JwtOptions options) throws JWTCreationException {
+    public JwtCreator(Algorithm algorithm, Map headerClaims, Map payloadClaims, JwtOptions options) throws JWTCreationException {
         this.algorithm = algorithm;
         try {
             ObjectMapper mapper = new ObjectMapper();
             SimpleModule module = new SimpleModule();
-            // The payload map is wrapped in d.e.a.b.a so that the PayloadSerializer registered for
+            // The payload map is wrapped in ClaimsHolder so that the PayloadSerializer registered for
             // that type writes it.
-            module.addSerializer(d.e.a.b.a.class, new PayloadSerializer());
+            module.addSerializer(ClaimsHolder.class, new PayloadSerializer());
             mapper.registerModule(module);
             // Sorted keys give the same JSON string for the same claims, whatever the map's
             // iteration order.
             mapper.configure(MapperFeature.SORT_PROPERTIES_ALPHABETICALLY, true);
             this.headerJson = mapper.writeValueAsString(headerClaims);
-            this.payloadJson = mapper.writeValueAsString(new d.e.a.b.a(payloadClaims));
+            this.payloadJson = mapper.writeValueAsString(new ClaimsHolder(payloadClaims));
         } catch (JsonProcessingException e) {
             throw new JWTCreationException("Some of the Claims couldn't be converted to a valid JSON format.", e);
         }
