@@ -27,7 +27,7 @@ public class PhotoPreviewCallback extends BaseObserver {
         if (response.isSuccess()) {
             activity.hasResult = true;
             activity.albumsUnlocked = true;
-            activity.binding.lockView.setVisibility(View.GONE);
+            activity.binding.tvUnlock.setVisibility(View.GONE);
             PhotoPagerAdapter adapter = activity.adapter;
             // Looping is switched on before the refresh, so the redraw uses it.
             adapter.looping = true;

@@ -9,9 +9,9 @@ import com.youth.banner.Banner;
 
 public final class BannerHeaderBinding2 {
    public final Banner banner;
-   public final ImageView backIcon;
-   public final Button actionButton;
-   public final TextView titleText;
+   public final ImageView btnBack;
+   public final Button tvUnlock;
+   public final TextView tvIndicator;
 
    /**
     * relativeLayout is not kept. shadowView is stored as backIcon and logoutButton as
@@ -19,8 +19,8 @@ public final class BannerHeaderBinding2 {
     */
    public BannerHeaderBinding2(RelativeLayout relativeLayout, Banner bannerPlaceholder, ImageView shadowView, TextView titleText, Button logoutButton) {
       this.banner = bannerPlaceholder;
-      this.backIcon = shadowView;
-      this.titleText = titleText;
-      this.actionButton = logoutButton;
+      this.btnBack = shadowView;
+      this.tvIndicator = titleText;
+      this.tvUnlock = logoutButton;
    }
 }

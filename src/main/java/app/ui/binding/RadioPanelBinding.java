@@ -11,18 +11,18 @@ import androidx.cardview.widget.CardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public final class RadioPanelBinding {
-   public final RoundedImageView coverImage;
-   public final RadioButton radioFour;
-   public final RadioButton radioOne;
-   public final RadioButton radioThree;
-   public final RadioButton radioTwo;
-   public final LinearLayout rowOne;
-   public final LinearLayout rowTwo;
-   public final TextView textFive;
-   public final TextView textFour;
-   public final TextView textOne;
-   public final TextView textThree;
-   public final TextView textTwo;
+   public final RoundedImageView ivAvatarFinish;
+   public final RadioButton rbScoreD;
+   public final RadioButton rbScoreA;
+   public final RadioButton rbScoreC;
+   public final RadioButton rbScoreB;
+   public final LinearLayout llNoreplyTip;
+   public final LinearLayout llScoreRoot;
+   public final TextView tvVideoDuration;
+   public final TextView tvVideoConsumed;
+   public final TextView tvFinishConfirm;
+   public final TextView tvVideoBalance;
+   public final TextView tvNameFinish;
 
    /**
     * root, usernameBlock, nameBlock, saveBlock and subtitle are not stored, so the RadioGroup
@@ -30,17 +30,17 @@ public final class RadioPanelBinding {
     * coverImage. textOne to textFive skip subtitle, so textTwo is usernameLabel.
     */
    public RadioPanelBinding(RelativeLayout root, CardView usernameBlock, RoundedImageView usernameText, LinearLayout avatarBlock, RadioGroup nameBlock, LinearLayout editBlock, RelativeLayout saveBlock, RadioButton radioMale, RadioButton radioFemale, RadioButton radioOther, RadioButton radioPrivate, TextView title, TextView subtitle, TextView usernameLabel, TextView usernameRequired, TextView nameLabel, TextView nameOptional) {
-      this.coverImage = usernameText;
-      this.rowOne = avatarBlock;
-      this.rowTwo = editBlock;
-      this.radioOne = radioMale;
-      this.radioTwo = radioFemale;
-      this.radioThree = radioOther;
-      this.radioFour = radioPrivate;
-      this.textOne = title;
-      this.textTwo = usernameLabel;
-      this.textThree = usernameRequired;
-      this.textFour = nameLabel;
-      this.textFive = nameOptional;
+      this.ivAvatarFinish = usernameText;
+      this.llNoreplyTip = avatarBlock;
+      this.llScoreRoot = editBlock;
+      this.rbScoreA = radioMale;
+      this.rbScoreB = radioFemale;
+      this.rbScoreC = radioOther;
+      this.rbScoreD = radioPrivate;
+      this.tvFinishConfirm = title;
+      this.tvNameFinish = usernameLabel;
+      this.tvVideoBalance = usernameRequired;
+      this.tvVideoConsumed = nameLabel;
+      this.tvVideoDuration = nameOptional;
    }
 }

@@ -123,7 +123,7 @@ class PhotoPreviewActivity : BaseActivity() {
             val retrofit = client.retrofit!!
             retrofit
                 .create(AppApiService::class.java)
-                .getAccount(body)
+                .getAccount(toRequestBody())
                 .compose(MainThreadTransformer())//线程切换
                 .compose(bindToLifecycle())//绑定生命周期
                 .subscribe(object : BaseObserver<AccountData>() {
@@ -148,7 +148,7 @@ class PhotoPreviewActivity : BaseActivity() {
                                             unlockRetrofit.create(
                                                 AppApiService::class.java
                                             )
-                                                .unlockAlbum(body);
+                                                .unlockAlbum(toRequestBody());
                                         // The unlock response, success or failure, is handled by
                                         // PhotoPreviewCallback rather than here.
                                         AppUtils.composeSecond(observable) //线程切换
@@ -215,7 +215,7 @@ class PhotoPreviewActivity : BaseActivity() {
      */
     override fun initViewBinding(view: View) {
         var id = R.id.banner
-        val banner = view.findViewById<Banner>(R.id.banner)
+        val banner = view.findViewById<Banner<*, *>>(R.id.banner)
         if (banner != null) {
             id = R.id.btn_back
             val btnBack = view.findViewById<ImageView>(R.id.btn_back)

@@ -26,7 +26,7 @@ import com.dralavia.app.comm.BaseActivity
 import com.dralavia.app.entity.AnchorBean
 import com.dralavia.app.entity.DeductionData
 import com.videochat.zokapro.R
-import common.format.FormatUtils
+import app.format.TimeFormatter
 
 /**
  * Summary shown after a call ends: cost, duration, remaining balance and the anchor's avatar.
@@ -113,10 +113,10 @@ class VideoFinishActivity : BaseActivity() {
             finish()
             return;
         }
-        // consumed and balance are shown as plain numbers; duration goes through FormatUtils.
+        // consumed and balance are shown as plain numbers; duration goes through TimeFormatter.
         deduction?.apply {
             binding.tvVideoConsumed.text = consumed.toString()
-            binding.tvVideoDuration.text = FormatUtils.formatDuration(duration)
+            binding.tvVideoDuration.text = TimeFormatter.formatMillis(duration)
             binding.tvVideoBalance.text = balance.toString()
         }
         binding.tvNameFinish.text = anchor?.nickname
