@@ -33,7 +33,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BillingFlowLauncher {
+public final class BillingFlowLauncher implements d.d.a.a.m_2 {
     public final BillingManager manager;
     public final String skuId;
     public final Activity activity;
@@ -69,7 +69,7 @@ public final class BillingFlowLauncher {
                 return;
             }
             SkuDetails skuDetails = (SkuDetails) list.get(0);
-            if (str.equals(skuDetails.getSku()) && billingManager.billingClient.a()) {
+            if (str.equals(skuDetails.getSku()) && billingManager.client.a()) {
                 String userId = UserInfo.getInstance().getUserId();
                 // An empty pending payload becomes null, so it doesn't count as an extra parameter
                 // in the check further down.
@@ -82,7 +82,7 @@ public final class BillingFlowLauncher {
                     str2 = null;
                     str3 = null;
                 }
-                c billingClient = billingManager.billingClient;
+                c billingClient = billingManager.client;
                 // The list holds exactly one non-null entry here, so these checks pass and the
                 // multi-item block below is skipped.
                 if (arrayList.isEmpty()) {

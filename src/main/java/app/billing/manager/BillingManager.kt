@@ -40,8 +40,11 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 open class BillingManager {
+    @JvmField
     var pendingPayload: String? = ""
+    @JvmField
     var listener: PurchaseListener? = null
+    @JvmField
     var client: d.d.a.a.c? = null
     var responseCode = -101
 
@@ -197,12 +200,12 @@ open class BillingManager {
         skuList.add(skuId)
         val skus = ArrayList(skuList)
         val impl = client as d.d.a.a.d_2
-        val skuCallback = SkuDetailsCallback(this, skuId, activity, null, null)
+        val skuCallback = BillingFlowLauncher(this, skuId, activity, null, null)
         if (!impl.a()) {
-            skuCallback.a(s.j, null)
+            skuCallback.onSkuDetailsLoaded(s.j, null)
         } else if (TextUtils.isEmpty("inapp")) {
             zza.zzb("BillingClient", "Please fix the input params. SKU type can't be empty.")
-            skuCallback.a(s.e, null)
+            skuCallback.onSkuDetailsLoaded(s.e, null)
         } else {
             val skuWrappers = ArrayList<u>()
             for (sku in skus) {
@@ -212,7 +215,7 @@ open class BillingManager {
                 skuWrappers.add(u(sku))
             }
             if (impl.e(n_2(impl, "inapp", skuWrappers, skuCallback), 30000L, x(skuCallback)) == null) {
-                skuCallback.a(impl.c(), null)
+                skuCallback.onSkuDetailsLoaded(impl.c(), null)
             }
         }
     }
@@ -250,7 +253,7 @@ open class BillingManager {
                                         .create(AppApiService::class.java)
                                         .queryGooglePayment(body.toRequestBody())
                                 val executor: ExecutorService = ThreadPools.backgroundExecutor
-                                AppUtils.composeSecond(observable).subscribe(PayResultObserver(this))
+                                AppUtils.composeSecond(observable).subscribe(ResponseObserver(this))
                             }
                         }
                     }

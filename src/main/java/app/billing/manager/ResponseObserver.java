@@ -1,14 +1,16 @@
 package app.billing.manager;
 
+import com.dralavia.app.entity.PayResult;
+
 import app.network.BaseObserver;
 import com.library.common.http.BaseResponse;
 
-public class ResponseObserver extends BaseObserver {
+public class ResponseObserver extends BaseObserver<PayResult> {
     public ResponseObserver(BillingManager billingManager) {
     }
 
     @Override
-    public void onSuccess(BaseResponse baseResponse) {
+    public void onSuccess(BaseResponse<PayResult> baseResponse) {
 
     }
 

@@ -1,0 +1,23 @@
+package d.d.a.a;
+
+import android.os.Bundle;
+
+import java.util.concurrent.Callable;
+
+/* Stand-in for the Google Play billing library's internals under their shrunk names (no served version has them). It answers unpaid: with no Play billing service on the device the client never connects. */
+/** A buy-intent request; with no billing service it answers "disconnected". */
+public class k_2 implements Callable<Bundle> {
+    private final d_2 client;
+
+    public k_2(d_2 client, com.android.billingclient.api.SkuDetails sku, String type) {
+        this.client = client;
+    }
+
+    @Override
+    public Bundle call() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("RESPONSE_CODE", client.c().a);
+        bundle.putString("DEBUG_MESSAGE", client.c().b);
+        return bundle;
+    }
+}
