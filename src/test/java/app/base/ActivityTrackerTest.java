@@ -35,14 +35,15 @@ public class ActivityTrackerTest {
             }
         };
         ActivityTracker.INSTANCE.visibilityListeners.add(listener);
+        int open = ActivityTracker.activities.size();
         try {
             ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-            assertEquals(1, ActivityTracker.activities.size());
+            assertEquals(open + 1, ActivityTracker.activities.size());
             controller.pause().stop();
             assertEquals(List.of("foreground", "background"), events);
             assertEquals(true, ActivityTracker.instance.isInBackground());
             controller.destroy();
-            assertEquals(0, ActivityTracker.activities.size());
+            assertEquals(open, ActivityTracker.activities.size());
         } finally {
             ActivityTracker.INSTANCE.visibilityListeners.remove(listener);
         }

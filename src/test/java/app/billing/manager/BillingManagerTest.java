@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,12 +30,13 @@ public class BillingManagerTest {
         assertFalse(manager.client.a());
         assertEquals(3, manager.getResponseCode());
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.launchPurchase(activity, "coins_100", "order-1");
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        manager.launchPurchase(screen.get(), "coins_100", "order-1");
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals("In-App Billing Setup Failed", shadowOf(dialog).getTitle().toString());
         assertEquals("", manager.pendingPayload);
+        screen.pause().stop().destroy();
     }
 }
