@@ -11,27 +11,27 @@ public class RecordingPopup {
 
     public Context context;
 
-    public TextView titleView;
-    public TextView subtitleView;
+    public TextView durationText;
+    public TextView cancelText;
 
     public Dialog dialog;
 
-    public ImageView iconView;
+    public ImageView recorderImage;
 
-    public LottieAnimationView animationView;
+    public LottieAnimationView lottieView;
 
     public RecordingPopup(final Context context) {
         this.context = context;
     }
 
     /**
-     * Does nothing unless a dialog is showing. animationView must be set whenever dialog is.
+     * Does nothing unless a dialog is showing. lottieView must be set whenever dialog is.
      * Clearing dialog makes a second call a no-op.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
-            animationView.c();
-            animationView.clearAnimation();
+            lottieView.cancelAnimation();
+            lottieView.clearAnimation();
             dialog.dismiss();
             dialog = null;
         }

@@ -130,7 +130,7 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
             }
         }
         recorder = AudioRecorder.instance;
-        recorder.recordListener = this;
+        recorder.listener = this;
         setOnLongClickListener(new RecordLongClickListener(this));
     }
 
