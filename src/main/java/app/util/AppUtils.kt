@@ -480,6 +480,12 @@ object AppUtils {
     fun getInt(context: Context, key: String, def: Int): Int = f.z.s.a1(context, key, def)
 
     @JvmStatic
+    fun getLong(context: Context, key: String, def: Long): Long = f.z.s.c1(context, key, def)
+
+    @JvmStatic
+    fun putLong(context: Context, key: String, value: Long) = f.z.s.D2(context, key, value)
+
+    @JvmStatic
     fun putInt(context: Context, key: String, value: Int) = f.z.s.C2(context, key, value)
 
     @JvmStatic

@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment;
 import app.network.BaseObserver;
 import app.bootstrap.Analytics;
 import app.home.dialog.RewardDialog;
-import lib.prefs.SpUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the free-call reward dialog once, when the account has seconds or cards.
@@ -32,7 +32,7 @@ public class AccountDataCallback extends BaseObserver<AccountData> {
         int cards = data.getFree_cards();
         // Either free seconds or free cards is enough, but only seconds go into the dialog.
         if (seconds > 0 || cards > 0) {
-            if (!SpUtils.getBoolean(BaseApplication.instance, "user_is_reward_", false)) {
+            if (!AppUtils.getBoolean(BaseApplication.instance, "user_is_reward_", false)) {
                 // Without a context the dialog is skipped, yet the flag is still written below.
                 if (fragment.getContext() != null) {
                     BaseDialogFragment dialog = new RewardDialog();
@@ -42,7 +42,7 @@ public class AccountDataCallback extends BaseObserver<AccountData> {
                     Analytics.logEvent("free_call_wnd&&\u8d60\u900160s\u5f39\u7a97");
                 }
                 // Once set, this flag stops the dialog from showing again on any later response.
-                SpUtils.putBoolean(BaseApplication.instance, "user_is_reward_", true);
+                AppUtils.putBoolean(BaseApplication.instance, "user_is_reward_", true);
             }
         }
     }

@@ -13,7 +13,7 @@ import app.base.BaseDialogFragment;
 import app.network.BaseObserver;
 import app.bootstrap.Analytics;
 import app.home.dialog.AdDialog;
-import lib.prefs.SpUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the first popup ad, at most once per 24 hours after the first sighting.
@@ -36,12 +36,12 @@ public class PopupAdCallback extends BaseObserver<AdsData> {
                 && response.isSuccess()) {
             if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                 // 0 means no ad has been seen yet; stored times are in milliseconds.
-                long time = SpUtils.getLong(BaseApplication.instance, "pop_ad_show_time", 0L);
+                long time = AppUtils.getLong(BaseApplication.instance, "pop_ad_show_time", 0L);
                 boolean canShow = false;
                 // The first sighting only stores 1 and shows nothing. On the next response, now
                 // minus 1 is more than a day, so the ad appears then.
                 if (time == 0L) {
-                    SpUtils.putLong(BaseApplication.instance, "pop_ad_show_time", 1L);
+                    AppUtils.putLong(BaseApplication.instance, "pop_ad_show_time", 1L);
                 } else if (System.currentTimeMillis() - time > DateUtils.DAY_IN_MILLIS) { // 24 hours
                     canShow = true;
                 }
@@ -55,7 +55,7 @@ public class PopupAdCallback extends BaseObserver<AdsData> {
                     Analytics.logEvent("ad_show_pop&&\u5e7f\u544a\u5f39\u7a97");
                     // The show time is saved after the dialog opens, which starts the next 24-hour
                     // window.
-                    SpUtils.putLong(BaseApplication.instance, "pop_ad_show_time", System.currentTimeMillis());
+                    AppUtils.putLong(BaseApplication.instance, "pop_ad_show_time", System.currentTimeMillis());
                 }
             }
         }

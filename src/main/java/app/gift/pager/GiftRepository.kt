@@ -35,7 +35,9 @@ class GiftRepository {
         }
     }
 
+    @JvmField
     var gifts: List<GiftsBean>? = null
+    @JvmField
     var callback: GiftsLoadListener? = null
 
     fun loadGifts(listener: GiftsLoadListener) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base.BaseDialogFragment2;
+import app.base.BaseDialogFragment;
 import app.chat.conversation.ConversationManager;
 import app.core.exec.ThreadPools;
 import app.core.user.UserInfo;
@@ -22,12 +22,12 @@ import com.dralavia.app.message.ChatActivity;
 import com.dralavia.app.presenter.BlackListPresenter;
 import com.videochat.zokapro.R;
 
-import f.s.t;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Action sheet for one peer: delete history, report, block or unblock, and cancel.
  */
-public class BlacklistDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public class BlacklistDialog extends BaseDialogFragment implements View.OnClickListener {
     public boolean showDelete = false;
     /**
      * bundle.getString returns null when "peerId" is absent, so peerId may be null and not only
@@ -132,7 +132,7 @@ public class BlacklistDialog extends BaseDialogFragment2 implements View.OnClick
     @Override
     public void bindViews(View containerView) {
         // Clicks and initViews depend on this presenter.
-        presenter = new t(this).a(BlackListPresenter.class);
+        presenter = new ViewModelProvider(this).get(BlackListPresenter.class);
 
         View deleteHistoryView = containerView.findViewById(R.id.tv_delete);
         deleteHistoryView.setOnClickListener(this);

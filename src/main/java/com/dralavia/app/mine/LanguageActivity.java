@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.core.locale.LocaleConfig;
+import app.locale.LocaleContextWrapper;
 import app.locale.SavedLocale;
 import app.bootstrap.Analytics;
 import app.ui.binding.ButtonListBinding;
@@ -69,7 +69,7 @@ public class LanguageActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         LanguageAdapter adapter = new LanguageAdapter(LanguageActivity.this);
         adapter.listener = new LanguageSelectedListener(LanguageActivity.this);
-        String language = SavedLocale.getLocale(LocaleConfig.context).getLanguage();
+        String language = SavedLocale.getLocale(LocaleContextWrapper.application).getLanguage();
         for (int i = 0; i < list.size(); i++) {
             LanguageBean bean = list.get(i);
             // Only the language is compared, not the country. The first matching entry wins and
