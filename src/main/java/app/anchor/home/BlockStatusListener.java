@@ -21,16 +21,16 @@ public final class BlockStatusListener implements UserModel.BlockCallback {
     }
 
     @Override
-    public final void onBlockChecked(Block block) {
+    public final void onResult(Block block) {
         VideoCallActivity activity = this.activity;
         // A null block counts as not blocked.
         boolean blocked = block != null && block.block;
         MessageRecord record = new MessageRecord();
         record.setMessage_id(UUID.randomUUID().toString());
-        String channelId = ConversationManager.getInstance().getChannelId(activity.userId, activity.peerId);
+        String channelId = ConversationManager.getInstance().channelIdOf(activity.userId, activity.peerId);
         // Sender and receiver follow the call direction, so the record looks the same from either
         // side.
-        if (activity.isOutgoing) {
+        if (activity.isCaller) {
             record.setSender_id(activity.userId);
             record.setSender_name(activity.userName);
             record.setReceiver_id(activity.peerId);
@@ -49,10 +49,10 @@ public final class BlockStatusListener implements UserModel.BlockCallback {
         // Milliseconds are cut down to whole seconds, so 65999 ms becomes 65.
         record.setAudio_duration(activity.callDuration / 1000L);
         // The conversation is built from the record before either one is saved.
-        Conversation conversation = ConversationManager.getInstance().createConversation(record, activity.isOutgoing, true);
+        Conversation conversation = ConversationManager.getInstance().buildConversation(record, activity.isCaller, true);
         conversation.setIsBlock(blocked);
         // The message is saved before the conversation.
-        ConversationManager.getInstance().insertMessage(record);
-        ConversationManager.getInstance().insertConversation(conversation);
+        ConversationManager.getInstance().saveMessage(record);
+        ConversationManager.getInstance().saveConversation(conversation);
     }
 }

@@ -72,7 +72,7 @@ public class ProductDataCallback implements ProductCallback {
                             fragment.binding.countDownView.setVisibility(View.GONE);
                         }
                         // The click handler is attached only when a discount is shown.
-                        fragment.binding.discountLayout.setOnClickListener(new DiscountClickListener(fragment));
+                        fragment.binding.discountLayout.setOnClickListener(new FreeTalkClickListener(fragment));
                     }
                 }
             } else {

@@ -34,7 +34,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
             activity.hideInputPanel();
             if (activity.rtmChannel != null) {
                 RtmMessage message = CallManager.getInstance().rtmClient.createMessage();
-                MessageRecord record = ConversationManager.getInstance().createTextMessage(text, activity.userId, activity.peerId, activity.userName, activity.peerName);
+                MessageRecord record = ConversationManager.getInstance().buildMessage(text, activity.userId, activity.peerId, activity.userName, activity.peerName);
                 // Type 1 is set before serialising, so the JSON carries it.
                 record.setMessage_type(1);
                 message.setText(activity.gson.toJson(record));

@@ -27,6 +27,10 @@ public class Product {
         return diamonds;
     }
 
+    public String getDiscount() {
+        return discount;
+    }
+
     public String getDisplay_price() {
         return display_price;
     }

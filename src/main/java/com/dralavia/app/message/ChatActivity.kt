@@ -681,8 +681,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
 
         // api
         val payload = gson.toJson(record)
-        val listener = object : MessageSendListener {
-        }
+        val listener = ChatSendListener(this)
 
         val params = OutlineSupport.buildRecord("payload", payload)
         if (ApiClient.instance == null) {
@@ -1406,6 +1405,9 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
             binding.text.text = "" + freeMsgLimit
         }
     }
+
+    /** The listener of a message send: the chat it was sent from. */
+    class ChatSendListener(@JvmField val activity: ChatActivity) : MessageSendListener
 
     companion object {
 
