@@ -51,6 +51,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         notifyItemRangeInserted(previousSize, getItemCount() - previousSize);
     }
 
+    /** Replaces the items with the given ones. */
+    public void setNewData(Collection<T> data) {
+        items.clear();
+        if (data != null) items.addAll(data);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         items.clear();
         notifyDataSetChanged();

@@ -185,6 +185,15 @@ class CallCoinsManager {
         fun getInstance(): CallCoinsManager = instance!!
     }
 
+    fun checkCoins(context: Context, trigger: String, callback: ActionCallback) {
+        // The same check as checkFreeCall, told the other way round: onConfirm lets the call
+        // start, onCancel follows the offer of coins.
+        checkFreeCall(context, trigger, object : ActionCallback {
+            override fun onConfirm() = callback.onCancel()
+            override fun onCancel() = callback.onConfirm()
+        })
+    }
+
     /**
      * Calls onCancel when the diamond balance is zero or more, or when free seconds or cards
      * remain. Otherwise it calls onConfirm and opens showCallEntry, and any error also ends in
@@ -199,7 +208,7 @@ class CallCoinsManager {
             .subscribe(object : BaseObserver<AccountData>() {
                 override fun onSuccess(response: BaseResponse<AccountData>?) {
                     if (response!!.isSuccess && response.data != null) {
-                        val state = response.data
+                        val state = response.data!!
 
                         val diamonds = state.diamonds
                         // 剩余秒数
