@@ -2,6 +2,7 @@ package app.bootstrap;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -24,6 +25,7 @@ import java.util.Locale;
 
 import app.core.BaseApplication;
 import app.core.user.UserInfo;
+import app.network.ApiClient;
 
 /**
  * The app's analytics entry points and the small helpers around them: events and page views go to
@@ -51,6 +53,16 @@ public class Analytics {
     public static void openAd(Context context, AdsBean ad) {
         if (context == null || ad == null || TextUtils.isEmpty(ad.getRedirect())) return;
         WebActivity.Companion.start(context, ad.getRedirect());
+    }
+
+    /** The web pay page for a product and a payment method, on the backend's host. */
+    public static String buildWebPayUrl(String payWay, String productId, String source) {
+        return Uri.parse(System.getProperty("api.base.url", ApiClient.BASE_URL)).buildUpon().path("h5/pay")
+                .appendQueryParameter("pay_way", payWay)
+                .appendQueryParameter("product_id", productId)
+                .appendQueryParameter("source", source)
+                .appendQueryParameter("token", UserInfo.getInstance().getToken())
+                .build().toString();
     }
 
     /** Sends the events that the analytics SDK holds. */

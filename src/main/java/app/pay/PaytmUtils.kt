@@ -101,12 +101,12 @@ object PaytmUtils {
     fun startPaytm(
         activity: Activity,
         version: String?,
-        paymentType: String,
+        paymentType: String?,
         resultCode: Int,
-        totalAmount: String,
-        orderId: String,
-        token: String,
-        callbackUrl: String
+        totalAmount: String?,
+        orderId: String?,
+        token: String?,
+        callbackUrl: String?
     ) {
         // resultCode is only stored. Both launches below use request code 9999.
         PaytmUtils.requestCode = resultCode
@@ -115,7 +115,7 @@ object PaytmUtils {
         if (compareVersion(version, "8.6.0") < 0) {
             // 8.5 及以前版本的 paytm 调用方式
             val extras = Bundle()
-            extras.putDouble("nativeSdkForMerchantAmount", totalAmount.toDouble())
+            extras.putDouble("nativeSdkForMerchantAmount", totalAmount!!.toDouble())
             extras.putString("orderid", orderId)
             extras.putString("txnToken", token)
             extras.putString("mid", callbackUrl)
@@ -191,9 +191,9 @@ object PaytmUtils {
     fun handleResult(
         activity: AppCompatActivity,
         status: String,
-        type: String,
+        type: String?,
         payType: Int,
-        orderNo: String
+        orderNo: String?
     ) {
         // Case-insensitive substring match, so "SUCCESS" and "Success" both pass.
         if (status.lowercase(Locale.getDefault()).contains("success")) {

@@ -20,6 +20,10 @@ public class Purchase {
         c = new JSONObject(json);
     }
 
+    public String getOriginalJson() {
+        return a;
+    }
+
     /** The answer of a purchases query: a the purchases, b the result. */
     public static class a {
         public final List<Purchase> a;

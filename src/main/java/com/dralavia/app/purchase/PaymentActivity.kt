@@ -68,7 +68,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         val progressDialog = LoadingDialogHelper.dialog
         // If a dialog is showing, its text view is also updated in place.
         if (progressDialog != null) {
-            val messageView = progressDialog.messageView
+            val messageView = progressDialog.loadingText
             if (messageView != null) {
                 messageView.text = stateMsg
             }
@@ -172,8 +172,8 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         // a tap.
         selectedPayment = payments[0]
 
-        adapter.listener = object : BaseRecyclerAdapter.ItemActionCallback {
-            override fun onItemClick(position: Int, any: Any) {
+        adapter.listener = object : BaseRecyclerAdapter.ItemActionCallback<Payment> {
+            override fun onItemClick(position: Int, any: Payment) {
                 // The adapter holds only Payment items, so this cast matches what addAll put in.
                 selectedPayment = any as Payment
             }
@@ -202,10 +202,10 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
                 }
             }
         }
-        BillingManager.getInstance().connect()
+        BillingManager.getInstance()!!.connect()
 
         // Purchase results from BillingManager are delivered to this activity from here on.
-        BillingManager.getInstance().listener = this
+        BillingManager.getInstance()!!.listener = this
     }
 
     /**
@@ -218,7 +218,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         LoadingDialogHelper.message = stateMsg
         val progressDialog = LoadingDialogHelper.dialog
         if (progressDialog != null) {
-            val messageView = progressDialog.messageView
+            val messageView = progressDialog.loadingText
             if (messageView != null) {
                 messageView.text = stateMsg
             }
@@ -275,7 +275,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
         when (payWay) {
             1 -> {
                 val id = product.google
-                BillingManager.getInstance().launchPurchase(this@PaymentActivity, id, orderNo)
+                BillingManager.getInstance()!!.launchPurchase(this@PaymentActivity, id, orderNo)
             }
 
             2 -> {
@@ -416,7 +416,7 @@ class PaymentActivity : BaseActivity(), PurchaseListener {
             }
         } else if (requestCode == REQUEST_PRODUCT_ID) {
             if (!TextUtils.isEmpty(ret)) {
-                PaytmUtils.handleResult(this@PaymentActivity, ret, gooPrice, 1, orderNo)
+                PaytmUtils.handleResult(this@PaymentActivity, ret!!, gooPrice, 1, orderNo)
             } else {
                 ToastUtils.getInstance().showText(R.string.pay_error)
             }
