@@ -69,7 +69,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putInt("shopType", shopType)
         bundle.putString("source", source)
-        showDialog(context, bundle)
+        showInManager(context, bundle)
         Analytics.logEvent("page_buyvip_dialog&&标准VIP充值")
     }
 
@@ -79,13 +79,13 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
             R.id.iv_close -> {
                 // With a listener set, closing also starts VideoFinishActivity with 2 and finishes
                 // the host activity. Recharge does the same with 1.
-                close()
+                dismissSafely()
                 if (listener != null) {
                     val deductionData = DeductionData()
                     deductionData.duration = (listener as FakeVideoCallback).holder.activity.callDuration
                     VideoFinishActivity.start(
                         (listener as FakeVideoCallback).holder.activity,
-                        (listener as FakeVideoCallback).holder.activity.callTarget,
+                        (listener as FakeVideoCallback).holder.activity.anchorInfo,
                         deductionData,
                         2
                     )
@@ -99,7 +99,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
                         deductionData.duration = (listener as FakeVideoCallback).holder.activity.callDuration
                         VideoFinishActivity.start(
                             (listener as FakeVideoCallback).holder.activity,
-                            (listener as FakeVideoCallback).holder.activity.callTarget,
+                            (listener as FakeVideoCallback).holder.activity.anchorInfo,
                             deductionData,
                             1
                         )
@@ -108,7 +108,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
                     //点击充值按钮
                     DataReportUtil.reportVipPopActiveClick(mSelectedProduct!!.name, source)
                     PaymentActivity.start(
-                        context, mSelectedProduct!!, payments!!, 1, true, source
+                        requireContext(), mSelectedProduct!!, payments!!, 1, true, source ?: ""
                     )
                 }
             }
@@ -161,31 +161,30 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
         //服务协议、隐私协议
         val termsSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                WebActivity.start(context, "http://privacy.vendor.example/h5/termspro.html")
+                WebActivity.start(requireContext(), "http://privacy.vendor.example/h5/termspro.html")
             }
         }
 
         val privacySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                WebActivity.start(context, "http://privacy.vendor.example/h5/privacypro.html")
+                WebActivity.start(requireContext(), "http://privacy.vendor.example/h5/privacypro.html")
             }
         }
         val context = context
         // The colour lookup needs a context, so the agreement text is built only while the
         // fragment is attached.
         if (context != null) {
-            val spanUtils = SpanUtils(null)
-            spanUtils.a("Upon purchase, you agree to the ")
-            spanUtils.a("service agreement")
-            spanUtils.d_4 = ContextCompat.getColor(context, R.color.colorPrimary)
-            spanUtils.c(termsSpan)
-            spanUtils.a(" and ")
-            spanUtils.a("privacy agreement")
-            spanUtils.d_4 = ContextCompat.getColor(context, R.color.colorPrimary)
-            spanUtils.c(privacySpan)
-            spanUtils.a(".")
-            spanUtils.b()
-            spanUtils.a_4?.setText(spanUtils.s)
+            val spanUtils = SpanUtils()
+            spanUtils.append("Upon purchase, you agree to the ")
+            spanUtils.append("service agreement")
+            spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            spanUtils.setClickSpan(termsSpan)
+            spanUtils.append(" and ")
+            spanUtils.append("privacy agreement")
+            spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            spanUtils.setClickSpan(privacySpan)
+            spanUtils.append(".")
+            spanUtils.create()
         }
 
 
