@@ -16,6 +16,6 @@ public final class ClearNicknameClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.binding.nicknameInput.setText("");
+        this.activity.binding.editB.setText("");
     }
 }

@@ -27,7 +27,7 @@ class EditProfileSaveListener(
         var builder: RequestBodyBuilder? = null
         if (activity.editType == 1) {
             // 从昵称 EditText 中获取用户输入的新昵称内容，并去除首尾空格
-            activity.originalText = activity.binding!!.nicknameEdit!!.text.toString().trim { it <= ' ' }
+            activity.originalText = activity.binding!!.editB!!.text.toString().trim { it <= ' ' }
             // Input that is blank after trimming returns silently: no request is sent and no
             // message is shown.
             if (TextUtils.isEmpty(activity.originalText)) {
@@ -43,7 +43,7 @@ class EditProfileSaveListener(
         }
         if (activity.editType == 3) {
             // 从简介 EditText 中获取用户输入的新简介内容，并去除首尾空格
-            activity.savedText = activity.binding!!.introductionEdit!!.text.toString().trim { it <= ' ' }
+            activity.savedText = activity.binding!!.editA!!.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(activity.savedText)) {
                 return
             }
@@ -59,7 +59,7 @@ class EditProfileSaveListener(
         val retrofit = apiClient.retrofit
         checkNotNull(retrofit)
 
-        val call = retrofit.create(AppApiService::class.java).updateUser(requestBody).compose(activity.M())
+        val call = retrofit.create(AppApiService::class.java).updateUser(requestBody).compose(activity.bindToLifecycle())
         val executor = ThreadPools.backgroundExecutor
 
         // EditProfileResultObserver reads originalText, savedText and defaultGender again on

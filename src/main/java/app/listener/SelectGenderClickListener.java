@@ -18,8 +18,8 @@ public final class SelectGenderClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
-        editProfileActivity.binding.otherGenderButton.setChecked(false);
-        editProfileActivity.binding.genderButton.setChecked(true);
+        editProfileActivity.binding.radioB.setChecked(false);
+        editProfileActivity.binding.radioA.setChecked(true);
         editProfileActivity.defaultGender = 2;
     }
 }

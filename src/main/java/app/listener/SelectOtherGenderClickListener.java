@@ -18,8 +18,8 @@ public final class SelectOtherGenderClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
-        editProfileActivity.binding.otherGenderButton.setChecked(true);
-        editProfileActivity.binding.genderButton.setChecked(false);
+        editProfileActivity.binding.radioB.setChecked(true);
+        editProfileActivity.binding.radioA.setChecked(false);
         editProfileActivity.defaultGender = 3;
     }
 }

@@ -84,7 +84,7 @@ open class ConversationListAdapter(context: Context) : BaseRecyclerAdapter<Conve
             val context = this.context
             // The shared options are set just before the check below, so the else branch is the
             // one used here.
-            ImageLoader.options = RequestOptions.a().placeholder(R.drawable.icon_default_avatar)
+            ImageLoader.options = RequestOptions().placeholder(R.drawable.icon_default_avatar)
             if (context != null && avatarIv != null) {
                 try {
                     if (ImageLoader.options == null) {
@@ -182,11 +182,11 @@ open class ConversationListAdapter(context: Context) : BaseRecyclerAdapter<Conve
         if (isStranger || isOfficialMsg) {
             return
         }
-        optionsDialog.clickListener = StrangerChatCallback(this, data)
+        optionsDialog.listener = ConversationDeleteListener(this, data)
         // The listener is switched to the pressed conversation even when the dialog is already
         // showing. Only a second show is skipped.
-        if (!optionsDialog.isShowing()) {
-            optionsDialog.show(context, dialogOptions)
+        if (!optionsDialog.isDialogShowing()) {
+            optionsDialog.showInManager(context, dialogOptions)
         }
     }
 

@@ -66,7 +66,7 @@ class SimpleConversationAdapter(context: Context?) : BaseRecyclerAdapter<Convers
         }
         val context = this.context
         // This adapter uses a different placeholder than ConversationListAdapter.
-        ImageLoader.options = RequestOptions.a().placeholder(R.drawable.shape_placeholder)
+        ImageLoader.options = RequestOptions().placeholder(R.drawable.shape_placeholder)
         if (context != null && avatarIv != null) {
             try {
                 if (ImageLoader.options == null) {
@@ -130,9 +130,9 @@ class SimpleConversationAdapter(context: Context?) : BaseRecyclerAdapter<Convers
             return
         }
 
-        optionsDialog.clickListener = OfficialChatCallback(data, this)
-        if (!optionsDialog.isShowing()) {
-            optionsDialog.show(context, dialogOptions)
+        optionsDialog.listener = ConversationDeleteListener2(data, this)
+        if (!optionsDialog.isDialogShowing()) {
+            optionsDialog.showInManager(context, dialogOptions)
         }
     }
 
