@@ -63,7 +63,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_discover_list
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun buildViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.item_discover_list, parent, false)
         return VideoViewHolder(view)
@@ -109,10 +109,10 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
             .setCacheWithPlay(true)
             .setRotateViewAuto(true).setLockLand(true).setPlayTag("DiscoverHolder")
             .setShowFullAnimation(true).setNeedLockFull(false).setPlayPosition(position)
-            .setVideoAllCallBack(VideoPlayListener(holder))
+            .setVideoAllCallBack(VideoPlayerListener(holder))
             .build(holder.player)
 
-        holder.player.loadProxiedUrl(url,0)
+        holder.player.loadProxiedUrl(url ?: "",0)
         // These are static GSYVideoType settings, so they apply to every player, and each bind
         // sets them again.
         GSYVideoType.setRenderType(2)
@@ -126,7 +126,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
         // state.
         if (item.isLike_state) {
             likeLottieView.setAnimation("aixin.json");
-            likeLottieView.i()
+            likeLottieView.playAnimation()
         } else {
             likeLottieView.setImageResource(R.drawable.icon_anchor_unlike)
         }
@@ -185,7 +185,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
         callBtn.setOnClickListener {
             // The context must be an Activity or null, or the cast throws. Only onCancel opens
             // VideoCallActivity as caller for this item's id. onConfirm does nothing here.
-            CallCoinsManager.getInstance().checkFreeCall(context as Activity?, "card_stack", object : ActionCallback {
+            CallCoinsManager.getInstance().checkFreeCall(context as Activity, "card_stack", object : ActionCallback {
                 override fun onCancel() {
                     val intent = Intent(context, VideoCallActivity::class.java)
                     intent.putExtra("isCaller", true)
@@ -263,7 +263,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
             override fun b(player: SVGAVideoEntity) {
                 //将SVGA文件转换为Drawable
                 val drawable = e_2(player, f_2())
-                svga.imageDrawable = drawable
+                svga.setImageDrawable(drawable)
                 svga.d()
             }
 
@@ -284,7 +284,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
      * click listeners stay as the last full bindItem left them. An empty payload runs the full
      * bind.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         val viewHolder = holder as ViewHolder
         if (payloads.isEmpty()) {
             bindItem(viewHolder, position)
@@ -307,7 +307,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
 
             if (anchor.isLike_state) {
                 likeLottieView.setAnimation("aixin.json");
-                likeLottieView.i()
+                likeLottieView.playAnimation()
             } else {
                 likeLottieView.setImageResource(R.drawable.icon_anchor_unlike)
             }

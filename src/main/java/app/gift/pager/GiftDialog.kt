@@ -52,7 +52,8 @@ open class GiftDialog : BaseFragment() {
         return inflater.inflate(R.layout.dialog_gift_layout, container, false)
     }
 
-    override fun bindViews(view: View) {
+    override fun bindViews(view: View?) {
+        view ?: return
         recyclerView = view.findViewById(R.id.giftRecyclerView)
         diamondsText = view.findViewById(R.id.tv_balance_diamonds)
         sendButton = view.findViewById(R.id.tv_send_gift)
@@ -63,7 +64,7 @@ open class GiftDialog : BaseFragment() {
 
         sendButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // Send is ignored until a gift is selected. setupGiftList selects the first entry
+                // Send is ignored until a gift is selected. setupViews selects the first entry
                 // whenever the list is non-empty.
                 if (selectedGift == null) return
                 listener?.onSendClicked()
@@ -71,7 +72,7 @@ open class GiftDialog : BaseFragment() {
         })
     }
 
-    override fun setupGiftList() {
+    override fun setupViews() {
         val list = gifts
         if (list != null) {
             if (list.size > 0) {
@@ -92,8 +93,8 @@ open class GiftDialog : BaseFragment() {
 
             recyclerView.layoutManager = layoutManager
 
-            val adapter = GiftAdapter(context)
-            adapter.itemListener = GridPagerBinder(this)
+            val adapter = GiftAdapter(requireContext())
+            adapter.listener2 = GridPagerBinder(this)
             recyclerView.adapter = adapter
             adapter.clear()
             adapter.addAll(list)
@@ -122,7 +123,7 @@ open class GiftDialog : BaseFragment() {
         val body = RequestBodyBuilder().toRequestBody()
         ApiClient.getInstance().retrofit!!
             .create(AppApiService::class.java).getAccount(body)
-            .compose(bindUntil(FragmentEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .compose(MainThreadTransformer<BaseResponse<AccountData>>())
             .subscribe(object : BaseObserver<AccountData>() {
                 override fun onFailure(e: Throwable) {
