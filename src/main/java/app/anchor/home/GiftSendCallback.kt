@@ -29,7 +29,7 @@ open class GiftSendCallback(
         // Content "100" takes the insufficient-balance path: close the dialog, toast, and open
         // recharge tagged "gift_purchase".
         if ("100" == content) {
-            activity.closeGiftDialog()
+            activity.dismissGiftDialog()
             ToastUtils.getInstance().showTextWithDuration("Insufficient balance", 0)
             activity.openRecharge("gift_purchase")
         }
@@ -39,7 +39,7 @@ open class GiftSendCallback(
         index: Int
     ) {
         // set diamonds
-        val anchor = activity.giftPanel
+        val anchor = activity.giftDialog
         anchor?.let {
             // The selected index is taken as the new diamond count and shown as text.
             it.diamonds = index
@@ -48,13 +48,13 @@ open class GiftSendCallback(
                 balance.text = index.toString()
             }
         }
-        val json = activity.gson.f(gift)
-        val giftRecord: MessageRecord = ConversationManager.getInstance().createMessage(
+        val json = activity.gson.toJson(gift)
+        val giftRecord: MessageRecord = ConversationManager.getInstance().buildMessage(
             "[Gift]",
+            activity.userId,
             activity.peerId,
-            activity.peerName,
-            activity.peerAvatar,
-            activity.callId
+            activity.userName,
+            activity.peerName
         )
         // Type 4 marks a gift message carrying the gift JSON. It is saved locally, with its
         // conversation, before the network send, so the local record exists whatever the send
@@ -65,7 +65,7 @@ open class GiftSendCallback(
         val newConversation: Conversation =
             ConversationManager.getInstance().buildConversation(giftRecord, true, true)
         ConversationManager.getInstance().saveConversation(newConversation)
-        val giftBody = activity.gson.f(giftRecord)
+        val giftBody = activity.gson.toJson(giftRecord)
         val sendMessage = SharedHelpers.buildRecord("payload", giftBody)
         // Creates the shared ApiClient on first use, then reuses it.
         if (ApiClient.instance == null) {
