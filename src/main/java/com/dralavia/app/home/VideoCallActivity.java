@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import com.dralavia.app.entity.ChannelData;
 import com.dralavia.app.entity.DeductionData;
 import com.dralavia.app.entity.RtmcToken;
 import com.google.gson.Gson;
+import com.vanniktech.emoji.EmojiPopup;
 import com.library.common.http.BaseResponse;
 import com.videochat.zokapro.R;
 
@@ -41,10 +44,18 @@ import app.anchor.home.RemoteViewRunnable;
 import app.anchor.home.SendMessageClickListener;
 import app.anchor.home.ShowInputClickListener;
 import app.anchor.home.VideoCallCloseClickListener;
+import app.anchor.home.ReportClickListener;
 import app.anchor.home.VideoCallLikeClickListener;
+import app.anchor.home.VideoCallStartClickListener;
 import app.anchor.home.VideoDeductionRunnable;
 import app.chat.conversation.ConversationManager;
+import app.call.CallCoinsManager;
 import app.chat.message2.ChatMessageAdapter2;
+import app.gift.adapter.GiftItemDiffCallback;
+import app.gift.pager.GiftDialog;
+import app.user.blacklist.BlacklistDialog;
+import com.dralavia.app.entity.GiftsBean;
+import com.dralavia.app.gift.view.GiftLayout;
 import app.config.AppConfig;
 import app.core.rx.MainThreadTransformer;
 import app.core.toast.ToastUtils;
@@ -84,6 +95,11 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
     public final Handler handler = new Handler(Looper.getMainLooper(), this);
     public final Gson gson = new Gson();
     public ChatMessageAdapter2 messageAdapter;
+    public GiftDialog giftDialog;
+    public List<GiftsBean> giftList;
+    public GiftItemDiffCallback giftAdapter;
+    public EmojiPopup popupView;
+    public BlacklistDialog optionDialog;
     public RtmChannel rtmChannel;
 
     public String userId;
@@ -176,6 +192,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         binding.ivSend.setEnabled(false);
         binding.etMessage.addTextChangedListener(new InputTextWatcher(this));
         binding.chatContainer.setOnClickListener(new VideoCallCloseClickListener(this));
+        binding.ivGift.setOnClickListener(new VideoCallStartClickListener(this));
+        binding.ivReport.setOnClickListener(new ReportClickListener(this));
+        popupView = EmojiPopup.Builder.fromRootView(rootBinding.rootLayout).build(binding.etMessage);
         rootBinding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         rootBinding.loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.like));
     }
@@ -385,6 +404,20 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         return false;
     }
 
+    public void dismissGiftDialog() {
+        if (giftDialog != null) giftDialog.dismissSafely();
+    }
+
+    /** Offers coins when the balance does not pay for a gift or the call. */
+    public void openRecharge(String source) {
+        CallCoinsManager.getInstance().showCoinsPopup(this, source, 1, false, null);
+    }
+
+    /** Makes room for the gift animation over the video. */
+    public void prepareGiftView() {
+        binding.giftLayout.bringToFront();
+    }
+
     public void hideInputPanel() {
         binding.inputLayout.setVisibility(View.GONE);
         InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -531,6 +564,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         public final View inputLayout;
         public final EditText etMessage;
         public final ImageView ivSend;
+        public final GiftLayout giftLayout;
+        public final ImageView ivGift;
+        public final ImageView ivReport;
 
         CallBinding(View root) {
             videoContainer = root.findViewById(R.id.fl_local_video);
@@ -549,6 +585,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
             inputLayout = root.findViewById(R.id.ll_input);
             etMessage = root.findViewById(R.id.et_message);
             ivSend = root.findViewById(R.id.iv_send);
+            giftLayout = root.findViewById(R.id.gift_layout);
+            ivGift = root.findViewById(R.id.iv_gift);
+            ivReport = root.findViewById(R.id.iv_report);
         }
     }
 
