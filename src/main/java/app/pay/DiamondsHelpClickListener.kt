@@ -7,6 +7,6 @@ import com.dralavia.app.purchase.DiamondsActivity
 class DiamondsHelpClickListener(private val activity: DiamondsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Each click shows a new dialog instance over the activity.
-        LeavePayDialog().show(activity, null)
+        LeavePayDialog().showDialog(activity, null)
     }
 }

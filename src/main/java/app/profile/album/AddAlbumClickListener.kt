@@ -5,7 +5,7 @@ import app.mine.dialog.OpenAlbumTipDialog
 import app.core.BaseApplication
 import app.core.user.UserInfo
 import com.dralavia.app.mine.ProfileActivity
-import shared.util.CommonUtils
+import app.util.AppUtils as CommonUtils
 import java.util.Objects
 
 class AddAlbumClickListener(private val adapter: AlbumAdapter) : View.OnClickListener {
@@ -21,7 +21,7 @@ class AddAlbumClickListener(private val adapter: AlbumAdapter) : View.OnClickLis
                 val activity = profileListener.activity
                 OpenAlbumTipDialog().apply {
                     listener = activity
-                    show(activity, null)
+                    showDialog(activity, null)
                 }
             } else {
                 profileListener.activity.checkPermissionAndOpen(1003)

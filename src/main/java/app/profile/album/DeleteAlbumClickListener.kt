@@ -1,7 +1,7 @@
 package app.profile.album
 
 import android.view.View
-import app.framework.core.exec.ThreadPools
+import app.core.exec.ThreadPools
 import com.dralavia.app.database.entity.ProfileAlbum
 
 class DeleteAlbumClickListener(
@@ -15,7 +15,7 @@ class DeleteAlbumClickListener(
         // The delete runs on a background executor, while the list below is updated at once.
         ThreadPools.getExecutor(0).execute(DeleteAlbumTask(target))
         adapter.albums.remove(target)
-        adapter.removeAt(index)
+        adapter.remove(index)
 
         var addItem = false
         var size = adapter.items.size

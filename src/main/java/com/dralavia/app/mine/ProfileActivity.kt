@@ -40,14 +40,14 @@ import app.listener.ChangeGenderClickListener
 import app.listener.ChangeIntroClickListener
 import app.listener.ChangeNicknameClickListener
 import app.listener.SaveProfileAlbumsRunnable
-import lib.client.app.mine.UserDataObserver
+import app.listener.ProfileCallback
 import app.profile.album.AlbumAdapter
 import app.mine.dialog.OpenAlbumTipDialog
 import app.ui.picture.GlideImageEngine
 import app.net.api.AppApiService
 import app.core.BaseApplication
 import app.core.LoadingDialogHelper
-import lib.common.core.executor.AppExecutors
+import app.core.exec.ThreadPools as AppExecutors
 import app.core.image.ImageLoader
 import app.network.ApiClient
 import app.network.BaseObserver
@@ -55,11 +55,11 @@ import app.network.RequestBodyBuilder
 import app.core.rx.MainThreadTransformer
 import app.core.toast.ToastUtils
 import app.core.user.UserInfo
-import lib.image.loader.request.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
-import lib.shared.rx.util.ObservableUtils
+import app.util.AppUtils as ObservableUtils
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as PermissionResultCallbacks
-import support.prefs.SharedPrefsUtils
+import app.util.AppUtils as SharedPrefsUtils
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.Calendar
@@ -202,10 +202,10 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         // Both values are forced non-null, so a client without a Retrofit instance throws here.
         val retrofit: Retrofit = ApiClient.instance!!.retrofit!!
         val observable = retrofit.create(AppApiService::class.java).updateUser(bodyBuilder.toRequestBody())
-                .compose(lifecycleTransformer())
+                .compose(bindToLifecycle())
         observable.compose(MainThreadTransformer())
-                .subscribe(object : BaseObserver<BaseResponse<*>>() {
-                    override fun onSuccess(baseResponse: BaseResponse<*>) {
+                .subscribe(object : BaseObserver<Any>() {
+                    override fun onSuccess(baseResponse: BaseResponse<Any>) {
                         LoadingDialogHelper.dismissDialog()
                         if (baseResponse.isSuccess) {
                             if (type == 1) {
@@ -223,7 +223,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                                 // requestOptions is shared on ImageLoader. This path sets a
                                 // placeholder and onResume resets it without one, so whichever ran
                                 // last decides the options.
-                                ImageLoader.requestOptions = ImageOptions.create().placeholder(R.drawable.shape_placeholder)
+                                ImageLoader.requestOptions = ImageOptions().placeholder(R.drawable.shape_placeholder)
                                 val options = ImageLoader.requestOptions
                                 if (avatarView != null) {
                                     try {
@@ -247,10 +247,10 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                             }
                             val userRetrofit: Retrofit = ApiClient.instance!!.retrofit!!
                             val userObservable: Observable<BaseResponse<UserData>> =
-                                userRetrofit.create(AppApiService::class.java).getUserInfo(userBodyBuilder.build())
-                            ObservableUtils.applySchedulers(userObservable)
-                                .compose(lifecycleTransformer())
-                                .subscribe(UserDataObserver(this@ProfileActivity))
+                                userRetrofit.create(AppApiService::class.java).getUserInfo(userBodyBuilder.toRequestBody())
+                            ObservableUtils.composeSecond(userObservable)
+                                .compose(bindToLifecycle())
+                                .subscribe(ProfileCallback(this@ProfileActivity))
                         }
                     }
 
@@ -337,7 +337,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                         val adapter = albumAdapter!!
                         // Entries equal to one already in the list, as ProfileAlbum defines
                         // equality, are skipped rather than added twice.
-                        if (adapter.dataList.contains(profileAlbum)) {
+                        if (adapter.items.contains(profileAlbum)) {
                             continue
                         }
                         // insertPosition is taken before the add item is removed, so when the add
@@ -346,25 +346,25 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                         // photos.
                         val insertPosition = adapter.itemCount - 1
                         // Remove the add-button item (image id -999) before inserting
-                        var index = adapter.dataList.size - 1
+                        var index = adapter.items.size - 1
                         while (index >= 0) {
-                            if (adapter.dataList[index].imageId == -999L) {
-                                adapter.removeItem(index)
+                            if (adapter.items[index].imageId == -999L) {
+                                adapter.remove(index)
                                 break
                             }
                             index--
                         }
-                        adapter.dataList.add(insertPosition, profileAlbum)
+                        adapter.items.add(insertPosition, profileAlbum)
                         adapter.notifyItemRangeInserted(insertPosition, adapter.itemCount)
                         // The add item is appended again only while there are fewer than six
                         // items, so the grid stops offering it once six are shown. Five photos get
                         // the add item as a sixth cell; a sixth photo leaves none.
                         if (adapter.itemCount < 6) {
-                            adapter.addData(adapter.createAddItem())
+                            adapter.add(adapter.createAddPlaceholder())
                         }
                         // Only items picked on this screen go into addedList, separate from
                         // entries the adapter already held.
-                        adapter.addedList.add(profileAlbum)
+                        adapter.albums.add(profileAlbum)
                     }
                 }
             }
@@ -372,7 +372,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
     }
 
     override fun initData() {
-        albumAdapter = AlbumAdapter(this, object : AlbumAdapter.OnItemClickListener {})
+        albumAdapter = AlbumAdapter(this, ProfileAlbumListener(this))
         val gridLayoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.setLayoutManager(gridLayoutManager)
         binding.recyclerView.setAdapter(albumAdapter)
@@ -399,7 +399,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         val photo = UserInfo.getInstance().photo
         val avatarView = binding.ivUserAvatar
         // These options carry no placeholder, unlike the ones set after an avatar upload.
-        ImageLoader.requestOptions = ImageOptions.create()
+        ImageLoader.requestOptions = ImageOptions()
         val options = ImageLoader.requestOptions
         if (avatarView != null) {
             try {
@@ -436,7 +436,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
      * called.
      */
     override fun finish() {
-        AppExecutors.get(0).execute(SaveProfileAlbumsRunnable(this))
+        AppExecutors.getExecutor(0).execute(SaveProfileAlbumsRunnable(this))
         super.finish()
     }
 
@@ -487,6 +487,9 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
+
+    /** The album's click listener: the profile screen it belongs to. */
+    class ProfileAlbumListener(@JvmField val activity: ProfileActivity) : AlbumAdapter.AlbumListener
 
     companion object {
         const val noneValue = 0
