@@ -88,7 +88,7 @@ class AnchorHomeActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         Analytics.trackPage("profile_page&&他人资料页")
         
-        setupImmersionBar()
+        initImmersionBar()
         
         // A missing extra leaves anchorId at DEFAULT_VALUE (0), and the profile request in
         // initData is then sent with be_like = 0.
