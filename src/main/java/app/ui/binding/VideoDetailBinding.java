@@ -49,7 +49,7 @@ public final class VideoDetailBinding
     public final TextView text;
 
     @NonNull
-    public final LabelBinding itemBlock;
+    public final LabelBinding label;
 
     @NonNull
     public final RoundedImageView avatarB;
@@ -144,7 +144,7 @@ public final class VideoDetailBinding
         this.loadingA=loadingA;
         this.loadingB=loadingB;
         this.text=viewCount;
-        this.itemBlock=itemBlock;
+        this.label=itemBlock;
         this.avatarB=movieCover;
         this.imageB=trophyB;
         this.textB=top10Text;

@@ -30,6 +30,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.l = data == null ? new ArrayList<>() : data;
     }
 
+    /** Replaces the data and redraws the list. */
+    public void setNewData(List<T> data) {
+        l = data == null ? new java.util.ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
     protected abstract void convert(K holder, T item);
 
     public void a(RecyclerView recyclerView) {

@@ -147,6 +147,20 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         onVideoResume(true);
     }
 
+    /** The length of the video in milliseconds, 0 until it is prepared. */
+    public int getDuration() {
+        return isCurrent() && c.d().g.mediaPlayer != null ? c.d().g.mediaPlayer.getDuration() : 0;
+    }
+
+    public int getCurrentPositionWhenPlaying() {
+        return isCurrent() && c.d().g.mediaPlayer != null ? c.d().g.mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    /** Starts a video prepared with start-after-prepared off. */
+    public void startAfterPrepared() {
+        onVideoResume(false);
+    }
+
     public void release() {
         if (c.d().listener() == this) {
             c.f();

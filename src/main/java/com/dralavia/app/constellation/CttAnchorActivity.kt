@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
-class CttAnchorActivity : BaseActivity(), q.a.a.c {
+class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -323,8 +323,8 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
     /**
      * 请求权限成功回调
      */
-    override fun w(requestCode: Int, perms: MutableList<String>) {
-        // Permission was granted, so the preview setup is run again; on denial, c leaves the
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        // Permission was granted, so the preview setup is run again; on denial, onPermissionsDenied leaves the
         // no-camera label visible.
         initLocalPreview()
     }
@@ -332,7 +332,7 @@ class CttAnchorActivity : BaseActivity(), q.a.a.c {
     /**
      * 请求权限失败
      */
-    override fun c(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
