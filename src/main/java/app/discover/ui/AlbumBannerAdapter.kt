@@ -15,7 +15,7 @@ import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 
 import com.bumptech.glide.request.RequestOptions as h_2
-import j.a.a.a.b
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class AlbumBannerAdapter(list: MutableList<AlbumBean>) :
     BannerAdapter<AlbumBean, ViewHolder>(list) {
@@ -61,7 +61,7 @@ class AlbumBannerAdapter(list: MutableList<AlbumBean>) :
                 val resource = albumBean.resource
                 // The blur is applied through the request options and also stored in the shared
                 // ImageLoader.options.
-                val blur = b(50, 3)
+                val blur = BlurTransformation(50, 3)
                 val options: h_2 = h_2().transform(blur)
                 ImageLoader.options = options
                 if (context != null) {
