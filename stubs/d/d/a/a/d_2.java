@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -51,6 +52,14 @@ public class d_2 extends c {
     /** The result of a request that found no usable connection. */
     public g_2 c() {
         return a == 0 || a == 3 ? s.j : s.h;
+    }
+
+    /** The answer to a buy-intent request: the result of a request with no usable connection. */
+    public Bundle buyIntentAnswer() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("RESPONSE_CODE", c().a);
+        bundle.putString("DEBUG_MESSAGE", c().b);
+        return bundle;
     }
 
     public void d(g_2 result) {

@@ -15,9 +15,6 @@ public class f0 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", client.c().a);
-        bundle.putString("DEBUG_MESSAGE", client.c().b);
-        return bundle;
+        return client.buyIntentAnswer();
     }
 }

@@ -2,6 +2,7 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -122,14 +123,16 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         return mCurrentState > CURRENT_STATE_NORMAL && mCurrentState < CURRENT_STATE_AUTO_COMPLETE;
     }
 
-    private boolean isCurrent() {
-        return c.d().listener() == this && c.d().g != null;
+    /** The media player of this view's video, or null when another view plays or none does. */
+    private MediaPlayer currentPlayer() {
+        return c.d().listener() == this && c.d().g != null ? c.d().g.mediaPlayer : null;
     }
 
     @Override
     public void onVideoPause() {
-        if (isCurrent() && c.d().g.mediaPlayer != null && c.d().g.isPlaying()) {
-            c.d().g.mediaPlayer.pause();
+        MediaPlayer player = currentPlayer();
+        if (player != null && player.isPlaying()) {
+            player.pause();
             setStateAndUi(CURRENT_STATE_PAUSE);
             if (mVideoAllCallBack != null) mVideoAllCallBack.x(mUrl, mTitle, this);
         }
@@ -137,8 +140,9 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     @Override
     public void onVideoResume(boolean seek) {
-        if (isCurrent() && mCurrentState == CURRENT_STATE_PAUSE && c.d().g.mediaPlayer != null) {
-            c.d().g.mediaPlayer.start();
+        MediaPlayer player = currentPlayer();
+        if (player != null && mCurrentState == CURRENT_STATE_PAUSE) {
+            player.start();
             setStateAndUi(CURRENT_STATE_PLAYING);
         }
     }
@@ -149,11 +153,13 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     /** The length of the video in milliseconds, 0 until it is prepared. */
     public int getDuration() {
-        return isCurrent() && c.d().g.mediaPlayer != null ? c.d().g.mediaPlayer.getDuration() : 0;
+        MediaPlayer player = currentPlayer();
+        return player != null ? player.getDuration() : 0;
     }
 
     public int getCurrentPositionWhenPlaying() {
-        return isCurrent() && c.d().g.mediaPlayer != null ? c.d().g.mediaPlayer.getCurrentPosition() : 0;
+        MediaPlayer player = currentPlayer();
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     /** Starts a video prepared with start-after-prepared off. */
@@ -182,7 +188,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public void onSurfaceAvailable(Surface surface) {
         mSurface = surface;
-        if (isCurrent() && c.d().g.mediaPlayer != null) c.d().g.mediaPlayer.setSurface(surface);
+        MediaPlayer player = currentPlayer();
+        if (player != null) player.setSurface(surface);
     }
 
     public void onSurfaceUpdated(Surface surface) {
