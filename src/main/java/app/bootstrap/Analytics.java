@@ -1,6 +1,8 @@
 package app.bootstrap;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,6 +12,7 @@ import com.dralavia.app.database.entity.MessageRecord;
 import com.dralavia.app.entity.AdsBean;
 import com.dralavia.app.entity.UserBean;
 import com.dralavia.app.entity.UserData;
+import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.login.WebActivity;
 import com.dralavia.app.report.DataReportUtil;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -47,6 +50,18 @@ public class Analytics {
     /** An event: its name is "id&&description". */
     public static void logEvent(String name) {
         DataReportUtil.report(eventId(name), "description", eventDescription(name));
+    }
+
+    /** Opens an anchor's profile page (AnchorHomeActivity). */
+    public static void openProfile(Context context, int anchorId, String source, boolean isFromChatting) {
+        Intent intent = new Intent(context, AnchorHomeActivity.class);
+        intent.putExtra("anchorId", anchorId);
+        intent.putExtra("source", source);
+        intent.putExtra("isFromChatting", isFromChatting);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Opens an ad's target page in WebActivity; an ad without one opens nothing. */

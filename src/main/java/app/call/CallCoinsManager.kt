@@ -185,6 +185,10 @@ class CallCoinsManager {
         fun getInstance(): CallCoinsManager = instance!!
     }
 
+    /** The coin check of a call from a profile: checkFreeCall, whose short balance opens the recharge entry. */
+    fun showRechargeDialog(context: Context, trigger: String, listener: ActionCallback) =
+        checkFreeCall(context, trigger, listener)
+
     fun checkCoins(context: Context, trigger: String, callback: ActionCallback) {
         // The same check as checkFreeCall, told the other way round: onConfirm lets the call
         // start, onCancel follows the offer of coins.

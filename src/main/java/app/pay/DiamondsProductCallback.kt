@@ -29,7 +29,7 @@ class DiamondsProductCallback(
             return
         }
 
-        activity.binding?.payLayout?.visibility = View.GONE
+        activity.binding?.payLayout?.visibility = View.VISIBLE
         val productItem = productList[0]
         val discount = productItem.discount
         if (TextUtils.isEmpty(discount)) {

@@ -6,8 +6,9 @@ import android.view.View
 import com.dralavia.app.entity.ProductData
 import com.dralavia.app.purchase.DiamondsActivity
 import app.core.LoadingDialogHelper
+import app.call.ProductCallback
 
-class DiamondsViewCallback(private val activity: DiamondsActivity) : ProductLoader.ProductCallback {
+class DiamondsViewCallback(private val activity: DiamondsActivity) : ProductCallback {
     override fun onProductLoaded(productData: ProductData) {
         // Both paths dismiss the loading dialog before anything else.
         LoadingDialogHelper.dismissDialog()

@@ -18,19 +18,19 @@ public class AnchorFollowCallback extends BaseObserver<Object> {
         if (result.isSuccess()) {
             AnchorHomeActivity a = this.activity;
             // Flips only on a successful response, so each confirmed request toggles once.
-            a.liked = !a.liked;
+            a.isLiked = !a.isLiked;
             a.toggleLike();
             StringBuilder sb = new StringBuilder();
             sb.append(this.activity.anchorId);
             sb.append("");
-            Analytics.logLike(sb.toString(), "profile", this.activity.liked);
+            Analytics.logLike(sb.toString(), "profile", this.activity.isLiked);
         }
         // Cleared on success, on a failed response and on error, so a new request can start.
-        this.activity.isProcessing = false;
+        this.activity.isPending = false;
     }
 
     @Override
     public void onFailure(Throwable e) {
-        this.activity.isProcessing = false;
+        this.activity.isPending = false;
     }
 }

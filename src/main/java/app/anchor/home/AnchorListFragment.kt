@@ -39,6 +39,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
     lateinit var binding: MultipleViewBinding
     lateinit var adapter: AnchorListAdapter
     lateinit var spanSizeLookup: HeaderSpanSizeLookup
+    @JvmField
     var countryCode: String = ""
 
     init {

@@ -23,11 +23,11 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
 
         // Send analytics
         val analyticsData = TreeMap<String, Any>()
-        SharedHelpers.putStringAndInt(
+        SharedHelpers.appendSettingDeviceAndPut(
             SharedHelpers.putTwoSettings(analyticsData, "\$ID", "\$nickname"),
             "", analyticsData, "\$sex", "\$version"
         )
-        SharedHelpers.appendSettingDeviceAndPut(
+        SharedHelpers.appendSettingAndPut(
             SharedHelpers.putQueryResult(BaseApplication.instance, "user_city", "", analyticsData, "\$city"),
             "", analyticsData, "\$age"
         )
@@ -37,7 +37,7 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
             SharedHelpers.putPairsReturnConfig(analyticsData, "\$os", "Android", "\$role", "1")
         analyticsData["\$platform"] = "1"
         analyticsData["channel"] = "zokaPro"
-        SharedHelpers.appendSettingAndPut(
+        SharedHelpers.putStringAndInt(
             analyticsData,
             "\$locale",
             SharedHelpers.putLocalizedString(BaseApplication.instance, R.string.app_name, analyticsData, "\$app", "\$bundle"),

@@ -53,8 +53,10 @@ import org.greenrobot.eventbus.Subscribe as k_2
  * Home tab with the anchor pager, the country picker, a floating ad and the new-pack countdown.
  */
 open class HomeFragment : BaseFragment2() {
+    @JvmField
     var adBean: AdsBean? = null
     lateinit var anchorAdapter: AnchorListAdapter2
+    @JvmField
     val fragments: MutableList<Fragment> = ArrayList()
     lateinit var binding: MagicTabBinding
 

@@ -7,7 +7,7 @@ import com.dralavia.app.home.PhotoPreviewActivity;
 
 import app.core.LoadingDialogHelper;
 import app.network.BaseObserver;
-import app.video.chat.home.adapter.PhotoPagerAdapter;
+import app.discover.ui.AlbumBannerAdapter;
 
 /**
  * Handles the album unlock response for the photo preview screen.
@@ -28,9 +28,9 @@ public class PhotoPreviewCallback extends BaseObserver {
             activity.hasResult = true;
             activity.albumsUnlocked = true;
             activity.binding.tvUnlock.setVisibility(View.GONE);
-            PhotoPagerAdapter adapter = activity.adapter;
-            // Looping is switched on before the refresh, so the redraw uses it.
-            adapter.looping = true;
+            AlbumBannerAdapter adapter = activity.adapter;
+            // Sharp previews are switched on before the refresh, so the redraw uses them.
+            adapter.setShowAllPreviews(true);
             adapter.notifyDataSetChanged();
         }
     }

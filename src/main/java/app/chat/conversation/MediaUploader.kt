@@ -22,6 +22,7 @@ import java.io.File
  */
 open class MediaUploader {
 
+    @JvmField
     var pendingUploads: MutableList<String> = ArrayList()
     val gson = Gson()
 

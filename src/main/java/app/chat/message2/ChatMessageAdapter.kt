@@ -52,15 +52,20 @@ class ChatMessageAdapter(context: Context) :
      * mediaList and filePaths grow together. filePaths prevents duplicates, so each local image
      * enters the preview list once, in first-bound order. They are only ever added to here.
      */
+    @JvmField
     var mediaList: MutableList<LocalMedia> = mutableListOf()
+    @JvmField
     var filePaths: MutableList<String> = mutableListOf()
     public var jsonParser: com.google.gson.Gson = com.google.gson.Gson()
     /**
      * Read once at construction. Every own/other decision compares sender_id against this value.
      */
+    @JvmField
     val currentUserId = UserInfo.getInstance().userId
+    @JvmField
     var selectedIndex = -1
 
+    @JvmField
     val handler = WeakCallbackHandler(this)
     /**
      * "#" prints a whole number with no decimals, so 12 is shown as "12".

@@ -34,6 +34,7 @@ import com.videochat.zokapro.R
  */
 open class ConversationListAdapter(context: Context) : BaseRecyclerAdapter<Conversation>(context) {
 
+    @JvmField
     val optionsDialog: BottomOptionsDialog = BottomOptionsDialog()
     val gson = Gson()
     val dialogOptions = Bundle().apply {

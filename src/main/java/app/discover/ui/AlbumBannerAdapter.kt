@@ -17,7 +17,7 @@ import app.recycler.ViewHolder
 import com.bumptech.glide.request.RequestOptions as h_2
 import jp.wasabeef.glide.transformations.BlurTransformation
 
-class AlbumBannerAdapter(list: MutableList<AlbumBean>) :
+class AlbumBannerAdapter(list: List<AlbumBean>?) :
     BannerAdapter<AlbumBean, ViewHolder>(list) {
     /**
      * When true, every photo loads sharp. When false, only positions 0 and 1 are sharp and the

@@ -50,6 +50,7 @@ open class LikeAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(cont
     /**
      * Ids that have had a like request sent, kept as strings and compared as strings.
      */
+    @JvmField
     var likedIds: MutableList<String> = mutableListOf()
     var callButtons: MutableList<SVGAImageView> = mutableListOf()
 

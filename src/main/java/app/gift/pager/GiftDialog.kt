@@ -40,8 +40,10 @@ open class GiftDialog : BaseFragment() {
     lateinit var freeGiftLayout: View
     lateinit var freeGiftCountText: TextView
     lateinit var freeGiftIcon: ImageView
+    @JvmField
     var gifts: List<GiftsBean>? = null
     var selectedGift: GiftsBean? = null
+    @JvmField
     var listener: GiftListener? = null
     var diamonds: Int = 0
     var loading: Boolean = false

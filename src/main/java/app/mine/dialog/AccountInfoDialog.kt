@@ -26,6 +26,7 @@ import java.util.concurrent.ExecutorService
  */
 open class AccountInfoDialog : BaseDialogFragment() {
 
+    @JvmField
     var pwdData: PwdData? = null
     lateinit var userIdView: TextView
     lateinit var pwdView: TextView

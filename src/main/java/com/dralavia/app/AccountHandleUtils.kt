@@ -28,6 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@get:JvmName("blockUserData")
 val blockUserData: m_2<Block> by lazy { m_2<Block>() }
 fun getBlockUserData() = blockUserData
 

@@ -17,6 +17,8 @@ public class Product implements Parcelable {
     public String google;
     public String goo_price;
     public boolean checked;
+    /** The key of this offer's countdown (UserInfo.getCountTime). */
+    public String sign;
 
     public int getId() {
         return id;

@@ -317,7 +317,7 @@ class AnchorHomeActivity : BaseActivity() {
         if (isLiked) {
             likeCount++
             contentBinding.likeIcon.setAnimation("aixin.json")
-            contentBinding.likeIcon.i()
+            contentBinding.likeIcon.playAnimation()
         } else {
             likeCount--
             contentBinding.likeIcon.clearAnimation()

@@ -16,7 +16,7 @@ import app.config.AppConfig
 import app.anchor.home.DiamondPurchaseClickListener
 import app.anchor.home.PhotoPreviewCallback
 import app.anchor.home.PreviewCloseClickListener
-import app.chat.main.home.adapter.PhotoPreviewAdapter
+import app.discover.ui.AlbumBannerAdapter
 import app.core.LoadingDialogHelper
 import app.network.ApiClient
 import app.network.BaseObserver
@@ -50,12 +50,15 @@ class PhotoPreviewActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_preview_photo
 
-    var adapter: PhotoPreviewAdapter? = null
+    @JvmField
+    var adapter: AlbumBannerAdapter? = null
     var albums: List<AlbumBean>? = null
+    @JvmField
     var albumsUnlocked = false
     var unlockPrice = 0 //解锁相册所需钻石
     var anchorId = 0
     var diamonds = 0
+    @JvmField
     var hasResult = false
     override fun initView(savedInstanceState: Bundle?) {
         eventBusEnabled = true
@@ -72,10 +75,9 @@ class PhotoPreviewActivity : BaseActivity() {
         // Sets the indicator for the starting position; after that, onPageSelected keeps it in
         // step with swipes.
         updateIndicator(pos)
-        adapter = PhotoPreviewAdapter(albums)
-        // Swiping wraps around from the last photo to the first only when the album is already
-        // unlocked.
-        adapter?.looping = albumsUnlocked;
+        adapter = AlbumBannerAdapter(albums)
+        // Every photo shows sharp only when the album is already unlocked.
+        adapter?.showAllPreviews = albumsUnlocked;
         binding.banner.apply {
             addBannerLifecycleObserver(this@PhotoPreviewActivity)
             setAdapter(this@PhotoPreviewActivity.adapter)

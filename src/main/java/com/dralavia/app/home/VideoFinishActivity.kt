@@ -62,6 +62,7 @@ class VideoFinishActivity : BaseActivity() {
     /**
      * This is the score value until one of the score listeners changes it.
      */
+    @JvmField
     var selectedScore: String = "score_a"
     var type: Int = 0;
     override fun initImmersionBar() {

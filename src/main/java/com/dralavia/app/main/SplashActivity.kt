@@ -58,6 +58,7 @@ import java.util.concurrent.ExecutorService
  */
 class SplashActivity : BaseActivity(), Handler.Callback {
 
+    @JvmField
     var handler: WeakCallbackHandler? = null
 
     lateinit var binding: IconLabelBinding

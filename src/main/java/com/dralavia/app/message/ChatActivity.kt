@@ -119,20 +119,26 @@ import org.greenrobot.eventbus.ThreadMode
 class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.refresh.layout.listener.OnRefreshListener, View.OnLayoutChangeListener {
 
     lateinit var binding: DiscoverBinding
+    @JvmField
     var peerId: String? = null
 
+    @JvmField
     var peerName: String? = null
 
     var selfNaem: String? = null
+    @JvmField
     val gson = com.google.gson.Gson()
     var messageAdapter: ChatMessageAdapter? = null
     var handler: WeakCallbackHandler? = null
     lateinit var keyboardHelper: com.vanniktech.emoji.EmojiPopup
     var selfId: String? = null
+    @JvmField
     var rechargeDialog: GiftDialog? = null
     var isFromBack: Boolean = false
 
+    @JvmField
     var extraInfo: String? = null
+    @JvmField
     var giftsList: List<GiftsBean>? = null
 
     lateinit var delegateAdapter: d.c.a.a.a
@@ -142,18 +148,23 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
     override fun getLayoutId(): Int = R.layout.activity_chatting
     var anchorAdapter: ChatHeaderAdapter? = null
 
+    @JvmField
     var defaultChannel: String = "message"
 
+    @JvmField
     var storyScript: StoryScript? = null
 
     var countDownDisposable: Disposable? = null
 
+    @JvmField
     var countDownTime = 0L
 
     var freeMsgLimit = 0
 
+    @JvmField
     var vipLimitTips: List<String>? = null
 
+    @JvmField
     var bottomHelper: EarnTipDialog? = null
 
     lateinit var inputBinding: ChatInputBinding

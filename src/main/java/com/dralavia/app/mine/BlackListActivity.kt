@@ -12,9 +12,9 @@ import com.dralavia.app.presenter.BlackListPresenter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.videochat.zokapro.R
 import app.presenter.callback.BlackListMergeCallback
-import app.client.main.callback.BlackListRefreshCallback
+import app.presenter.callback.BlackListLoadCallback as BlackListRefreshCallback
 import app.ui.binding.RefreshListBinding
-import app.client.main.ui.BlackListLoadCallback
+import app.listener.BlackListLoadCallback
 import app.profile.album.BlacklistAdapter
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
 
@@ -51,7 +51,7 @@ class BlackListActivity : BaseActivity(), f_2 {
     val blackListPresenter = presenter as BlackListPresenter?
     if (blackListPresenter != null) {
       blackListPresenter.page = 1
-      blackListPresenter.userModel.getBlackList(blackListPresenter.page, BlackListRefreshCallback(blackListPresenter))
+      blackListPresenter.userModel.loadAnchorList(blackListPresenter.page, BlackListRefreshCallback(blackListPresenter))
     }
     val blackListPresenterNew = presenter as BlackListPresenter?
     val data = blackListPresenterNew?.blackListData
@@ -61,7 +61,7 @@ class BlackListActivity : BaseActivity(), f_2 {
   override fun initView(savedInstanceState: Bundle?) {
     toolbarTitle.setText(R.string.blacklist)
     toolbarBackImage.setImageResource(R.drawable.icon_back_black)
-    binding?.refreshLayout?.l0 = this
+    binding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
     val layoutManager = LinearLayoutManager(this)
     binding?.recyclerView?.setLayoutManager(layoutManager)
   }
@@ -74,7 +74,7 @@ class BlackListActivity : BaseActivity(), f_2 {
     val blackListPresenter = presenter as BlackListPresenter?
     if (blackListPresenter != null) {
       blackListPresenter.page = 1
-      blackListPresenter.userModel.getBlackList(blackListPresenter.page, BlackListRefreshCallback(blackListPresenter))
+      blackListPresenter.userModel.loadAnchorList(blackListPresenter.page, BlackListRefreshCallback(blackListPresenter))
     }
   }
 
@@ -85,7 +85,7 @@ class BlackListActivity : BaseActivity(), f_2 {
     presenter?.let {
       val blackListPresenter = presenter as BlackListPresenter
       blackListPresenter.page = blackListPresenter.page + 1
-      blackListPresenter.userModel.getBlackList(blackListPresenter.page, BlackListMergeCallback(blackListPresenter)
+      blackListPresenter.userModel.loadAnchorList(blackListPresenter.page, BlackListMergeCallback(blackListPresenter)
       )
     }
   }

@@ -66,9 +66,13 @@ import java.util.Calendar
 import retrofit2.Retrofit
 
 class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipDialog.ConfirmListener {
+    @JvmField
     var birthYear = 0
+    @JvmField
     var currentYear = 0
+    @JvmField
     var albumAdapter: AlbumAdapter? = null
+    @JvmField
     var birthday: String? = null
     var avatarData : String? = null
     var cutPath = ""

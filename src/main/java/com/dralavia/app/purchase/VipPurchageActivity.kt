@@ -38,8 +38,8 @@ import app.pay.PaytmUtils
 import app.pay.ProductAdapter
 import app.pay.ProductItemClickListener
 import app.pay.ProductListCallback
-import app.pay.RechargeWebClickListener
-import app.pay.SilentObjectCallback
+import app.pay.PaymentOrdersClickListener
+import app.pay.SilentResponseCallback
 import app.pay.adapter.VipMenuBannerAdapter
 import app.pay.dialog.LeavePayDialog
 import app.util.AppUtils as Helpers
@@ -78,7 +78,7 @@ class VipPurchageActivity : BaseActivity() {
             .getProductList(params.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleTransformer())
+            .compose(bindToLifecycle())
             .subscribe(ProductListCallback(this@VipPurchageActivity))
 
         val data1 = TreeMap<String, Any>()
@@ -161,7 +161,7 @@ class VipPurchageActivity : BaseActivity() {
         priceAdapter?.b = ProductItemClickListener(this)
         binding?.titleText?.setOnClickListener(PaymentClickListener(this))
 
-        binding?.backIcon?.setOnClickListener(RechargeWebClickListener.instance)
+        binding?.backIcon?.setOnClickListener(PaymentOrdersClickListener)
     }
 
     override fun finish() {
@@ -228,7 +228,7 @@ class VipPurchageActivity : BaseActivity() {
         super.initViewBinding(view)
         if (view != null) {
             var missingId = com.videochat.zokapro.R.id.banner
-            val banner: Banner? = view.findViewById(com.videochat.zokapro.R.id.banner)
+            val banner: Banner<*, *>? = view.findViewById(com.videochat.zokapro.R.id.banner)
             if (banner != null) {
                 missingId = com.videochat.zokapro.R.id.btn_order_record
                 val orderRecordButton: ImageView? = view.findViewById(com.videochat.zokapro.R.id.btn_order_record)
@@ -281,7 +281,7 @@ class VipPurchageActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        LeavePayDialog().show(this@VipPurchageActivity, null)
+        LeavePayDialog().showDialog(this@VipPurchageActivity, null)
     }
 
     override fun onDestroy() {
@@ -296,6 +296,6 @@ class VipPurchageActivity : BaseActivity() {
             .retrofit!!
             .create(AppApiService::class.java)
             .reportCallLocation(locationRecord.toRequestBody())
-        Helpers.composeFirst(observable).subscribe(SilentObjectCallback())
+        Helpers.composeFirst(observable).subscribe(SilentResponseCallback())
     }
 }
