@@ -12,6 +12,7 @@ import com.dralavia.app.database.entity.MessageRecord;
 import com.dralavia.app.entity.AdsBean;
 import com.dralavia.app.entity.UserBean;
 import com.dralavia.app.entity.UserData;
+import com.dralavia.app.AccountHandleUtilsKt;
 import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.login.WebActivity;
 import com.dralavia.app.report.DataReportUtil;
@@ -50,6 +51,11 @@ public class Analytics {
     /** An event: its name is "id&&description". */
     public static void logEvent(String name) {
         DataReportUtil.report(eventId(name), "description", eventDescription(name));
+    }
+
+    /** A token the backend no longer takes ends the session: back to the login screen. */
+    public static void handleTokenInvalid() {
+        AccountHandleUtilsKt.tokenError(BaseApplication.instance);
     }
 
     /** Opens an anchor's profile page (AnchorHomeActivity). */

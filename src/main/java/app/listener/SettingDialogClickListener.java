@@ -22,6 +22,6 @@ public final class SettingDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
         Objects.requireNonNull(settingActivity);
-        new CancelAccountDialog().show(settingActivity, null);
+        new CancelAccountDialog().showDialog(settingActivity, null);
     }
 }

@@ -22,6 +22,6 @@ public final class SettingDialogOpenListener implements View.OnClickListener {
         if (settingActivity.dialogBinding == null) {
             settingActivity.dialogBinding = new RateAppDialog();
         }
-        settingActivity.dialogBinding.show(settingActivity, null);
+        settingActivity.dialogBinding.showDialog(settingActivity, null);
     }
 }

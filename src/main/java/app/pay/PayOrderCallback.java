@@ -45,7 +45,7 @@ public class PayOrderCallback extends BaseObserver<PayOrderData> {
                 BillingManager.getInstance().launchPurchase(activity, product.getGoogle(), activity.orderNo);
             } else if (payType == 2) {
                 // Paytm: payment parameters are carried in the order string's query
-                String paytmPackage = PaytmUtils.getPaytmPackage(activity);
+                String paytmPackage = PaytmUtils.getPaytmVersion(activity);
                 // With no Paytm package found, no payment is started and no message is shown.
                 if (!TextUtils.isEmpty(paytmPackage)) {
                     Uri uri = Uri.parse(orderString);
@@ -55,7 +55,7 @@ public class PayOrderCallback extends BaseObserver<PayOrderData> {
                     String orderId = uri.getQueryParameter("orderId");
                     String txnToken = uri.getQueryParameter("txnToken");
                     String amount = uri.getQueryParameter("amount");
-                    PaytmUtils.startPayment(activity, paytmPackage, activity.productPrice, activity.productType,
+                    PaytmUtils.startPaytm(activity, paytmPackage, activity.productPrice, activity.productType,
                             amount, orderId, txnToken, mid);
                 }
             } else if (payType == 6) {

@@ -3,12 +3,12 @@ package app.pay;
 import com.dralavia.app.entity.ProductData;
 import com.dralavia.app.purchase.PopupPayActivity;
 
-import app.pay.ProductLoader;
+import app.call.ProductCallback;
 
 /**
  * Stores the loaded product and payment lists on the activity, then rebuilds its content.
  */
-public class PopupProductDataCallback implements ProductLoader.ProductCallback {
+public class PopupProductDataCallback implements ProductCallback {
 
     public final PopupPayActivity activity;
 

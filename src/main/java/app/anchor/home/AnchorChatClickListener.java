@@ -19,8 +19,8 @@ public final class AnchorChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnchorHomeActivity activity = this.activity;
-        DataReportUtil.reportChatClick(activity.reportSource);
+        DataReportUtil.reportChatClick(activity.source);
         // The numeric anchor id is passed as a String.
-        ChatActivity.start(activity, String.valueOf(activity.anchorId), activity.anchorName);
+        ChatActivity.startChat(activity, String.valueOf(activity.anchorId), activity.anchorName);
     }
 }

@@ -47,6 +47,7 @@ public class AnchorInfoCallback extends BaseObserver<AnchorData> {
         activity.mainBinding.topLinear.setVisibility(View.VISIBLE);
         ImageLoader.loadWithOptionsId(activity, anchor.getAvatar(), activity.contentBinding.ivAnchorAvatar, R.drawable.shape_placeholder);
         ImageLoader.loadWithOptionsId(activity, anchor.getCountry_icon(), activity.contentBinding.ivCountry, R.drawable.shape_placeholder);
+        activity.anchorName = anchor.getNickname();
         activity.contentBinding.tvAnchorName.setText(anchor.getNickname());
         activity.contentBinding.tvAge.setText(Analytics.formatBirthday(anchor.getBirthday()));
         activity.contentBinding.tvCountryName.setText(anchor.getCountry_name());

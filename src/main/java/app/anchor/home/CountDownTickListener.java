@@ -5,7 +5,7 @@ import com.dralavia.app.view.CountDownView;
 /**
  * Holds the fragment and the product sign given when the countdown was set up.
  */
-public class CountDownTickListener implements CountDownView.OnTickListener {
+public class CountDownTickListener implements CountDownView.TickListener {
 
     public final HomeFragment fragment;
     public final String sign;

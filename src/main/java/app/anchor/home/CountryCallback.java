@@ -45,7 +45,7 @@ public class CountryCallback extends BaseObserver<CountryData> {
         }
         // The adapter is filled before the detached check, so it updates even when the fragment
         // has no activity.
-        fragment.countryAdapter.setItems(countryBeans);
+        fragment.anchorAdapter.setNewData(countryBeans);
         //默认取第一条数据
         CountryBean countryBean = countryBeans.get(0);
         if(fragment.getActivity() == null){

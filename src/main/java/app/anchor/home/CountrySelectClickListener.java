@@ -18,7 +18,7 @@ public final class CountrySelectClickListener implements View.OnClickListener {
         // Logged on every click, even when the click changes nothing.
         Analytics.logEvent("btn_select_country&&选择国家");
         // With no countries in the adapter, the list never opens.
-        if (f.countryAdapter.getItemCount() == 0) {
+        if (f.anchorAdapter.getItemCount() == 0) {
             return;
         }
         // Toggles between VISIBLE and GONE. A list that is INVISIBLE becomes VISIBLE.

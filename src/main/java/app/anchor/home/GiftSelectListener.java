@@ -17,11 +17,11 @@ public class GiftSelectListener implements GiftDialog.GiftListener {
     @Override
     public void onGiftSelected(GiftsBean gift) {
         VideoCallActivity act = this.activity;
-        // Integer.parseInt throws NumberFormatException if anchorId is not a decimal integer, and
+        // Integer.parseInt throws NumberFormatException if peerId is not a decimal integer, and
         // then no gift is sent.
         GiftRepository.getInstance().sendGift(
-                Integer.parseInt(act.anchorId),
-                act.anchorName,
+                Integer.parseInt(act.peerId),
+                act.peerName,
                 act.callId,
                 gift,
                 5,

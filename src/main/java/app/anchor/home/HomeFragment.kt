@@ -239,6 +239,9 @@ open class HomeFragment : BaseFragment2() {
         getBlockUserData().observeForever(BlockResultCallback(this))
     }
 
+    /** A block may take away the anchor an ad shows, so the ads are asked for again. */
+    fun onBlockResult() = loadAds()
+
     fun loadAds() {
         // The banner stays hidden unless a successful response holds at least one ad. Failures and
         // empty lists leave it hidden.

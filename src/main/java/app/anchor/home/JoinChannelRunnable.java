@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.rtc.CallManager;
-import app.video.chat.util.VersionUtils;
+import app.pay.PaytmUtils;
 import com.dralavia.app.home.VideoCallActivity;
 import com.videochat.zokapro.R;
 
@@ -36,7 +36,7 @@ public final class JoinChannelRunnable implements Runnable {
 
         // Only shown when the remote version is newer than 1.1.0
         boolean willShowRecharge = !TextUtils.isEmpty(a.anchorVersion)
-                && VersionUtils.compareVersion(a.anchorVersion, "1.1.0") > 0;
+                && PaytmUtils.compareVersion(a.anchorVersion, "1.1.0") > 0;
         // An empty or null remoteAppVersion never shows it, and compareVersion is not called then.
         if (willShowRecharge) {
             a.binding.rechargeLayout.setVisibility(View.VISIBLE);

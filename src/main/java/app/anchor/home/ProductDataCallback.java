@@ -55,7 +55,7 @@ public class ProductDataCallback implements ProductCallback {
                         fragment.binding.countDownView.setOnTickListener(new CountDownTickListener(fragment, sign));
                         // Stopping first keeps an earlier countdown from ticking alongside the new
                         // one.
-                        fragment.binding.countDownView.stop();
+                        fragment.binding.countDownView.cancelTimer();
                         // The remaining time is stored per sign; zero or less hides the countdown.
                         long countDown = UserInfo.getInstance().getCountTime(sign);
                         if (countDown > 0L) {
@@ -67,7 +67,7 @@ public class ProductDataCallback implements ProductCallback {
                             fragment.binding.countDownView.setTextColonColor(Color.parseColor("#FFFFFF"));
                             fragment.binding.countDownView.setTextColor(Color.parseColor("#FFFFFF"));
                             // Ticks every 1000 ms from the stored remaining time.
-                            fragment.binding.countDownView.start(countDown, 1000L);
+                            fragment.binding.countDownView.startTimer(countDown, 1000L);
                         } else {
                             fragment.binding.countDownView.setVisibility(View.GONE);
                         }

@@ -7,7 +7,7 @@ import com.dralavia.app.home.VideoCallActivity;
 
 import java.util.Objects;
 
-import app.base.BaseDialogFragment2;
+import app.base.BaseDialogFragment;
 import app.user.blacklist.BlacklistDialog;
 
 /**
@@ -26,7 +26,7 @@ public final class ReportClickListener implements View.OnClickListener {
         if (activity.optionDialog == null) {
             activity.optionDialog = new BlacklistDialog();
         }
-        BaseDialogFragment2 dialog = activity.optionDialog;
+        BaseDialogFragment dialog = activity.optionDialog;
         String peerId = activity.peerId;
         Objects.requireNonNull(dialog);
         Bundle bundle = new Bundle();

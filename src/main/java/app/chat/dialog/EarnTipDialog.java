@@ -45,8 +45,8 @@ public class EarnTipDialog extends BaseDialogFragment {
     @Override
     public void initViews(View view) {
         // Back and outside taps are disabled, so the confirm button is the only way out.
-        setCancelableOnBack(false);
-        setCancelableOnOutside(false);
+        setBackCancelable(false);
+        setOutsideCancelable(false);
         // 初始化内容
         TextView tv_tips_1 = view.findViewById(R.id.tv_tips_1);
         TextView tv_tips_2 = view.findViewById(R.id.tv_tips_2);

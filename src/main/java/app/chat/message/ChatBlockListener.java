@@ -10,7 +10,7 @@ public final class ChatBlockListener implements androidx.lifecycle.Observer {
         // The fragment's presenter must be a ListStatePresenter, or this cast throws
         // ClassCastException.
         ListStatePresenter listStatePresenter = (ListStatePresenter) this.presenter.presenter;
-        listStatePresenter.reload();
+        listStatePresenter.loadData();
     }
 
     public ChatBlockListener(LikeVisitorFragment fragment) {

@@ -13,8 +13,8 @@ public final class ChatGiftOrderClickListener implements View.OnClickListener {
         f.z.s.A1(this.activity);
         // Request code 1002 marks the image permission request. With permissions already held, the
         // picker opens at once.
-        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(this.activity, this.activity.imagePermissions)) {
-            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this.activity, "", 1002, this.activity.imagePermissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(this.activity, this.activity.cameraStoragePermissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this.activity, "", 1002, this.activity.cameraStoragePermissions);
         } else {
             this.activity.openImagePicker();
         }

@@ -22,11 +22,11 @@ public class ChatMessageReceiveTask implements Runnable {
         // Empty text is dropped entirely: nothing is added, no script state changes, and online
         // status is not refreshed.
         if (!TextUtils.isEmpty(text)) {
-            MessageRecord record = this.activity.gson.b(text, MessageRecord.class);
+            MessageRecord record = this.activity.gson.fromJson(text, MessageRecord.class);
             // records of type 1000 are not shown in the list
             if (record != null && record.getMessage_type() != 1000) {
-                this.activity.addMessageRecord(record);
-                this.activity.refreshMessageList();
+                this.activity.appendMessage(record);
+                this.activity.scrollToBottom();
             }
             StoryScript storyScript = this.activity.storyScript;
             // When the message for the current story script arrives, the reply button is

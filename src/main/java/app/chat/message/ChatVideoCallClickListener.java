@@ -13,8 +13,8 @@ public final class ChatVideoCallClickListener implements View.OnClickListener {
         f.z.s.A1(activity);
         // Request code 1003 ties the permission request to the video call. If permissions are
         // already held, onPermissionGranted(1003) is called directly.
-        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, activity.videoPermissions)) {
-            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, "", 1003, activity.videoPermissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, activity.audioStoragePermissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, "", 1003, activity.audioStoragePermissions);
         } else {
             activity.onPermissionGranted(1003);
         }

@@ -98,7 +98,7 @@ class ChatMessageAdapter(context: Context) :
                         text = item.message_translate
                     } else {
                         setText(R.string.loading)
-                        Translator.instance.translateMessage(
+                        Translator.getInstance().translateMessage(
                             item, msg, false,
                             AdapterTranslateCallback(this@ChatMessageAdapter, position)
                         )
@@ -356,7 +356,7 @@ class ChatMessageAdapter(context: Context) :
                         text = item.message_translate
                     } else {
                         setText(R.string.loading)
-                        Translator.instance.translateMessage(
+                        Translator.getInstance().translateMessage(
                             item, msg, false,
                             AdapterTranslateCallback(this@ChatMessageAdapter, position)
                         )

@@ -18,8 +18,8 @@ public class ExpiredMessageRemover implements Consumer<Long> {
         // clear.
         for (int i = 0; i < adapter.items.size(); i++) {
             if (currentTimeMillis - adapter.items.get(i).getTime_stamp() >= 8000L) {
-                adapter.removeItem(i);
-                // Stopping right after removal avoids walking indices that removeItem has just
+                adapter.remove(i);
+                // Stopping right after removal avoids walking indices that remove has just
                 // shifted.
                 break;
             }

@@ -51,7 +51,7 @@ public class LikeListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void startCallFromItem(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         AnchorBean anchor = (AnchorBean) item;
         Analytics.openProfile(context, anchor.getId(), "like", false);
     }

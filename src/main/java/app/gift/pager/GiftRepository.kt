@@ -36,7 +36,7 @@ class GiftRepository {
     }
 
     @JvmField
-    var gifts: List<GiftsBean>? = null
+    var gifts: List<@JvmSuppressWildcards GiftsBean>? = null
     @JvmField
     var callback: GiftsLoadListener? = null
 

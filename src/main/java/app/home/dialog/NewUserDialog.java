@@ -35,7 +35,7 @@ public class NewUserDialog extends BaseDialogFragment {
     public AnchorListData anchorData;
 
     public NewUserDialog() {
-        new d.n.c.i_2();
+        new com.google.gson.Gson();
     }
 
 

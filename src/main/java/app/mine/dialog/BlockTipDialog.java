@@ -18,7 +18,7 @@ import app.core.BaseApplication;
 import app.rtc.CallManager;
 import app.ui.binding.TitleBinding;
 
-import f.s.t;
+import androidx.lifecycle.ViewModelProvider;
 
 public class BlockTipDialog extends BaseDialogFragment {
     public TitleBinding binding;
@@ -78,7 +78,7 @@ public class BlockTipDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view) {
-        presenter = new t(this).a(BlackListPresenter.class);
+        presenter = new ViewModelProvider(this).get(BlackListPresenter.class);
     }
 
     @Override

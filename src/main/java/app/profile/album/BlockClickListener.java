@@ -21,7 +21,7 @@ public final class BlockClickListener implements View.OnClickListener {
         AnchorBean anchor = this.anchor;
         // The row leaves the list first; the toggle is sent afterwards and is skipped when
         // presenter is null.
-        adapter.removeItem(position);
+        adapter.remove(position);
         BlackListPresenter presenter = adapter.presenter;
         if (presenter != null) {
             presenter.toggleBlock("" + anchor.getId());

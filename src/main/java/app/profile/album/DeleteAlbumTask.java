@@ -12,8 +12,8 @@ public final class DeleteAlbumTask implements Runnable {
     @Override
     public final void run() {
         ProfileAlbum album = this.album;
-        // Throws NullPointerException if SessionHolder.instance is unset, even when album is null.
-        Objects.requireNonNull(SessionHolder.instance);
+        // Throws NullPointerException if SessionHolder.holder is unset, even when album is null.
+        Objects.requireNonNull(SessionHolder.holder);
         // A null album is skipped; otherwise the delete runs and then clear() is called.
         if (album != null) {
             DaoProvider.instance.getProfileAlbumDao().delete(album);

@@ -246,7 +246,7 @@ public class RtmEventDispatcher extends IRtcEngineEventHandler implements RtmCli
                                 } else if (!this.mutedPeers.contains(conversation.getPeer_id())
                                         && conversation.getIs_strange_notify() != 0) {
                                     Objects.requireNonNull(MessageInAppManager.Companion);
-                                    MessageInAppManager.Companion.getInstance().show(conversation);
+                                    MessageInAppManager.Companion.getInstance().postMessage(conversation);
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ public final class SettingsBinding {
    public final RelativeLayout rowSix;
    public final RelativeLayout rowThree;
    public final RelativeLayout rowTwo;
-   public final SwitchCompat switchCompat;
+   public final SwitchCompat toggleSwitch;
    public final TextView titleText;
 
    /**
@@ -30,6 +30,6 @@ public final class SettingsBinding {
       this.rowFive = privacyRow;
       this.rowSix = termsRow;
       this.descriptionText = versionText;
-      this.switchCompat = tvVersion;
+      this.toggleSwitch = tvVersion;
    }
 }

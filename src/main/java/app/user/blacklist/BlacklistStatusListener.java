@@ -15,7 +15,7 @@ public final class BlacklistStatusListener implements UserModel.BlockCallback {
     }
 
     @Override
-    public final void onBlockLoaded(Block value) {
+    public final void onResult(Block value) {
         BlacklistDialog createView = owner;
 
         // A null result leaves the dialog's current blacklisted flag as it was, and the label is

@@ -76,15 +76,15 @@ public class ReportDialog extends BaseDialogFragment {
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedPosition must be a valid index into items.
-                String content = adapter.items.get(adapter.selectedPosition);
+                // selectedIndex must be a valid index into items.
+                String content = (String) adapter.items.get(adapter.selectedIndex);
                 RequestBodyBuilder builder = new RequestBodyBuilder();
                 builder.put("type", reportType);
                 builder.put("content", content);
                 // A null userId sends a null anchor_id. Any other value must parse as an int, or
                 // NumberFormatException is thrown before the request goes out.
                 builder.put("anchor_id", userId == null ? null : Integer.valueOf(Integer.parseInt(userId)));
-                model.request(model.getApi().report(builder.toRequestBody()), model.defaultCallback);
+                model.subscribe(model.getCommonService().createInform(builder.toRequestBody()), model.getLifecycle());
                 getContext();
                 // The toast appears as soon as the request is issued, without waiting for its
                 // result.

@@ -4,4 +4,8 @@ package com.dralavia.app.entity;
 public class LocationBean {
     public String city;
     public String country_name;
+
+    public String getCountry_name() {
+        return country_name;
+    }
 }

@@ -52,6 +52,10 @@ public class Product implements Parcelable {
         return goo_price;
     }
 
+    public String getSign() {
+        return sign;
+    }
+
     public boolean isChecked() {
         return checked;
     }

@@ -10,4 +10,8 @@ public class ProductData {
     public ArrayList<Product> getList() {
         return list;
     }
+
+    public ArrayList<Payment> getPayment() {
+        return payment;
+    }
 }

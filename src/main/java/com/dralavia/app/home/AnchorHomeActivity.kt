@@ -73,6 +73,7 @@ class AnchorHomeActivity : BaseActivity() {
     @JvmField var isPending = false
     @JvmField var pendingCount = 0
     @JvmField var source: String? = null
+    @JvmField var anchorName: String? = null
 
     override fun getLayoutId(): Int = AppR.layout.activity_anchor_info
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralavia.app.agora.BaseAgoraActivity;
 import com.dralavia.app.database.entity.MessageRecord;
 import com.dralavia.app.entity.AnchorBean;
+import com.dralavia.app.home.gsyvideo.EmptyControlVideo;
 import com.dralavia.app.entity.ChannelData;
 import com.dralavia.app.entity.DeductionData;
 import com.dralavia.app.entity.RtmcToken;
@@ -142,6 +143,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
     public float minChatListY;
     public float bottomLimitY;
     public final int[] chatListLocation = new int[2];
+    public int playErrorCount;
+    public boolean videoPrepared;
+    public boolean pendingStart;
 
     /** Binds the confirm button of HangUpDialog to this call. */
     public class HangUpListener implements HangUpDialog.Callback {
@@ -404,6 +408,35 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         return false;
     }
 
+    /** Shows the anchor's video; asked before the player is prepared, it starts once it is. */
+    public void startVideo() {
+        pendingStart = !videoPrepared;
+        if (videoPrepared) {
+            binding.videoPlayer.setVisibility(View.VISIBLE);
+            binding.videoPlayer.startPlayLogic();
+        }
+    }
+
+    /** Leaves this call for another anchor. */
+    public void skipCall() {
+        closeReason = "skip";
+        hangUp();
+    }
+
+    /** Hides the low-coins overlay. */
+    public void hideOverlay() {
+        binding.rechargeLayout.setVisibility(View.GONE);
+    }
+
+    /** Goes on with a connected call: the next minute is paid. */
+    public void resumeCall() {
+        if (isConnected) requestDeduction("video_deduction");
+    }
+
+    @Override
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
+
     public void dismissGiftDialog() {
         if (giftDialog != null) giftDialog.dismissSafely();
     }
@@ -567,6 +600,8 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         public final GiftLayout giftLayout;
         public final ImageView ivGift;
         public final ImageView ivReport;
+        public final View videoAnimation;
+        public final EmptyControlVideo videoPlayer;
 
         CallBinding(View root) {
             videoContainer = root.findViewById(R.id.fl_local_video);
@@ -588,15 +623,19 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
             giftLayout = root.findViewById(R.id.gift_layout);
             ivGift = root.findViewById(R.id.iv_gift);
             ivReport = root.findViewById(R.id.iv_report);
+            videoAnimation = root.findViewById(R.id.iv_video_animation);
+            videoPlayer = root.findViewById(R.id.video_player);
         }
     }
 
     /** The peer's video. */
     public static class VideoBinding {
         public final FrameLayout remoteVideoContainer;
+        public final View actionView;
 
         VideoBinding(View root) {
             remoteVideoContainer = root.findViewById(R.id.fl_remote_video);
+            actionView = root.findViewById(R.id.et_message);
         }
     }
 

@@ -175,7 +175,7 @@ public class CountDownView extends LinearLayout {
             if (CountDownView.this.tickListener != null) {
                 CountDownTickListener listener = (CountDownTickListener) CountDownView.this.tickListener;
                 // Hides the host's countdown layout and stores 0 under this listener's sign.
-                listener.host.binding.countDownLayout.setVisibility(INVISIBLE);
+                listener.fragment.binding.countDownView.setVisibility(INVISIBLE);
                 UserInfo.getInstance().setCountTime(0L,listener.sign);
             }
 

@@ -1,6 +1,6 @@
 package com.dralavia.app.home.dialog;
 
-import com.dralavia.app.home.dialog.NewUserDialog;
+import app.home.dialog.NewUserDialog;
 
 import java.util.ArrayList;
 

@@ -180,7 +180,7 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
                         Objects.requireNonNull(activity);
                         // A null output path sends nothing but still dismisses the popup.
                         if (path != null) {
-                            activity.sendVoiceMessage(new VoiceBean(recordSeconds, path));
+                            activity.sendMediaContent(new VoiceBean(recordSeconds, path));
                         }
                     }
                     break;
