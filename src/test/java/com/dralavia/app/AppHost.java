@@ -1,0 +1,67 @@
+package com.dralavia.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dralavia.app.websocket.TimedTaskService;
+import com.facebook.internal.FacebookInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The host's part in tests and in the start run: what the platform does for the app under
+ * Robolectric (the Facebook SDK's start from its library manifest, the bound TimedTaskService)
+ * and following the screens that the app starts.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Before the first screen: the libraries' start and the service that MainActivity binds. */
+    public static void prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TimedTaskService.class), service.onBind(null));
+    }
+
+    /** Runs the main looper (and the backend's answers) until a screen is started, or null. */
+    public static Intent nextStarted(long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return next;
+    }
+
+    /** Runs the main looper for a while, so that the backend's answers arrive. */
+    public static void settle(long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the next screen that the app starts, which must be the expected one. */
+    public static <T extends Activity> T follow(Class<T> expected, long millis) throws InterruptedException {
+        Intent next = nextStarted(millis);
+        assertNotNull("no screen started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
