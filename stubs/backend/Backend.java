@@ -53,6 +53,48 @@ public class Backend extends Dispatcher {
         public String fcm_token;
         public long stay;
         public boolean destroyed;
+        public final java.util.Set<Long> liked = new java.util.HashSet<>();
+        public final java.util.Set<Long> blocked = new java.util.HashSet<>();
+    }
+
+    /** An anchor (host) of the seed data. */
+    public static class Anchor {
+        public long id;
+        public String nickname;
+        public String avatar = "";
+        public String birthday = "2000-01-01";
+        public String introduction;
+        public String country_code;
+        public String country_name;
+        public String country_icon = "";
+        public int online = 1;
+        public int price = 60;
+        public int levels = 1;
+        public int likes;
+    }
+
+    /** A product of the stores: coins (product_type 1), VIP (2) or the default offer (3). */
+    public static class Product {
+        public int id;
+        public int product_type;
+        public String name;
+        public int diamonds;
+        public int days;
+        public String discount = "";
+        public String display_price;
+        public String display_unit = "$";
+        public String google;
+        public String goo_price;
+        public String sign = "";
+    }
+
+    /** An order of /v1/payment/pay; paid only once its purchase is verified. */
+    public static class Order {
+        public String order_no;
+        public long user;
+        public Product product;
+        public int payment;
+        public boolean paid;
     }
 
     private final Gson gson = new Gson();
@@ -67,6 +109,13 @@ public class Backend extends Dispatcher {
     public final List<String> frames = new CopyOnWriteArrayList<>();
     public final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     public String latestVersion = "1.0";
+    public final List<Anchor> anchors = new CopyOnWriteArrayList<>();
+    public final List<Product> products = new CopyOnWriteArrayList<>();
+    public final Map<String, Order> orders = new HashMap<>();
+    /** Ads by type (2 floating, 3 popup, 4 message banner): title and redirect. */
+    public final Map<Integer, List<JsonObject>> ads = new HashMap<>();
+    /** Verifies a Play purchase (its original JSON) for an order; the stand-in knows none. */
+    public java.util.function.BiPredicate<Order, String> playVerifier = (order, data) -> false;
     public String helpLink;
     private long nextId = 100001;
 
@@ -89,6 +138,203 @@ public class Backend extends Dispatcher {
             user(body).stay += body.has("time") ? body.get("time").getAsLong() : 60;
             return JsonNull.INSTANCE;
         });
+        routes.put("/v1/index/languages", body -> countries());
+        routes.put("/v1/anchor/list/v3", body -> anchorPage(body));
+        routes.put("/v1/anchor/discovery/v2", body -> anchorPage(body));
+        routes.put("/v1/anchor/index_recommend", body -> anchorPage(new JsonObject()));
+        routes.put("/v1/user/profile", this::profile);
+        routes.put("/v1/profile/like", body -> {
+            User user = user(body);
+            long id = body.get("be_like").getAsLong();
+            if (!user.liked.remove(id)) user.liked.add(id);
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/user/account", body -> account(user(body)));
+        routes.put("/v1/adverts/list", body -> {
+            JsonObject data = new JsonObject();
+            data.add("list", gson.toJsonTree(ads.getOrDefault(body.get("type").getAsInt(), List.of())));
+            return data;
+        });
+        routes.put("/v1/payment/product/list", body -> productData(body.has("product_type") ? body.get("product_type").getAsInt() : 1));
+        routes.put("/v1/payment/task/find", body -> productData(3));
+        routes.put("/v1/payment/pay", this::pay);
+        routes.put("/v1/payment/query/google", body -> {
+            Order order = order(user(body), string(body, "order_no"));
+            if (!order.paid && !playVerifier.test(order, string(body, "data"))) {
+                throw new Failure("8001", "purchase not verified");
+            }
+            return paid(order);
+        });
+        routes.put("/v1/payment/query", body -> {
+            Order order = order(user(body), string(body, "order_no"));
+            if (!order.paid) {
+                throw new Failure("8002", "order not paid");
+            }
+            return paid(order);
+        });
+        seed();
+    }
+
+    private void seed() {
+        String[][] countries = {{"IN", "India"}, {"PH", "Philippines"}, {"US", "United States"}};
+        for (int i = 0; i < 6; i++) {
+            Anchor anchor = new Anchor();
+            anchor.id = 5001 + i;
+            anchor.nickname = "Anchor" + (i + 1);
+            anchor.introduction = "Hello, I am " + anchor.nickname + ".";
+            anchor.country_code = countries[i % 3][0];
+            anchor.country_name = countries[i % 3][1];
+            anchor.levels = i == 0 ? 4 : 1;
+            anchor.likes = 10 * i;
+            anchors.add(anchor);
+        }
+        Object[][] products = {{1, "60 coins", 60, 0, "0.99"}, {1, "300 coins", 300, 0, "4.99"}, {1, "1200 coins", 1200, 30, "19.99"},
+                {2, "VIP 1 month", 0, 30, "9.99"}, {2, "VIP 3 months", 0, 90, "24.99"}, {3, "New user pack", 500, 0, "1.99"}};
+        for (Object[] row : products) {
+            Product product = new Product();
+            product.id = this.products.size() + 1;
+            product.product_type = (int) row[0];
+            product.name = (String) row[1];
+            product.diamonds = (int) row[2];
+            product.days = (int) row[3];
+            product.display_price = product.goo_price = (String) row[4];
+            product.google = "sku_" + product.id;
+            if (product.product_type == 3) {
+                product.discount = "80% OFF";
+                product.sign = "new_user_pack";
+            }
+            this.products.add(product);
+        }
+    }
+
+    private JsonObject countries() {
+        JsonObject data = new JsonObject();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("code", "");
+        all.addProperty("name", "All");
+        list.add(all);
+        for (Anchor anchor : anchors) {
+            if (list.toString().contains("\"" + anchor.country_code + "\"")) continue;
+            JsonObject country = new JsonObject();
+            country.addProperty("code", anchor.country_code);
+            country.addProperty("name", anchor.country_name);
+            country.addProperty("icon", "");
+            list.add(country);
+        }
+        data.add("countries", list);
+        return data;
+    }
+
+    /** A page (page from 1, 20 a page) of the anchors, of one country when country_code is set. */
+    private JsonObject anchorPage(JsonObject body) {
+        String country = string(body, "country_code");
+        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int total = 0;
+        for (Anchor anchor : anchors) {
+            if (!country.isEmpty() && !country.equals(anchor.country_code)) continue;
+            if (total++ / 20 == page - 1) list.add(gson.toJsonTree(anchor));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", total);
+        data.add("list", list);
+        return data;
+    }
+
+    public Anchor anchor(long id) {
+        for (Anchor anchor : anchors) {
+            if (anchor.id == id) return anchor;
+        }
+        throw new Failure("2001", "no such anchor");
+    }
+
+    private JsonObject profile(JsonObject body) {
+        User user = user(body);
+        Anchor anchor = anchor(body.get("be_like").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("anchor", gson.toJsonTree(anchor));
+        com.google.gson.JsonArray albums = new com.google.gson.JsonArray();
+        for (int i = 0; i < 3; i++) {
+            JsonObject album = new JsonObject();
+            album.addProperty("id", i + 1);
+            album.addProperty("user_id", anchor.id);
+            album.addProperty("resource", "");
+            albums.add(album);
+        }
+        data.add("albums", albums);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("likes", anchor.likes + (user.liked.contains(anchor.id) ? 1 : 0));
+        profile.addProperty("conn_rate", 90);
+        data.add("profile", profile);
+        data.addProperty("checkLike", user.liked.contains(anchor.id) ? 1 : 0);
+        return data;
+    }
+
+    private JsonObject account(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("diamonds", user.diamonds);
+        return data;
+    }
+
+    private JsonObject productData(int type) {
+        JsonObject data = new JsonObject();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Product product : products) {
+            if (product.product_type == type) list.add(gson.toJsonTree(product));
+        }
+        data.add("list", list);
+        com.google.gson.JsonArray payment = new com.google.gson.JsonArray();
+        JsonObject play = new JsonObject();
+        play.addProperty("name", "Google Play");
+        play.addProperty("settle_style", 1);
+        play.addProperty("type", 1);
+        payment.add(play);
+        data.add("payment", payment);
+        return data;
+    }
+
+    private JsonObject pay(JsonObject body) {
+        User user = user(body);
+        int id = body.get("id").getAsInt();
+        Order order = new Order();
+        order.order_no = "O" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        order.user = user.id;
+        order.payment = body.get("payment").getAsInt();
+        for (Product product : products) {
+            if (product.id == id) order.product = product;
+        }
+        if (order.product == null) {
+            throw new Failure("8000", "no such product");
+        }
+        orders.put(order.order_no, order);
+        JsonObject data = new JsonObject();
+        data.addProperty("order_no", order.order_no);
+        data.add("product", gson.toJsonTree(order.product));
+        data.addProperty("order_string", server.url("/h5/pay?order_no=" + order.order_no).toString());
+        return data;
+    }
+
+    private Order order(User user, String orderNo) {
+        Order order = orders.get(orderNo);
+        if (order == null || order.user != user.id) {
+            throw new Failure("8003", "no such order");
+        }
+        return order;
+    }
+
+    /** Credits a verified order once: its coins, or its VIP days. */
+    private JsonObject paid(Order order) {
+        if (!order.paid) {
+            order.paid = true;
+            User user = users.get(order.user);
+            user.diamonds += order.product.diamonds;
+            if (order.product.days > 0) user.vip_state = 1;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("order_no", order.order_no);
+        data.add("product", gson.toJsonTree(order.product));
+        return data;
     }
 
     /** Starts on 127.0.0.1 and points the app at this server. */

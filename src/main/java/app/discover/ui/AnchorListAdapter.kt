@@ -16,7 +16,7 @@ import com.videochat.zokapro.R
 /**
  * The home grid of anchors, two to a row. With ads set, a banner row takes position 2, the
  * header position that BannerAdsCallback gives the span lookup. Only the anchor at
- * selectedPosition shimmers.
+ * selectedPosition shimmers. A row opens the anchor's profile; its call button starts a call.
  */
 class AnchorListAdapter(context: Context?, val source: String) : BaseRecyclerAdapter<AnchorBean>(context) {
     var selectedPosition = -1
@@ -46,6 +46,7 @@ class AnchorListAdapter(context: Context?, val source: String) : BaseRecyclerAda
         holder.findView<TextView>(R.id.tv_price).text = context.getString(R.string.call_price, anchor.price)
         holder.findView<ImageView>(R.id.iv_online_status).visibility = if (anchor.online == 1) View.VISIBLE else View.GONE
         holder.findView<View>(R.id.ll_video_call).setOnClickListener(AnchorItemClickListener(this, anchor))
+        holder.itemView.setOnClickListener { Analytics.openProfile(context, anchor.id, "profile_list", false) }
         val shimmer = holder.findView<ShimmerLayout>(R.id.shimmer_layout)
         if (position == selectedPosition) shimmer.startShimmerAnimation() else shimmer.stopShimmerAnimation()
     }

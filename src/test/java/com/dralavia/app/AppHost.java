@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dralavia.app.websocket.TimedTaskService;
+
+import app.call.CallCoinsManager;
+import app.network.ApiClient;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
@@ -27,8 +30,14 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Before the first screen: the libraries' start and the service that MainActivity binds. */
+    /**
+     * Before the first screen: a fresh process (no statics of an earlier test), the libraries'
+     * start and the service that MainActivity binds.
+     */
     public static void prepare() {
+        f.z.s.e = null;
+        ApiClient.setInstance(null);
+        CallCoinsManager.Companion.setInstance(null);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();

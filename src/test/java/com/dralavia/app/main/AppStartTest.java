@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.dralavia.app.AppHost;
 
+import app.core.user.UserInfo;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,8 +38,7 @@ public class AppStartTest {
     @Test
     public void guestStartReachesTheMainScreen() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
-        assertEquals(1, backend.users.size());
+        AppHost.follow(MainActivity.class, 5000);
+        assertEquals(3, backend.userByToken(UserInfo.getInstance().getToken()).login_type);
     }
 }

@@ -1,0 +1,53 @@
+package app.anchor.home;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void prepare() {
+        AppHost.prepare();
+    }
+
+    static MainActivity start() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(3000);
+        return main;
+    }
+
+    @Test
+    public void popularAnchorsFillTheHomeGrid() throws Exception {
+        MainActivity main = start();
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        AnchorListFragment popular = (AnchorListFragment) home.fragments.get(0);
+        assertEquals(backend.anchors.size(), popular.adapter.items.size());
+        assertEquals("Anchor1", popular.adapter.items.get(0).getNickname());
+    }
+}

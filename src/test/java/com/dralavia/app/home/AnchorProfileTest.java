@@ -1,0 +1,60 @@
+package com.dralavia.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.anchor.home.AnchorListFragment;
+import app.anchor.home.HomeFragment;
+import app.core.user.UserInfo;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorProfileTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void prepare() {
+        AppHost.prepare();
+    }
+
+    @Test
+    public void aHomeRowOpensTheProfileWhereLikeToggles() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(3000);
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
+        AppHost.settle(2000);
+        assertEquals("Anchor2", profile.contentBinding.tvAnchorName.getText().toString());
+        assertEquals("10", profile.contentBinding.likeCountText.getText().toString());
+
+        profile.contentBinding.likeButton.performClick();
+        AppHost.settle(1500);
+        assertTrue(backend.userByToken(UserInfo.getInstance().getToken()).liked.contains(5002L));
+        assertEquals("11", profile.contentBinding.likeCountText.getText().toString());
+    }
+}
