@@ -73,7 +73,7 @@ public class Backend extends Dispatcher {
         public int likes;
     }
 
-    /** A product of the stores: coins (product_type 1), VIP (2) or the default offer (3). */
+    /** A product of the stores: VIP (product_type 1), coins (2) or the default offer (3). */
     public static class Product {
         public int id;
         public int product_type;
@@ -112,6 +112,8 @@ public class Backend extends Dispatcher {
     public final List<Anchor> anchors = new CopyOnWriteArrayList<>();
     public final List<Product> products = new CopyOnWriteArrayList<>();
     public final Map<String, Order> orders = new HashMap<>();
+    /** The page locations reported (/v1/user/report_call_location). */
+    public final List<String> locations = new CopyOnWriteArrayList<>();
     /** Ads by type (2 floating, 3 popup, 4 message banner): title and redirect. */
     public final Map<Integer, List<JsonObject>> ads = new HashMap<>();
     /** Verifies a Play purchase (its original JSON) for an order; the stand-in knows none. */
@@ -136,6 +138,11 @@ public class Backend extends Dispatcher {
         });
         routes.put("/v1/user/stay", body -> {
             user(body).stay += body.has("time") ? body.get("time").getAsLong() : 60;
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/user/report_call_location", body -> {
+            user(body);
+            locations.add(string(body, "page_location"));
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/index/languages", body -> countries());
@@ -188,8 +195,8 @@ public class Backend extends Dispatcher {
             anchor.likes = 10 * i;
             anchors.add(anchor);
         }
-        Object[][] products = {{1, "60 coins", 60, 0, "0.99"}, {1, "300 coins", 300, 0, "4.99"}, {1, "1200 coins", 1200, 30, "19.99"},
-                {2, "VIP 1 month", 0, 30, "9.99"}, {2, "VIP 3 months", 0, 90, "24.99"}, {3, "New user pack", 500, 0, "1.99"}};
+        Object[][] products = {{2, "60 coins", 60, 0, "0.99"}, {2, "300 coins", 300, 0, "4.99"}, {2, "1200 coins", 1200, 30, "19.99"},
+                {1, "VIP 1 month", 0, 30, "9.99"}, {1, "VIP 3 months", 0, 90, "24.99"}, {3, "New user pack", 500, 0, "1.99"}};
         for (Object[] row : products) {
             Product product = new Product();
             product.id = this.products.size() + 1;

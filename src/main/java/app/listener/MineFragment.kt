@@ -54,6 +54,8 @@ class MineFragment : BaseFragment2() {
         root.findViewById<View>(R.id.tv_mine_language).setOnClickListener { open(LanguageActivity::class.java) }
         root.findViewById<View>(R.id.tv_mine_about).setOnClickListener { open(AboutActivity::class.java) }
         root.findViewById<View>(R.id.tv_mine_setting).setOnClickListener(SettingClickListener(this))
+        walletBinding?.leftPanel?.setOnClickListener(CoinStoreClickListener(this))
+        walletBinding?.rightPanel?.setOnClickListener(VipClickListener(this))
     }
 
     override fun loadData() {

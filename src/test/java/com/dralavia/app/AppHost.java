@@ -31,11 +31,12 @@ public final class AppHost {
     }
 
     /**
-     * Before the first screen: a fresh process (no statics of an earlier test), the libraries'
-     * start and the service that MainActivity binds.
+     * Before the first screen: a fresh install and process (no prefs or statics of an earlier
+     * test), the libraries' start and the service that MainActivity binds.
      */
     public static void prepare() {
         f.z.s.e = null;
+        f.z.s.prefs(RuntimeEnvironment.getApplication()).edit().clear().commit();
         ApiClient.setInstance(null);
         CallCoinsManager.Companion.setInstance(null);
         Application app = RuntimeEnvironment.getApplication();

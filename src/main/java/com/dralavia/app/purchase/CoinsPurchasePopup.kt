@@ -110,7 +110,7 @@ class CoinsPurchasePopup : BaseDialogFragment() {
     /** Loads the coin products and the payment methods. */
     fun refreshProducts() {
         val body = RequestBodyBuilder()
-        body.put("product_type", 1)
+        body.put("product_type", 2)
         val request = ApiClient.getInstance().retrofit.create(AppApiService::class.java)
             .getProductList(body.toRequestBody())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
