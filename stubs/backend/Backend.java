@@ -112,6 +112,8 @@ public class Backend extends Dispatcher {
     public final List<Anchor> anchors = new CopyOnWriteArrayList<>();
     public final List<Product> products = new CopyOnWriteArrayList<>();
     public final Map<String, Order> orders = new HashMap<>();
+    /** The chat messages sent (/v1/message/send), each its record. */
+    public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
     /** The page locations reported (/v1/user/report_call_location). */
     public final List<String> locations = new CopyOnWriteArrayList<>();
     /** Ads by type (2 floating, 3 popup, 4 message banner): title and redirect. */
@@ -143,6 +145,11 @@ public class Backend extends Dispatcher {
         routes.put("/v1/user/report_call_location", body -> {
             user(body);
             locations.add(string(body, "page_location"));
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/message/send", body -> {
+            user(body);
+            messages.add(JsonParser.parseString(string(body, "payload")).getAsJsonObject());
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/index/languages", body -> countries());
@@ -476,6 +483,7 @@ public class Backend extends Dispatcher {
         JsonObject data = new JsonObject();
         data.addProperty("token", user.token);
         data.addProperty("register", register);
+        data.addProperty("diamonds", user.diamonds);
         JsonObject bean = gson.toJsonTree(user).getAsJsonObject();
         bean.remove("pwd");
         bean.remove("token");

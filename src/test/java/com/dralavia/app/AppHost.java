@@ -12,8 +12,6 @@ import android.os.Looper;
 
 import com.dralavia.app.websocket.TimedTaskService;
 
-import app.call.CallCoinsManager;
-import app.network.ApiClient;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
@@ -31,14 +29,10 @@ public final class AppHost {
     }
 
     /**
-     * Before the first screen: a fresh install and process (no prefs or statics of an earlier
-     * test), the libraries' start and the service that MainActivity binds.
+     * Before the first screen (each test class runs in a process of its own): the libraries'
+     * start and the service that MainActivity binds.
      */
     public static void prepare() {
-        f.z.s.e = null;
-        f.z.s.prefs(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        ApiClient.setInstance(null);
-        CallCoinsManager.Companion.setInstance(null);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
