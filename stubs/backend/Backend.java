@@ -112,6 +112,9 @@ public class Backend extends Dispatcher {
     public final List<Anchor> anchors = new CopyOnWriteArrayList<>();
     public final List<Product> products = new CopyOnWriteArrayList<>();
     public final Map<String, Order> orders = new HashMap<>();
+    /** The channels of the calls connected (/v1/anchor/connect/create) and refused. */
+    public final List<String> connects = new CopyOnWriteArrayList<>();
+    public final List<String> refusals = new CopyOnWriteArrayList<>();
     /** The chat messages sent (/v1/message/send), each its record. */
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
     /** The page locations reported (/v1/user/report_call_location). */
@@ -151,6 +154,29 @@ public class Backend extends Dispatcher {
             user(body);
             messages.add(JsonParser.parseString(string(body, "payload")).getAsJsonObject());
             return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/token/rtm", body -> token("rtm", "rtm:" + user(body).id));
+        routes.put("/v1/token/rtc", body -> token("rtc", "rtc:" + user(body).id + ":" + string(body, "channel")));
+        routes.put("/v1/anchor/connect/create", body -> {
+            user(body);
+            JsonObject data = new JsonObject();
+            data.addProperty("channel", string(body, "channel"));
+            connects.add(string(body, "channel"));
+            return data;
+        });
+        routes.put("/v1/anchor/connect/start", body -> JsonNull.INSTANCE);
+        routes.put("/v1/anchor/connect/close", body -> JsonNull.INSTANCE);
+        routes.put("/v1/anchor/connect/refuse", body -> {
+            refusals.add(string(body, "channel"));
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/deduction/finish", body -> {
+            User user = user(body);
+            user.diamonds -= 60;
+            JsonObject data = new JsonObject();
+            data.addProperty("consumed", 60);
+            data.addProperty("balance", user.diamonds);
+            return data;
         });
         routes.put("/v1/index/languages", body -> countries());
         routes.put("/v1/anchor/list/v3", body -> anchorPage(body));
@@ -219,6 +245,13 @@ public class Backend extends Dispatcher {
             }
             this.products.add(product);
         }
+    }
+
+    private JsonObject token(String kind, String value) {
+        JsonObject data = new JsonObject();
+        data.addProperty(kind, value);
+        data.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
+        return data;
     }
 
     private JsonObject countries() {

@@ -34,6 +34,13 @@ import app.core.rx.ThreadPools
 import app.core.user.UserInfo
 import shared.grpc.client.support.util.GrpcUtils
 import app.util.AppUtils
+import app.net.api.AppApiService
+import app.network.ApiClient
+import app.network.BaseObserver
+import app.rtc.CallManager
+import app.rtc.RtmLoginCallback
+import com.dralavia.app.entity.RtmcToken
+import com.library.common.http.BaseResponse
 
 /**
  * Handles the push token, the config request and the unread count, and adds up daily online time
@@ -84,6 +91,23 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
     /** Runs once the config request ends, either way: counts the online time from the start. */
     fun continueStartup() {
         handleDauUser()
+        loginRtm()
+    }
+
+    /** Logs the user in to RTM with the token of /v1/token/rtm (RtmLoginCallback logs out first). */
+    fun loginRtm() {
+        userModel.subscribeWithCallback(
+            ApiClient.instance.retrofit!!.create(AppApiService::class.java).getRtmToken(RequestBodyBuilder().toRequestBody()),
+            userModel.lifecycle,
+            object : BaseObserver<RtmcToken>() {
+                override fun onSuccess(response: BaseResponse<RtmcToken>?) {
+                    val token = response?.data?.rtm ?: return
+                    val manager = CallManager.getInstance()
+                    manager.rtmClient.logout(RtmLoginCallback(manager, token))
+                }
+
+                override fun onFailure(e: Throwable?) {}
+            })
     }
 
     override fun onDetach() {

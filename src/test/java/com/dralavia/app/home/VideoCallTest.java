@@ -1,0 +1,91 @@
+package com.dralavia.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+
+import app.anchor.home.AnchorListFragment;
+import app.anchor.home.HomeFragment;
+import app.core.user.UserInfo;
+import backend.Backend;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtm.RemoteInvitation;
+import io.agora.rtm.RtmCallEventListener;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void prepare() {
+        AppHost.prepare();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Plays the anchor's side: logged in to RTM as the anchor, it accepts a call and joins its channel. */
+    static void anchorAnswers(long anchorId) {
+        Application app = RuntimeEnvironment.getApplication();
+        RtmClient anchor = RtmClient.createInstance(app, "", (RtmClientListener) Proxy.newProxyInstance(
+                VideoCallTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
+        anchor.login("rtm:" + anchorId, String.valueOf(anchorId), null);
+        RtcEngine rtc = RtcEngine.create(app, "", new IRtcEngineEventHandler() { });
+        anchor.getRtmCallManager().setEventListener((RtmCallEventListener) Proxy.newProxyInstance(
+                VideoCallTest.class.getClassLoader(), new Class<?>[] {RtmCallEventListener.class}, (p, method, args) -> {
+                    if (method.getName().equals("onRemoteInvitationReceived")) {
+                        RemoteInvitation invitation = (RemoteInvitation) args[0];
+                        anchor.getRtmCallManager().acceptRemoteInvitation(invitation, null);
+                        rtc.joinChannel("rtc", invitation.getContent(), "", (int) anchorId);
+                    }
+                    return null;
+                }));
+    }
+
+    @Test
+    public void aCallFromAHomeRowConnectsWhenTheAnchorAnswers() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(3000);
+        anchorAnswers(5001);
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.videochat.zokapro.R.id.ll_video_call).performClick();
+
+        VideoCallActivity call = AppHost.follow(VideoCallActivity.class, 3000);
+        AppHost.settle(3000);
+        assertTrue(call.isConnected);
+        assertEquals(call.channel, backend.connects.get(0));
+        assertEquals(String.valueOf(UserInfo.getInstance().getUserId()), call.userId);
+    }
+}
