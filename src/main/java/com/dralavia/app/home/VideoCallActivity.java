@@ -262,8 +262,8 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
     }
 
     /**
-     * Leaves the RTC and RTM channels. With paid true the connection is closed on the backend and
-     * the last minute is settled before the screen closes.
+     * Leaves the RTC and RTM channels. With paid true the connection is closed on the backend, the
+     * last minute is settled and the finish screen follows.
      */
     public void leaveChannel(boolean paid) {
         handler.removeCallbacksAndMessages(null);
@@ -288,6 +288,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
                 .subscribe(new BaseObserver<DeductionData>() {
                     @Override
                     public void onSuccess(BaseResponse<DeductionData> response) {
+                        DeductionData deduction = response != null && response.getData() != null ? response.getData() : new DeductionData();
+                        deduction.setDuration(callDuration / 1000);
+                        VideoFinishActivity.start(VideoCallActivity.this, anchorInfo, deduction, 0);
                         finish();
                     }
 

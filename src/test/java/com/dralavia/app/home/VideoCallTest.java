@@ -86,6 +86,11 @@ public class VideoCallTest {
         AppHost.settle(3000);
         assertTrue(call.isConnected);
         assertEquals(call.channel, backend.connects.get(0));
-        assertEquals(String.valueOf(UserInfo.getInstance().getUserId()), call.userId);
+        assertEquals(UserInfo.getInstance().getUserId(), call.userId);
+
+        call.hangUp();
+        VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
+        assertEquals(-60, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
+        assertEquals("Anchor1", finish.getAnchor().getNickname());
     }
 }
