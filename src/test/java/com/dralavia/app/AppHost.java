@@ -40,12 +40,13 @@ public final class AppHost {
                 new ComponentName(app, TimedTaskService.class), service.onBind(null));
     }
 
-    /** Runs the main looper (and the backend's answers) until a screen is started, or null. */
+    /** Runs the main looper (and the backend's answers) until a screen of the app is started. */
     public static Intent nextStarted(long millis) throws InterruptedException {
         long deadline = System.currentTimeMillis() + millis;
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
-                && System.currentTimeMillis() < deadline) {
+        // Intents for other apps (no component of this one) are not followed.
+        while (((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                || next.getComponent() == null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
