@@ -2,8 +2,8 @@ package app.refresh.api;
 
 import android.view.View;
 
-import app.refresh.constant.RefreshSpinnerStyle;
-import app.refresh.listener.RefreshComponent;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 /**
  * Footers extend this interface, so they implement every header method. extendHeight in onReleased
@@ -57,7 +57,7 @@ public interface RefreshHeader extends RefreshComponent {
     /**
      * 获取变换方式
      */
-    RefreshSpinnerStyle getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     /**
      * 设置主题颜色

@@ -1,0 +1,68 @@
+package app.main.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
+import com.videochat.zokapro.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+        backend.latestVersion = "2.0";
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void prepare() {
+        AppHost.prepare();
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateWhichOpensTheStore() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(2000);
+        UpdateDialog dialog = (UpdateDialog) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        assertEquals("A new version is out.", dialog.tipText.getText().toString());
+
+        // The device has the Play Store, which takes market: links.
+        ComponentName playStore = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(playStore);
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        packages.addIntentFilterForActivity(playStore, market);
+        dialog.getView().findViewById(R.id.btn_update).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.videochat.zokapro", store.getDataString());
+    }
+}
