@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralavia.app.agora.BaseAgoraActivity;
 import com.dralavia.app.database.entity.MessageRecord;
+import com.dralavia.app.entity.AccountData;
 import com.dralavia.app.entity.AnchorBean;
 import com.dralavia.app.home.gsyvideo.EmptyControlVideo;
 import com.dralavia.app.entity.ChannelData;
@@ -216,6 +217,22 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
                 .compose(new MainThreadTransformer<>())
                 .compose(bindToLifecycle())
                 .subscribe(new AnchorInfoCallback2(this));
+        // The balance decides whether the call may be answered and how long it may go on.
+        api().getAccount(new RequestBodyBuilder().toRequestBody())
+                .compose(new MainThreadTransformer<>())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<AccountData>() {
+                    @Override
+                    public void onSuccess(BaseResponse<AccountData> response) {
+                        if (response != null && response.isSuccess() && response.getData() != null) {
+                            coins = response.getData().getDiamonds();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                    }
+                });
     }
 
     /** Rings the peer (caller) or waits for the user to accept (callee), up to the configured time. */

@@ -28,6 +28,7 @@ import app.core.user.UserInfo;
 import backend.Backend;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
+import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
@@ -54,8 +55,11 @@ public class VideoCallTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Plays the anchor's side: logged in to RTM as the anchor, it accepts a call and joins its channel. */
-    static void anchorAnswers(long anchorId) {
+    /**
+     * Plays the anchor's side: logged in to RTM as the anchor, it accepts a call and joins its
+     * channel, or joins the channel of its own call when the user accepts it.
+     */
+    static RtmClient anchorAnswers(long anchorId) {
         Application app = RuntimeEnvironment.getApplication();
         RtmClient anchor = RtmClient.createInstance(app, "", (RtmClientListener) Proxy.newProxyInstance(
                 VideoCallTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
@@ -68,8 +72,12 @@ public class VideoCallTest {
                         anchor.getRtmCallManager().acceptRemoteInvitation(invitation, null);
                         rtc.joinChannel("rtc", invitation.getContent(), "", (int) anchorId);
                     }
+                    if (method.getName().equals("onLocalInvitationAccepted")) {
+                        rtc.joinChannel("rtc", ((LocalInvitation) args[0]).getContent(), "", (int) anchorId);
+                    }
                     return null;
                 }));
+        return anchor;
     }
 
     @Test
@@ -92,5 +100,24 @@ public class VideoCallTest {
         VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
         assertEquals(-60, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
         assertEquals("Anchor1", finish.getAnchor().getNickname());
+    }
+
+    @Test
+    public void anIncomingCallIsAnsweredAndConnects() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(2000);
+        backend.userByToken(UserInfo.getInstance().getToken()).diamonds = 120;
+        RtmClient anchor = anchorAnswers(5002);
+        LocalInvitation invitation = anchor.getRtmCallManager().createLocalInvitation(UserInfo.getInstance().getUserId());
+        invitation.setContent("call-5002");
+        anchor.getRtmCallManager().sendLocalInvitation(invitation, null);
+
+        VideoCallActivity call = AppHost.follow(VideoCallActivity.class, 3000);
+        AppHost.settle(2000);
+        call.binding.callButton.performClick();
+        AppHost.settle(3000);
+        assertTrue(call.isConnected);
+        assertTrue(backend.connects.contains("call-5002"));
     }
 }
