@@ -81,7 +81,7 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
      * skipped without error.
      */
     override fun initData() {
-        (presenter as ConversationPresenter?)?.loadData()
+        (presenter as ConversationPresenter?)?.loadConversations()
         binding?.banner?.setIndicator(binding?.indicator, false)
         // The selected dot is 20dp wide, converted to pixels for the current screen.
         binding?.indicator?.indicatorConfig?.setSelectedWidth(DisplayUtils.dpToPx(context, 20f))
