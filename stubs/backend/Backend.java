@@ -55,6 +55,7 @@ public class Backend extends Dispatcher {
         public boolean destroyed;
         public final java.util.Set<Long> liked = new java.util.HashSet<>();
         public final java.util.Set<Long> blocked = new java.util.HashSet<>();
+        public final java.util.Set<Long> unlockedAlbums = new java.util.HashSet<>();
     }
 
     /** An anchor (host) of the seed data. */
@@ -97,6 +98,8 @@ public class Backend extends Dispatcher {
         public boolean paid;
     }
 
+    /** The diamonds an anchor's album costs to unlock. */
+    public static final int ALBUM_PRICE = 20;
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
@@ -177,6 +180,15 @@ public class Backend extends Dispatcher {
             data.addProperty("consumed", 60);
             data.addProperty("balance", user.diamonds);
             return data;
+        });
+        routes.put("/v1/user/album/unlock", body -> {
+            User user = user(body);
+            if (user.diamonds < ALBUM_PRICE) {
+                throw new Failure("3001", "insufficient balance");
+            }
+            user.diamonds -= ALBUM_PRICE;
+            user.unlockedAlbums.add(body.get("be_like").getAsLong());
+            return JsonNull.INSTANCE;
         });
         routes.put("/v1/index/languages", body -> countries());
         routes.put("/v1/anchor/list/v3", body -> anchorPage(body));
@@ -315,6 +327,7 @@ public class Backend extends Dispatcher {
         profile.addProperty("conn_rate", 90);
         data.add("profile", profile);
         data.addProperty("checkLike", user.liked.contains(anchor.id) ? 1 : 0);
+        data.addProperty("albums_unlock", user.unlockedAlbums.contains(anchor.id));
         return data;
     }
 
@@ -532,7 +545,7 @@ public class Backend extends Dispatcher {
         data.addProperty("cost_timing", 60);
         data.addProperty("first_timing", 10);
         data.addProperty("heartbeat", 30);
-        data.addProperty("album_price", 20);
+        data.addProperty("album_price", ALBUM_PRICE);
         data.addProperty("official", 10000);
         data.addProperty("agora", "backend-stand-in");
         return data;

@@ -57,4 +57,25 @@ public class AnchorProfileTest {
         assertTrue(backend.userByToken(UserInfo.getInstance().getToken()).liked.contains(5002L));
         assertEquals("11", profile.contentBinding.likeCountText.getText().toString());
     }
+
+    @Test
+    public void aLockedPhotoOfTheProfileIsUnlockedWhenTheBalanceAllows() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        backend.userByToken(UserInfo.getInstance().getToken()).diamonds = 100;
+        AppHost.settle(2000);
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
+        AppHost.settle(2000);
+        profile.contentBinding.rcAnchorImg.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        PhotoPreviewActivity preview = AppHost.follow(PhotoPreviewActivity.class, 3000);
+        AppHost.settle(500);
+        assertEquals(android.view.View.VISIBLE, preview.binding.tvUnlock.getVisibility());
+        preview.binding.tvUnlock.performClick();
+        AppHost.settle(2000);
+        assertTrue(preview.albumsUnlocked);
+        assertEquals(100 - Backend.ALBUM_PRICE, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
+    }
 }
