@@ -1,0 +1,57 @@
+package com.dralavia.app.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
+import com.videochat.zokapro.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.user.UserInfo;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void prepare() {
+        AppHost.prepare();
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndFiveQuickTapsToggleDebugMode() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        main.selectMineTab();
+        AppHost.settle(1000);
+        main.findViewById(R.id.tv_mine_about).performClick();
+        AboutActivity about = AppHost.follow(AboutActivity.class, 3000);
+        assertEquals(String.format(about.getString(R.string.mine_version), "1.0"), about.binding.title.getText().toString());
+
+        for (int tap = 0; tap < 4; tap++) {
+            about.binding.image.performClick();
+        }
+        assertEquals("Organic", UserInfo.getInstance().getReferrer());
+        about.binding.image.performClick();
+        assertEquals("Non-Organic", UserInfo.getInstance().getReferrer());
+    }
+}
