@@ -2,6 +2,8 @@ package app.anchor.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.dralavia.app.AppHost;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
@@ -49,5 +51,14 @@ public class HomeTabTest {
         AnchorListFragment popular = (AnchorListFragment) home.fragments.get(0);
         assertEquals(backend.anchors.size(), popular.adapter.items.size());
         assertEquals("Anchor1", popular.adapter.items.get(0).getNickname());
+    }
+
+    @Test
+    public void theDefaultOfferShowsItsDiscountBadgeWithACountdown() throws Exception {
+        MainActivity main = start();
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        assertEquals(View.VISIBLE, home.binding.discountLayout.getVisibility());
+        assertEquals("80%\nOFF", home.binding.discountText.getText().toString());
+        assertEquals(View.VISIBLE, home.binding.countDownView.getVisibility());
     }
 }
