@@ -1,0 +1,62 @@
+package app.pay.dialog;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.home.AnchorHomeActivity;
+import com.dralavia.app.home.PhotoPreviewActivity;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.anchor.home.AnchorListFragment;
+import app.anchor.home.HomeFragment;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewUserPackTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void prepare() {
+        AppHost.prepare();
+    }
+
+    @Test
+    public void aShortBalanceOffersTheNewUserPackWhichGoesToPayment() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(2000);
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
+        AppHost.settle(2000);
+        profile.contentBinding.rcAnchorImg.findViewHolderForAdapterPosition(2).itemView.performClick();
+        PhotoPreviewActivity preview = AppHost.follow(PhotoPreviewActivity.class, 3000);
+        AppHost.settle(500);
+        preview.binding.tvUnlock.performClick();
+        AppHost.settle(2000);
+
+        NewUserPackDialog pack = (NewUserPackDialog) preview.getSupportFragmentManager().findFragmentByTag("NewUserPackDialog");
+        assertEquals("New user pack", pack.titleText.getText().toString());
+        pack.buyButton.performClick();
+        AppHost.follow(com.dralavia.app.purchase.PaymentActivity.class, 3000);
+    }
+}
