@@ -56,6 +56,8 @@ public class Backend extends Dispatcher {
         public final java.util.Set<Long> liked = new java.util.HashSet<>();
         public final java.util.Set<Long> blocked = new java.util.HashSet<>();
         public final java.util.Set<Long> unlockedAlbums = new java.util.HashSet<>();
+        /** The user's call records, newest last (CallRecord's fields). */
+        public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
     }
 
     /** An anchor (host) of the seed data. */
@@ -173,9 +175,23 @@ public class Backend extends Dispatcher {
             refusals.add(string(body, "channel"));
             return JsonNull.INSTANCE;
         });
+        routes.put("/v1/user/profit", body -> {
+            List<JsonObject> calls = user(body).calls;
+            int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
+            JsonObject data = new JsonObject();
+            data.add("records", gson.toJsonTree(calls.subList(Math.min(calls.size(), (page - 1) * 20), Math.min(calls.size(), page * 20))));
+            return data;
+        });
         routes.put("/v1/deduction/finish", body -> {
             User user = user(body);
             user.diamonds -= 60;
+            if ("hang_up".equals(string(body, "type"))) {
+                JsonObject call = new JsonObject();
+                call.addProperty("extra_id", string(body, "channel"));
+                call.addProperty("deduction", 60);
+                call.addProperty("created_at", new java.util.Date().toString());
+                user.calls.add(call);
+            }
             JsonObject data = new JsonObject();
             data.addProperty("consumed", 60);
             data.addProperty("balance", user.diamonds);

@@ -53,12 +53,12 @@ public final class AppHost {
         return next;
     }
 
-    /** Runs the main looper for a while, so that the backend's answers arrive. */
+    /** Runs the main looper for a while (its clock as well), so that the backend's answers arrive. */
     public static void settle(long millis) throws InterruptedException {
         long deadline = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
