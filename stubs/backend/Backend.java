@@ -301,9 +301,9 @@ public class Backend extends Dispatcher {
         return data;
     }
 
-    /** A page (page from 1, 20 a page) of the anchors, of one country when country_code is set. */
+    /** A page (page from 1, 20 a page) of the anchors, of one country when language_code names it. */
     private JsonObject anchorPage(JsonObject body) {
-        String country = string(body, "country_code");
+        String country = string(body, "language_code");
         int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         int total = 0;

@@ -61,4 +61,19 @@ public class HomeTabTest {
         assertEquals("80%\nOFF", home.binding.discountText.getText().toString());
         assertEquals(View.VISIBLE, home.binding.countDownView.getVisibility());
     }
+
+    @Test
+    public void choosingACountryReloadsThePopularListForIt() throws Exception {
+        MainActivity main = start();
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        home.binding.frame.performClick();
+        assertEquals(View.VISIBLE, home.binding.countryList.getVisibility());
+        // What the country row's click runs (ItemClickListener).
+        home.anchorAdapter.onItemClick(1, home.anchorAdapter.items.get(1));
+        AppHost.settle(2000);
+        AnchorListFragment popular = (AnchorListFragment) home.fragments.get(0);
+        assertEquals("IN", popular.countryCode);
+        assertEquals(2, popular.adapter.items.size());
+        assertEquals(View.GONE, home.binding.countryList.getVisibility());
+    }
 }
