@@ -218,6 +218,18 @@ public class Backend extends Dispatcher {
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/user/account", body -> account(user(body)));
+        routes.put("/v1/anchor/list/like", body -> {
+            User user = user(body);
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
+            int index = 0;
+            for (Anchor anchor : anchors) {
+                if (user.liked.contains(anchor.id) && index++ / 20 == page - 1) list.add(gson.toJsonTree(anchor));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         routes.put("/v1/adverts/list", body -> {
             JsonObject data = new JsonObject();
             data.add("list", gson.toJsonTree(ads.getOrDefault(body.get("type").getAsInt(), List.of())));
