@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the server behind app/net/api and WebscoketManager): an HTTP and
  * websocket server on 127.0.0.1 with its state in memory. Answers are computed from the requests
  * and that state, in the app's envelope {success, error_code, error_message, data}. start() points
- * the app at it through the system properties api.base.url and ws.url. It grows with the jobs.
+ * the app at it through the system properties api.base.url and ws.url, and starts the translation
+ * stand-in beside it. It grows with the jobs.
  */
 package backend;
 
@@ -104,6 +105,8 @@ public class Backend extends Dispatcher {
     public static final int ALBUM_PRICE = 20;
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
+    /** The chat translation service beside it (gRPC, stubs/translate). */
+    public final translate.TranslateServer translator = new translate.TranslateServer();
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     public final Map<Long, User> users = new HashMap<>();
     /** Social logins: "type_id:third_token" to user id. */
@@ -427,6 +430,7 @@ public class Backend extends Dispatcher {
 
     /** Starts on 127.0.0.1 and points the app at this server. */
     public Backend start() throws IOException {
+        translator.start();
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("api.base.url", server.url("/").toString());
@@ -435,6 +439,7 @@ public class Backend extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        translator.stop();
         server.shutdown();
     }
 

@@ -32,7 +32,9 @@ import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -59,6 +61,8 @@ public class VideoCallTest {
      * Plays the anchor's side: logged in to RTM as the anchor, it accepts a call and joins its
      * channel, or joins the channel of its own call when the user accepts it.
      */
+    static final java.util.List<String> anchorHeard = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     static RtmClient anchorAnswers(long anchorId) {
         Application app = RuntimeEnvironment.getApplication();
         RtmClient anchor = RtmClient.createInstance(app, "", (RtmClientListener) Proxy.newProxyInstance(
@@ -71,6 +75,11 @@ public class VideoCallTest {
                         RemoteInvitation invitation = (RemoteInvitation) args[0];
                         anchor.getRtmCallManager().acceptRemoteInvitation(invitation, null);
                         rtc.joinChannel("rtc", invitation.getContent(), "", (int) anchorId);
+                        anchor.createChannel(invitation.getContent(), (RtmChannelListener) Proxy.newProxyInstance(
+                                VideoCallTest.class.getClassLoader(), new Class<?>[] {RtmChannelListener.class}, (q, heard, message) -> {
+                                    if (heard.getName().equals("onMessageReceived")) anchorHeard.add(((RtmMessage) message[0]).getText());
+                                    return null;
+                                })).join(null);
                     }
                     if (method.getName().equals("onLocalInvitationAccepted")) {
                         rtc.joinChannel("rtc", ((LocalInvitation) args[0]).getContent(), "", (int) anchorId);
@@ -95,6 +104,12 @@ public class VideoCallTest {
         assertTrue(call.isConnected);
         assertEquals(call.channel, backend.connects.get(0));
         assertEquals(UserInfo.getInstance().getUserId(), call.userId);
+
+        call.binding.ivMessage.performClick();
+        call.binding.etMessage.setText("Hi from the call");
+        call.binding.ivSend.performClick();
+        AppHost.settle(500);
+        assertTrue(anchorHeard.get(0).contains("Hi from the call"));
 
         call.hangUp();
         VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
