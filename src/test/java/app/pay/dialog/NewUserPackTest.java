@@ -45,7 +45,7 @@ public class NewUserPackTest {
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
         AppHost.settle(2000);
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
         AppHost.settle(2000);
         profile.contentBinding.rcAnchorImg.findViewHolderForAdapterPosition(2).itemView.performClick();

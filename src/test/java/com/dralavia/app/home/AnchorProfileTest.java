@@ -65,7 +65,7 @@ public class AnchorProfileTest {
         backend.userByToken(UserInfo.getInstance().getToken()).diamonds = 100;
         AppHost.settle(2000);
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
         AppHost.settle(2000);
         profile.contentBinding.rcAnchorImg.findViewHolderForAdapterPosition(2).itemView.performClick();

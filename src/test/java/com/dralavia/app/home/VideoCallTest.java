@@ -111,6 +111,10 @@ public class VideoCallTest {
         AppHost.settle(500);
         assertTrue(anchorHeard.get(0).contains("Hi from the call"));
 
+        call.binding.likeLayout.performClick();
+        AppHost.settle(1000);
+        assertTrue(backend.userByToken(UserInfo.getInstance().getToken()).liked.contains(5001L));
+
         call.hangUp();
         VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
         assertEquals(-60, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
