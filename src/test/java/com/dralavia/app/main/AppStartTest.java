@@ -1,6 +1,8 @@
 package com.dralavia.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.dralavia.app.AppHost;
 
@@ -38,7 +40,13 @@ public class AppStartTest {
     @Test
     public void guestStartReachesTheMainScreen() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AppHost.follow(MainActivity.class, 5000);
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
         assertEquals(3, backend.userByToken(UserInfo.getInstance().getToken()).login_type);
+
+        // Back twice within two seconds leaves the app; the first back only warns.
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
