@@ -5,45 +5,27 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.login.WebActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeAdsTest {
-    static Backend backend;
-
+public class HomeAdsTest extends AppTest {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
+    public static void seedBackend() {
         JsonObject ad = new JsonObject();
         ad.addProperty("id", 1);
         ad.addProperty("title", "Offer");
         ad.addProperty("redirect", "http://127.0.0.1/offer");
         backend.ads.put(2, List.of(ad));
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
     }
 
     @Test

@@ -5,38 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class HomeTabTest extends AppTest {
     static MainActivity start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);

@@ -3,39 +3,16 @@ package app.chat.message;
 import static org.junit.Assert.assertEquals;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.core.user.UserInfo;
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class LikeVisitorTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class LikeVisitorTest extends AppTest {
     @Test
     public void theLikePageListsTheAnchorsTheUserLikes() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -3,45 +3,22 @@ package app.chat.message;
 import static org.junit.Assert.assertEquals;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
 import app.core.user.UserInfo;
-import backend.Backend;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageTabTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class MessageTabTest extends AppTest {
     @Test
     public void aMessageFromAnAnchorListsItsConversationWithItsUnreadCount() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

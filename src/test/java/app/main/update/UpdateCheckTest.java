@@ -8,40 +8,22 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpdateCheckTest {
-    static Backend backend;
-
+public class UpdateCheckTest extends AppTest {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
+    public static void seedBackend() {
         backend.latestVersion = "2.0";
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
     }
 
     @Test

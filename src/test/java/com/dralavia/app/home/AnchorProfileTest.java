@@ -4,41 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
 import app.core.user.UserInfo;
 import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class AnchorProfileTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class AnchorProfileTest extends AppTest {
     @Test
     public void aHomeRowOpensTheProfileWhereLikeToggles() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

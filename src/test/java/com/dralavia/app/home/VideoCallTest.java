@@ -8,16 +8,13 @@ import android.Manifest;
 import android.app.Application;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
@@ -25,7 +22,6 @@ import java.lang.reflect.Proxy;
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
 import app.core.user.UserInfo;
-import backend.Backend;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.LocalInvitation;
@@ -36,33 +32,20 @@ import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoCallTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
+public class VideoCallTest extends AppTest {
     @Before
-    public void prepare() {
-        AppHost.prepare();
+    public void grantCallPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
+
+    /** What the anchor heard over the call's RTM channel. */
+    static final java.util.List<String> anchorHeard = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /**
      * Plays the anchor's side: logged in to RTM as the anchor, it accepts a call and joins its
      * channel, or joins the channel of its own call when the user accepts it.
      */
-    static final java.util.List<String> anchorHeard = new java.util.concurrent.CopyOnWriteArrayList<>();
-
     static RtmClient anchorAnswers(long anchorId) {
         Application app = RuntimeEnvironment.getApplication();
         RtmClient anchor = RtmClient.createInstance(app, "", (RtmClientListener) Proxy.newProxyInstance(

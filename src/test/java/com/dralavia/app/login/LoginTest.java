@@ -7,40 +7,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.videochat.zokapro.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.user.UserInfo;
 import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class LoginTest extends AppTest {
     @Test
     public void idAndPasswordLogInAndEmptyFieldsAreRefused() throws Exception {
         Backend.User user = backend.createUser(5);

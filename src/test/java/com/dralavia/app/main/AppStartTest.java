@@ -5,38 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 
 import app.core.user.UserInfo;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class AppStartTest extends AppTest {
     @Test
     public void guestStartReachesTheMainScreen() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -3,42 +3,19 @@ package com.dralavia.app.message;
 import static org.junit.Assert.assertEquals;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
 import app.chat.conversation.ConversationManager;
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class ChatTest extends AppTest {
     @Test
     public void aTextSentFromTheProfilesChatIsShownSavedAndSent() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -5,39 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class LanguageTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class LanguageTest extends AppTest {
     @Test
     public void aChosenLanguageIsSavedAndTheMainScreenRestarts() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

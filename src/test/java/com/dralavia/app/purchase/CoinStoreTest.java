@@ -7,40 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.listener.MineFragment;
-import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-public class CoinStoreTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new Backend().start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void prepare() {
-        AppHost.prepare();
-    }
-
+public class CoinStoreTest extends AppTest {
     @Test
     public void theCoinStoreSellsThroughPlayWhichAnswersUnpaid() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
