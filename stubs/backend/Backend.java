@@ -49,6 +49,8 @@ public class Backend extends Dispatcher {
         public int role = 1;
         public int vip_state = 3;
         public int diamonds;
+        /** Free call seconds; a new account starts with FREE_SECONDS, which calls spend first. */
+        public int seconds = FREE_SECONDS;
         public String pwd;
         public String token;
         public String fcm_token;
@@ -103,6 +105,7 @@ public class Backend extends Dispatcher {
 
     /** The diamonds an anchor's album costs to unlock. */
     public static final int ALBUM_PRICE = 20;
+    public static final int FREE_SECONDS = 60;
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
     /** The chat translation service beside it (gRPC, stubs/translate). */
@@ -125,6 +128,8 @@ public class Backend extends Dispatcher {
     public final List<String> refusals = new CopyOnWriteArrayList<>();
     /** The chat messages sent (/v1/message/send), each its record. */
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    /** The scores given to anchors after calls (/v1/profile/mark), by anchor id. */
+    public final Map<Long, String> marks = new java.util.concurrent.ConcurrentHashMap<>();
     /** The page locations reported (/v1/user/report_call_location). */
     public final List<String> locations = new CopyOnWriteArrayList<>();
     /** Ads by type (2 floating, 3 popup, 4 message banner): title and redirect. */
@@ -143,6 +148,15 @@ public class Backend extends Dispatcher {
         routes.put("/v1/config/help", body -> help());
         routes.put("/v1/user/fcmcode", body -> {
             user(body).fcm_token = string(body, "fcm_token");
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/user/update", body -> {
+            User user = user(body);
+            if (body.has("nickname")) user.nickname = string(body, "nickname");
+            if (body.has("gender")) user.gender = body.get("gender").getAsInt();
+            if (body.has("introduction")) user.introduction = string(body, "introduction");
+            if (body.has("birthday")) user.birthday = string(body, "birthday");
+            if (body.has("pic")) user.avatar = string(body, "pic");
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/user/destroy", body -> {
@@ -187,18 +201,26 @@ public class Backend extends Dispatcher {
         });
         routes.put("/v1/deduction/finish", body -> {
             User user = user(body);
-            user.diamonds -= 60;
+            int free = Math.min(user.seconds, 60);
+            user.seconds -= free;
+            int deduction = 60 - free;
+            user.diamonds -= deduction;
             if ("hang_up".equals(string(body, "type"))) {
                 JsonObject call = new JsonObject();
                 call.addProperty("extra_id", string(body, "channel"));
-                call.addProperty("deduction", 60);
+                call.addProperty("deduction", deduction);
                 call.addProperty("created_at", new java.util.Date().toString());
                 user.calls.add(call);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("consumed", 60);
+            data.addProperty("consumed", deduction);
             data.addProperty("balance", user.diamonds);
             return data;
+        });
+        routes.put("/v1/profile/mark", body -> {
+            user(body);
+            marks.put(body.get("be_like").getAsLong(), string(body, "option_id"));
+            return JsonNull.INSTANCE;
         });
         routes.put("/v1/user/album/unlock", body -> {
             User user = user(body);
@@ -221,16 +243,18 @@ public class Backend extends Dispatcher {
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/user/account", body -> account(user(body)));
-        routes.put("/v1/anchor/list/like", body -> {
-            User user = user(body);
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
-            int index = 0;
-            for (Anchor anchor : anchors) {
-                if (user.liked.contains(anchor.id) && index++ / 20 == page - 1) list.add(gson.toJsonTree(anchor));
-            }
+        routes.put("/v1/anchor/list/like", body -> anchorsIn(user(body).liked, body));
+        routes.put("/v1/user/block/list", body -> anchorsIn(user(body).blocked, body));
+        routes.put("/v1/user/block", body -> {
+            java.util.Set<Long> blocked = user(body).blocked;
+            long id = body.get("block_id").getAsLong();
             JsonObject data = new JsonObject();
-            data.add("list", list);
+            data.addProperty("block", !blocked.remove(id) && blocked.add(id));
+            return data;
+        });
+        routes.put("/v1/user/block/check", body -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("block", user(body).blocked.contains(body.get("block_id").getAsLong()));
             return data;
         });
         routes.put("/v1/adverts/list", body -> {
@@ -332,6 +356,19 @@ public class Backend extends Dispatcher {
         return data;
     }
 
+    /** The page (20 a page) of the seed anchors whose ids are in ids. */
+    private JsonObject anchorsIn(java.util.Set<Long> ids, JsonObject body) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
+        int index = 0;
+        for (Anchor anchor : anchors) {
+            if (ids.contains(anchor.id) && index++ / 20 == page - 1) list.add(gson.toJsonTree(anchor));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
     public Anchor anchor(long id) {
         for (Anchor anchor : anchors) {
             if (anchor.id == id) return anchor;
@@ -365,6 +402,7 @@ public class Backend extends Dispatcher {
     private JsonObject account(User user) {
         JsonObject data = new JsonObject();
         data.addProperty("diamonds", user.diamonds);
+        data.addProperty("seconds", user.seconds);
         return data;
     }
 

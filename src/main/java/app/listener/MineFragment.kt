@@ -11,12 +11,13 @@ import app.ui.binding.UserCardBinding
 import com.dralavia.app.mine.AboutActivity
 import com.dralavia.app.mine.CallLogsActivity
 import com.dralavia.app.mine.LanguageActivity
+import com.dralavia.app.mine.ProfileActivity
 import com.dralavia.app.presenter.MinePresenter
 import com.videochat.zokapro.R
 
 /**
  * Mine tab: the user card, the wallet panel and the entries to the user's screens. The card opens
- * login while logged out.
+ * the profile, or login while logged out.
  */
 class MineFragment : BaseFragment2() {
 
@@ -49,7 +50,8 @@ class MineFragment : BaseFragment2() {
         presenter.attach(this)
         presenter.userLiveData.observe(viewLifecycleOwner, UserInfoCallback(this))
         val root = requireView()
-        if (!UserInfo.getInstance().isLoggedIn) root.findViewById<View>(R.id.rl_user_card).setOnClickListener(LoginClickListener(this))
+        root.findViewById<View>(R.id.rl_user_card).setOnClickListener(
+            if (UserInfo.getInstance().isLoggedIn) View.OnClickListener { open(ProfileActivity::class.java) } else LoginClickListener(this))
         root.findViewById<View>(R.id.tv_mine_call_logs).setOnClickListener { open(CallLogsActivity::class.java) }
         root.findViewById<View>(R.id.tv_mine_language).setOnClickListener { open(LanguageActivity::class.java) }
         root.findViewById<View>(R.id.tv_mine_about).setOnClickListener { open(AboutActivity::class.java) }

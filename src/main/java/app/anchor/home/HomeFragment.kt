@@ -189,12 +189,15 @@ open class HomeFragment : BaseFragment2() {
             .subscribe(CountryCallback(this))
 
         fragments.add(AnchorListFragment())
+        // Page 1 is the Discover cards: the country list and the floating ad treat it so.
+        fragments.add(DiscoverFragment())
 
 
         val navigator = CommonNavigator(context)
         // There must be one title per entry in fragments, in the same order.
         val titles = arrayOf(
-            getString(R.string.popular)
+            getString(R.string.popular),
+            getString(R.string.discover)
         )
         navigator.adapter = TitleNavigatorAdapter(
             titles,

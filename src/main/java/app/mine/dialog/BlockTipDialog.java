@@ -23,8 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 public class BlockTipDialog extends BaseDialogFragment {
     public TitleBinding binding;
     /**
-     * Stays empty unless onRestore replaces it; the confirm button sends whatever value this
-     * holds.
+     * The "userId" argument; the confirm button sends whatever value this holds.
      */
     public String userId = "";
     public BlackListPresenter presenter;
@@ -82,7 +81,7 @@ public class BlockTipDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onRestore(Bundle savedInstanceState) {
+    public void onReadArguments(Bundle savedInstanceState) {
         // Bundle.getString returns null when the key is absent, which replaces the empty default.
         userId = savedInstanceState.getString("userId");
     }

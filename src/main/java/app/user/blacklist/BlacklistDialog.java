@@ -117,7 +117,7 @@ public class BlacklistDialog extends BaseDialogFragment implements View.OnClickL
      */
     @Override
     public void initViews() {
-        presenter.getUserModel().blockUser(peerId, new BlacklistStatusListener(this));
+        presenter.getUserModel().checkBlock(peerId, new BlacklistStatusListener(this));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.anchor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -10,6 +11,9 @@ import com.dralavia.app.login.WebActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.google.gson.JsonObject;
+import com.videochat.zokapro.R;
+
+import app.home.dialog.AdDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +30,7 @@ public class HomeAdsTest extends AppTest {
         ad.addProperty("title", "Offer");
         ad.addProperty("redirect", "http://127.0.0.1/offer");
         backend.ads.put(2, List.of(ad));
+        backend.ads.put(3, List.of(ad));
     }
 
     @Test
@@ -38,5 +43,24 @@ public class HomeAdsTest extends AppTest {
         home.binding.relativeA.performClick();
         WebActivity web = AppHost.follow(WebActivity.class, 3000);
         assertEquals("http://127.0.0.1/offer", web.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void thePopupAdShowsFromTheSecondSightingAtMostOnceADay() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity first = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(2000);
+        assertNull(first.getSupportFragmentManager().findFragmentByTag("AdDialog"));
+
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.settle(2000);
+        AdDialog ad = (AdDialog) second.getSupportFragmentManager().findFragmentByTag("AdDialog");
+        ad.getView().findViewById(R.id.iv_ad_home).performClick();
+        WebActivity web = AppHost.follow(WebActivity.class, 3000);
+        assertEquals("http://127.0.0.1/offer", web.getIntent().getStringExtra("url"));
+
+        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.settle(2000);
+        assertNull(third.getSupportFragmentManager().findFragmentByTag("AdDialog"));
     }
 }

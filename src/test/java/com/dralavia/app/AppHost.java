@@ -30,10 +30,12 @@ public final class AppHost {
 
     /**
      * Before the first screen (each test class runs in a process of its own): the libraries'
-     * start and the service that MainActivity binds.
+     * start, fresh prefs and the service that MainActivity binds.
      */
     public static void prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        // Each test is a fresh install: the prefs helper drops the last test's prefs.
+        f.z.s.e = null;
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

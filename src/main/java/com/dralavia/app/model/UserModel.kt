@@ -113,6 +113,20 @@ class UserModel(var lifecycle: Lifecycle? = null) : BaseModel() {
         unit.put("block_id",uid?.toInt())
         subscribeWithCallback(userService.blockUser(unit.toRequestBody()), lifecycle, BlockUserCallback(uid, callback))
     }
+    /** Asks whether the user has blocked uid; the answer goes to callback, and nothing changes. */
+    fun checkBlock(uid: String?, callback: BlockCallback?) {
+        val unit = RequestBodyBuilder()
+        unit.put("block_id", uid?.toInt())
+        subscribeWithCallback(userService.checkBlock(unit.toRequestBody()), lifecycle, object : BaseObserver<Block>() {
+            override fun onSuccess(response: BaseResponse<Block>?) {
+                callback?.onResult(response?.data)
+            }
+
+            override fun onFailure(e: Throwable?) {
+                callback?.onResult(null)
+            }
+        })
+    }
     class BlockUserCallback(private val uid:String?, private val callback: BlockCallback?) : BaseObserver<Block>() {
         override fun onSuccess(response: BaseResponse<Block>?) {
             // apply returns the same object, so blockStatus and response.data are one Block,

@@ -100,8 +100,13 @@ public class VideoCallTest extends AppTest {
 
         call.hangUp();
         VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
-        assertEquals(-60, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
+        // The first minute spends the new account's free seconds.
+        assertEquals(0, backend.userByToken(UserInfo.getInstance().getToken()).seconds);
         assertEquals("Anchor1", finish.getAnchor().getNickname());
+        finish.binding.rbScoreB.setChecked(true);
+        finish.binding.tvFinishConfirm.performClick();
+        AppHost.settle(1000);
+        assertEquals("score_b", backend.marks.get(5001L));
     }
 
     @Test

@@ -1,0 +1,41 @@
+package app.anchor.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dralavia.app.AppHost;
+import com.dralavia.app.AppTest;
+import com.dralavia.app.home.VideoCallActivity;
+import com.dralavia.app.main.MainActivity;
+import com.videochat.zokapro.R;
+import com.yuyakaido.android.cardstackview.Direction;
+
+import org.junit.Test;
+
+import app.core.user.UserInfo;
+
+public class DiscoverTest extends AppTest {
+    @Test
+    public void theDiscoverCardsLikeSwipeAndCall() throws Exception {
+        MainActivity main = HomeTabTest.start();
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        home.binding.viewPager.setCurrentItem(1, false);
+        AppHost.settle(2000);
+        DiscoverFragment discover = (DiscoverFragment) home.fragments.get(1);
+        assertEquals(backend.anchors.size(), discover.cardAdapter.items.size());
+
+        long first = discover.cardAdapter.items.get(0).getId();
+        discover.layoutManager.k().findViewById(R.id.lottieLikeView).performClick();
+        AppHost.settle(1000);
+        assertTrue(backend.userByToken(UserInfo.getInstance().getToken()).liked.contains(first));
+
+        discover.layoutManager.swipe(Direction.Left);
+        AppHost.settle(500);
+        View second = discover.layoutManager.k();
+        second.findViewById(R.id.call_btn).performClick();
+        VideoCallActivity call = AppHost.follow(VideoCallActivity.class, 3000);
+        assertEquals(String.valueOf(discover.cardAdapter.items.get(1).getId()), call.getIntent().getStringExtra("peerId"));
+    }
+}
