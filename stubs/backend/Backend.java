@@ -51,6 +51,8 @@ public class Backend extends Dispatcher {
         public int diamonds;
         /** Free call seconds; a new account starts with FREE_SECONDS, which calls spend first. */
         public int seconds = FREE_SECONDS;
+        /** Chat messages still free; later ones cost MESSAGE_PRICE diamonds each. */
+        public int freeMessages = FREE_MESSAGES;
         public String pwd;
         public String token;
         public String fcm_token;
@@ -106,6 +108,8 @@ public class Backend extends Dispatcher {
     /** The diamonds an anchor's album costs to unlock. */
     public static final int ALBUM_PRICE = 20;
     public static final int FREE_SECONDS = 60;
+    public static final int FREE_MESSAGES = 3;
+    public static final int MESSAGE_PRICE = 10;
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
     /** The chat translation service beside it (gRPC, stubs/translate). */
@@ -128,6 +132,11 @@ public class Backend extends Dispatcher {
     public final List<String> refusals = new CopyOnWriteArrayList<>();
     /** The chat messages sent (/v1/message/send), each its record. */
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    /** The seed gifts (id, name, price) and the gifts sent (/v1/gifts/send: dst_id, gift_id). */
+    public final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
+    public final List<JsonObject> giftsSent = new CopyOnWriteArrayList<>();
+    /** The reports made (/v1/user/inform/create): anchor_id, type and content. */
+    public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     /** The scores given to anchors after calls (/v1/profile/mark), by anchor id. */
     public final Map<Long, String> marks = new java.util.concurrent.ConcurrentHashMap<>();
     /** The page locations reported (/v1/user/report_call_location). */
@@ -173,7 +182,14 @@ public class Backend extends Dispatcher {
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/message/send", body -> {
-            user(body);
+            User user = user(body);
+            if (user.freeMessages > 0) {
+                user.freeMessages--;
+            } else if (user.diamonds >= MESSAGE_PRICE) {
+                user.diamonds -= MESSAGE_PRICE;
+            } else {
+                throw new Failure("ConsumeDiamondsFail", "not enough coins");
+            }
             messages.add(JsonParser.parseString(string(body, "payload")).getAsJsonObject());
             return JsonNull.INSTANCE;
         });
@@ -216,6 +232,29 @@ public class Backend extends Dispatcher {
             data.addProperty("consumed", deduction);
             data.addProperty("balance", user.diamonds);
             return data;
+        });
+        routes.put("/v1/gifts/list", body -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("total", gifts.size());
+            data.add("gifts", gson.toJsonTree(gifts));
+            return data;
+        });
+        routes.put("/v1/gifts/send", body -> {
+            User user = user(body);
+            int price = -1;
+            for (JsonObject gift : gifts) {
+                if (gift.get("id").getAsInt() == body.get("gift_id").getAsInt()) price = gift.get("price").getAsInt();
+            }
+            if (price < 0) throw new Failure("3002", "no such gift");
+            if (user.diamonds < price) throw new Failure("3001", "insufficient balance");
+            user.diamonds -= price;
+            giftsSent.add(body);
+            return account(user);
+        });
+        routes.put("/v1/user/inform/create", body -> {
+            user(body);
+            reports.add(body);
+            return JsonNull.INSTANCE;
         });
         routes.put("/v1/profile/mark", body -> {
             user(body);
@@ -294,6 +333,14 @@ public class Backend extends Dispatcher {
             anchor.levels = i == 0 ? 4 : 1;
             anchor.likes = 10 * i;
             anchors.add(anchor);
+        }
+        Object[][] giftRows = {{"Rose", 10}, {"Heart", 20}, {"Kiss", 50}, {"Ring", 100}, {"Crown", 300}, {"Car", 500}};
+        for (Object[] row : giftRows) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", gifts.size() + 1);
+            gift.addProperty("name", (String) row[0]);
+            gift.addProperty("price", (int) row[1]);
+            gifts.add(gift);
         }
         Object[][] products = {{2, "60 coins", 60, 0, "0.99"}, {2, "300 coins", 300, 0, "4.99"}, {2, "1200 coins", 1200, 30, "19.99"},
                 {1, "VIP 1 month", 0, 30, "9.99"}, {1, "VIP 3 months", 0, 90, "24.99"}, {3, "New user pack", 500, 0, "1.99"}};
@@ -403,6 +450,10 @@ public class Backend extends Dispatcher {
         JsonObject data = new JsonObject();
         data.addProperty("diamonds", user.diamonds);
         data.addProperty("seconds", user.seconds);
+        JsonObject limit = new JsonObject();
+        limit.addProperty("show", true);
+        limit.addProperty("limit", user.freeMessages);
+        data.add("vip_limit_message", limit);
         return data;
     }
 
@@ -419,6 +470,11 @@ public class Backend extends Dispatcher {
         play.addProperty("settle_style", 1);
         play.addProperty("type", 1);
         payment.add(play);
+        JsonObject web = new JsonObject();
+        web.addProperty("name", "Web");
+        web.addProperty("settle_style", 3);
+        web.addProperty("type", 2);
+        payment.add(web);
         data.add("payment", payment);
         return data;
     }

@@ -68,8 +68,9 @@ open class GiftDialog : BaseFragment() {
             override fun onClick(v: View) {
                 // Send is ignored until a gift is selected. setupViews selects the first entry
                 // whenever the list is non-empty.
-                if (selectedGift == null) return
-                listener?.onSendClicked()
+                val gift = selectedGift ?: return
+                // A gift that the loaded balance covers is sent; otherwise the recharge entry opens.
+                if (diamonds >= gift.price) listener?.onGiftSelected(gift) else listener?.onSendClicked()
             }
         })
     }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 
 public class HomeTabTest extends AppTest {
-    static MainActivity start() throws Exception {
+    public static MainActivity start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
         AppHost.settle(3000);

@@ -9,35 +9,28 @@ import com.dralavia.app.AppTest;
 import com.dralavia.app.entity.AnchorBean;
 import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Set;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
+import app.anchor.home.HomeTabTest;
 import app.core.user.UserInfo;
 import app.mine.dialog.BlockTipDialog;
 import app.user.blacklist.BlacklistDialog;
+import app.user.blacklist.ReportDialog;
 
 public class BlacklistTest extends AppTest {
     @Test
     public void anAnchorBlockedFromItsProfileIsListedAndRemovedInTheBlacklist() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
-        AppHost.settle(1000);
+        MainActivity main = HomeTabTest.start();
+        AnchorHomeActivity profile = openSecondProfile(main);
         Set<Long> blocked = backend.userByToken(UserInfo.getInstance().getToken()).blocked;
-
-        profile.mainBinding.iconRight.performClick();
-        AppHost.settle(1000);
-        BlacklistDialog sheet = (BlacklistDialog) profile.getSupportFragmentManager().findFragmentByTag("BlacklistDialog");
+        BlacklistDialog sheet = openSheet(profile);
         assertEquals(profile.getString(R.string.add_to_blacklist), sheet.addBlackView.getText().toString());
         sheet.addBlackView.performClick();
         AppHost.settle(500);
@@ -59,5 +52,33 @@ public class BlacklistTest extends AppTest {
         AppHost.settle(1000);
         assertFalse(blocked.contains(5002L));
         assertEquals(0, blacklist.getAdapter().items.size());
+    }
+
+    @Test
+    public void theProfilesSheetReportsTheAnchorWithTheChosenReason() throws Exception {
+        AnchorHomeActivity profile = openSecondProfile(HomeTabTest.start());
+        openSheet(profile).getView().findViewById(R.id.tv_report).performClick();
+        AppHost.settle(500);
+        ReportDialog report = (ReportDialog) profile.getSupportFragmentManager().findFragmentByTag("ReportDialog");
+        RecyclerView reasons = report.getView().findViewById(R.id.mRecyclerView);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        report.getView().findViewById(R.id.tv_confirm).performClick();
+        AppHost.settle(1000);
+        assertEquals(5002, backend.reports.get(0).get("anchor_id").getAsInt());
+        assertEquals("Harass me", backend.reports.get(0).get("content").getAsString());
+    }
+
+    private static AnchorHomeActivity openSecondProfile(MainActivity main) throws Exception {
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
+        AppHost.settle(1000);
+        return profile;
+    }
+
+    private static BlacklistDialog openSheet(AnchorHomeActivity profile) throws Exception {
+        profile.mainBinding.iconRight.performClick();
+        AppHost.settle(1000);
+        return (BlacklistDialog) profile.getSupportFragmentManager().findFragmentByTag("BlacklistDialog");
     }
 }
