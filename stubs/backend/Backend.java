@@ -132,6 +132,11 @@ public class Backend extends Dispatcher {
     public final List<String> refusals = new CopyOnWriteArrayList<>();
     /** The chat messages sent (/v1/message/send), each its record. */
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    /** The anchor whose chats follow the seed story script, and each such channel's step in it. */
+    public static final long STORY_ANCHOR = 5006;
+    public final Map<String, Integer> scriptSteps = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The files uploaded (/v1/message/upload), by the path they are served at. */
+    public final Map<String, byte[]> media = new java.util.concurrent.ConcurrentHashMap<>();
     /** The seed gifts (id, name, price) and the gifts sent (/v1/gifts/send: dst_id, gift_id). */
     public final List<JsonObject> gifts = new CopyOnWriteArrayList<>();
     public final List<JsonObject> giftsSent = new CopyOnWriteArrayList<>();
@@ -232,6 +237,16 @@ public class Backend extends Dispatcher {
             data.addProperty("consumed", deduction);
             data.addProperty("balance", user.diamonds);
             return data;
+        });
+        routes.put("/v1/user/script", body -> {
+            String channel = string(body, "channel_id");
+            return channel.contains(String.valueOf(STORY_ANCHOR)) ? script(scriptSteps.getOrDefault(channel, 0)) : JsonNull.INSTANCE;
+        });
+        routes.put("/v1/user/answer_script", body -> {
+            // Answers 1 and 2 lead to step 1, answer 3 ends the script.
+            int step = body.get("script_id").getAsInt() < 3 ? 1 : 2;
+            scriptSteps.put(string(body, "channel_id"), step);
+            return script(step);
         });
         routes.put("/v1/gifts/list", body -> {
             JsonObject data = new JsonObject();
@@ -403,6 +418,24 @@ public class Backend extends Dispatcher {
         return data;
     }
 
+    /** A step of the seed story script: its answer options, none once it has ended (step 2). */
+    private JsonObject script(int step) {
+        String[][] steps = {{"1", "Hi! How are you?", "2", "Who are you?"}, {"3", "Let's talk on video"}, {}};
+        String[] options = steps[step];
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < options.length; i += 2) {
+            JsonObject option = new JsonObject();
+            option.addProperty("script_id", Integer.parseInt(options[i]));
+            option.addProperty("answer", options[i + 1]);
+            list.add(option);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", "story-1");
+        data.addProperty("finished", step == 2);
+        data.add("options", list);
+        return data;
+    }
+
     /** The page (20 a page) of the seed anchors whose ids are in ids. */
     private JsonObject anchorsIn(java.util.Set<Long> ids, JsonObject body) {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -562,6 +595,12 @@ public class Backend extends Dispatcher {
             events.add(event);
             return envelope(true, "0", "", JsonNull.INSTANCE);
         }
+        if (path.equals("/v1/message/upload")) {
+            return upload(request);
+        }
+        if (path.startsWith("/media/") && media.containsKey(path)) {
+            return new MockResponse().setBody(new okio.Buffer().write(media.get(path)));
+        }
         Function<JsonObject, Object> route = routes.get(path);
         if (route == null) {
             return new MockResponse().setResponseCode(404);
@@ -573,6 +612,27 @@ public class Backend extends Dispatcher {
         } catch (Failure failure) {
             return envelope(false, failure.code, failure.getMessage(), JsonNull.INSTANCE);
         }
+    }
+
+    /** Keeps the multipart body's "file" part, served back at the uploadPath answered. */
+    private MockResponse upload(RecordedRequest request) {
+        String contentType = request.getHeader("Content-Type");
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), boundary)) {
+            for (okhttp3.MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                String disposition = part.headers().get("Content-Disposition");
+                if (disposition != null && disposition.contains("name=\"file\"")) {
+                    String path = "/media/" + UUID.randomUUID() + "-" + disposition.replaceAll(".*filename=\"([^\"]*)\".*", "$1");
+                    media.put(path, part.body().readByteArray());
+                    JsonObject data = new JsonObject();
+                    data.addProperty("uploadPath", request.getRequestUrl().resolve(path).toString());
+                    return envelope(true, "0", "", data);
+                }
+            }
+        } catch (java.io.IOException e) {
+            return envelope(false, "4001", e.getMessage(), JsonNull.INSTANCE);
+        }
+        return envelope(false, "4002", "no file", JsonNull.INSTANCE);
     }
 
     private MockResponse envelope(boolean success, String code, String message, Object data) {

@@ -42,11 +42,21 @@ public class LoginTest extends AppTest {
         dialog.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.login_account_or_pwd_empty), toast());
 
+        logIn(login, user);
+        AppHost.follow(MainActivity.class, 5000);
+        assertEquals(user.token, UserInfo.getInstance().getToken());
+    }
+
+    /** Logs in with the user's id and password through the login screen's password dialog. */
+    public static void logIn(LoginActivity login, Backend.User user) throws InterruptedException {
+        if (login.presenter2 == null || login.presenter2.getView() == null) {
+            login.findViewById(R.id.tv_password_login).performClick();
+            AppHost.settle(500);
+        }
+        View dialog = login.presenter2.getView();
         ((EditText) dialog.findViewById(R.id.et_user_id)).setText(String.valueOf(user.id));
         ((EditText) dialog.findViewById(R.id.et_password)).setText(user.pwd);
         dialog.findViewById(R.id.btn_login).performClick();
-        AppHost.follow(MainActivity.class, 5000);
-        assertEquals(user.token, UserInfo.getInstance().getToken());
     }
 
     @Test
@@ -82,7 +92,7 @@ public class LoginTest extends AppTest {
         assertEquals(2, backend.userByToken(UserInfo.getInstance().getToken()).login_type);
     }
 
-    private static String toast() {
+    public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView)).getText().toString();
     }
 }

@@ -1,13 +1,21 @@
 package com.dralavia.app.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.entity.Product;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
@@ -20,8 +28,14 @@ import org.robolectric.Robolectric;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
+import app.anchor.home.HomeTabTest;
 import app.chat.conversation.ConversationManager;
 import backend.Backend;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ChatTest extends AppTest {
     @Test
@@ -49,6 +63,43 @@ public class ChatTest extends AppTest {
         coins.getView().findViewById(R.id.tv_buy).performClick();
         PaymentActivity payment = AppHost.follow(PaymentActivity.class, 3000);
         assertEquals("300 coins", ((Product) payment.getIntent().getParcelableExtra("product")).getName());
+    }
+
+    @Test
+    public void aStoryScriptsAnswersAreSavedAndShownUntilItEndsAndTheInputReturns() throws Exception {
+        MainActivity main = HomeTabTest.start();
+        ChatActivity.startChat(main, String.valueOf(Backend.STORY_ANCHOR), "Anchor6");
+        ChatActivity chat = AppHost.follow(ChatActivity.class, 3000);
+        AppHost.settle(1500);
+        assertEquals(View.GONE, chat.inputBinding.toolbar.getVisibility());
+        assertEquals(2, chat.binding.scriptView.getChildCount());
+
+        chat.binding.scriptView.getChildAt(0).performClick();
+        AppHost.settle(1000);
+        assertEquals("Hi! How are you?", chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1).getMessage_content());
+        assertEquals(1, chat.binding.scriptView.getChildCount());
+
+        chat.binding.scriptView.getChildAt(0).performClick();
+        AppHost.settle(1000);
+        assertEquals(View.VISIBLE, chat.inputBinding.toolbar.getVisibility());
+        assertEquals(View.GONE, chat.binding.frame.getVisibility());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSentWithItsUrl() throws Exception {
+        ChatActivity chat = openChat();
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setMimeType("image/png");
+        media.setCompressPath(photo.getPath());
+        chat.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        AppHost.settle(2000);
+
+        JsonObject sent = backend.messages.get(backend.messages.size() - 1);
+        assertEquals(2, sent.get("message_type").getAsInt());
+        String path = Uri.parse(sent.get("media_url").getAsString()).getPath();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.media.get(path));
     }
 
     private static void send(ChatActivity chat, String text) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.dralavia.app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -10,6 +11,7 @@ import android.content.Intent;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
+import com.dralavia.app.home.VideoCallActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.message.ChatActivity;
@@ -43,5 +45,20 @@ public class PushTest extends AppTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("5003", tap.getStringExtra("peerId"));
+    }
+
+    @Test
+    public void aStoryCallPushInTheForegroundStartsTheStoryCallersCallScreen() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.follow(MainActivity.class, 5000);
+        FcmMessageService service = Robolectric.buildService(FcmMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("payload_message",
+                "{\"message_id\":\"p3\",\"sender_id\":\"5005\",\"sender_name\":\"Anchor5\",\"receiver_id\":\""
+                        + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"\",\"message_type\":6,\"extra_id\":\"story-1\"}").build());
+        Intent call = AppHost.nextStarted(3000);
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(call.getBooleanExtra("isStoryCaller", false));
+        assertEquals("5005", call.getStringExtra("peerId"));
+        assertEquals("story-1", call.getStringExtra("extra_id"));
     }
 }
