@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.base.ActivityTracker;
 import com.dralavia.app.websocket.TimedTaskService;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -35,10 +34,8 @@ public final class AppHost {
      */
     public static void prepare() {
         Application app = RuntimeEnvironment.getApplication();
-        // Each test is a fresh install: the prefs helper drops the last test's prefs,
+        // Each test is a fresh install: the prefs helper drops the last test's prefs.
         f.z.s.e = null;
-        // and no screen of the last test counts as started.
-        ActivityTracker.instance.startedCount = 0;
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -3,8 +3,11 @@ package com.dralavia.app.message;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dralavia.app.home.AnchorHomeActivity;
+import com.dralavia.app.home.VideoCallActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.purchase.CoinsPurchasePopup;
@@ -25,11 +29,14 @@ import com.videochat.zokapro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
 import app.anchor.home.HomeTabTest;
 import app.chat.conversation.ConversationManager;
+import app.database.cache.ConversationCache;
+import app.user.blacklist.BlacklistDialog;
 import backend.Backend;
 
 import java.io.File;
@@ -102,6 +109,25 @@ public class ChatTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.media.get(path));
     }
 
+    @Test
+    public void theChatsCallEntryCallsThePeerAndItsSheetDeletesTheHistory() throws Exception {
+        ChatActivity chat = openChat();
+        send(chat, "Hello there");
+        chat.binding.layoutC.performClick();
+        Intent call = AppHost.nextStarted(3000);
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(chat.peerId, call.getStringExtra("peerId"));
+        assertTrue(call.getBooleanExtra("isFromChatting", false));
+
+        chat.toolbarRightImage.performClick();
+        AppHost.settle(500);
+        ((BlacklistDialog) chat.getSupportFragmentManager().findFragmentByTag("BlacklistDialog")).getView()
+                .findViewById(R.id.tv_delete).performClick();
+        AppHost.settle(1000);
+        assertTrue(chat.isFinishing());
+        assertTrue(ConversationCache.getInstance().loadConversations().isEmpty());
+    }
+
     private static void send(ChatActivity chat, String text) throws InterruptedException {
         chat.inputBinding.inputEditText.setText(text);
         chat.inputBinding.sendButton.performClick();
@@ -119,6 +145,8 @@ public class ChatTest extends AppTest {
         profile.mainBinding.titleText.performClick();
 
         ChatActivity chat = AppHost.follow(ChatActivity.class, 3000);
+        // A chat opened from the task's root comes with the main screen under it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppHost.settle(1500);
         return chat;
     }

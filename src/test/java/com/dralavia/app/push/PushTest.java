@@ -27,18 +27,26 @@ import app.database.cache.ConversationCache;
 
 public class PushTest extends AppTest {
     @Test
-    public void aPushMessageInTheBackgroundIsSavedAndNotifiedAndItsTapOpensTheChat() throws Exception {
+    public void pushesStartAStoryCallInTheForegroundAndAreNotifiedInTheBackgroundWhereATapOpensTheChat() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(5000)).setup();
         AppHost.settle(1000);
+        FcmMessageService service = Robolectric.buildService(FcmMessageService.class).create().get();
+
+        service.onMessageReceived(push("p1", "5005", 6, "story-1"));
+        Intent call = AppHost.nextStarted(3000);
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(call.getBooleanExtra("isStoryCaller", false));
+        assertEquals("5005", call.getStringExtra("peerId"));
+        assertEquals("story-1", call.getStringExtra("extra_id"));
+
+        service.onNewToken("fcm-token-2");
+        AppHost.settle(1000);
+        assertEquals("fcm-token-2", backend.userByToken(UserInfo.getInstance().getToken()).fcm_token);
+
         splash.pause().stop();
         main.pause().stop();
-
-        FcmMessageService service = Robolectric.buildService(FcmMessageService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("app").addData("payload_message",
-                "{\"message_id\":\"p1\",\"sender_id\":\"5003\",\"sender_name\":\"Anchor3\",\"receiver_id\":\""
-                        + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"Still there?\",\"message_type\":1,\"extra_id\":\"\"}").build());
-
+        service.onMessageReceived(push("p2", "5003", 1, ""));
         assertEquals("Still there?", ConversationCache.getInstance().loadConversations().get(0).getNewest_message());
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(5003);
@@ -47,18 +55,9 @@ public class PushTest extends AppTest {
         assertEquals("5003", tap.getStringExtra("peerId"));
     }
 
-    @Test
-    public void aStoryCallPushInTheForegroundStartsTheStoryCallersCallScreen() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppHost.follow(MainActivity.class, 5000);
-        FcmMessageService service = Robolectric.buildService(FcmMessageService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("app").addData("payload_message",
-                "{\"message_id\":\"p3\",\"sender_id\":\"5005\",\"sender_name\":\"Anchor5\",\"receiver_id\":\""
-                        + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"\",\"message_type\":6,\"extra_id\":\"story-1\"}").build());
-        Intent call = AppHost.nextStarted(3000);
-        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
-        assertTrue(call.getBooleanExtra("isStoryCaller", false));
-        assertEquals("5005", call.getStringExtra("peerId"));
-        assertEquals("story-1", call.getStringExtra("extra_id"));
+    private static RemoteMessage push(String id, String sender, int type, String extraId) {
+        return new RemoteMessage.Builder("app").addData("payload_message", "{\"message_id\":\"" + id + "\",\"sender_id\":\"" + sender
+                + "\",\"sender_name\":\"Anchor\",\"receiver_id\":\"" + UserInfo.getInstance().getUserId()
+                + "\",\"message_content\":\"Still there?\",\"message_type\":" + type + ",\"extra_id\":\"" + extraId + "\"}").build();
     }
 }
