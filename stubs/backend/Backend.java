@@ -53,6 +53,8 @@ public class Backend extends Dispatcher {
         public int seconds = FREE_SECONDS;
         /** Chat messages still free; later ones cost MESSAGE_PRICE diamonds each. */
         public int freeMessages = FREE_MESSAGES;
+        /** Constellation matches made (/v1/constellation/match); the next one is the next anchor. */
+        public int matches;
         public String pwd;
         public String token;
         public String fcm_token;
@@ -132,6 +134,10 @@ public class Backend extends Dispatcher {
     public final List<String> refusals = new CopyOnWriteArrayList<>();
     /** The chat messages sent (/v1/message/send), each its record. */
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    /** The constellation match's settings: the chance out of 10 that the anchor likes back, and
+     * that the match screen offers a call rather than a greeting. */
+    public int matchLikeRate = 7;
+    public int matchCallPageRate = 8;
     /** The anchor whose chats follow the seed story script, and each such channel's step in it. */
     public static final long STORY_ANCHOR = 5006;
     public final Map<String, Integer> scriptSteps = new java.util.concurrent.ConcurrentHashMap<>();
@@ -236,6 +242,42 @@ public class Backend extends Dispatcher {
             JsonObject data = new JsonObject();
             data.addProperty("consumed", deduction);
             data.addProperty("balance", user.diamonds);
+            return data;
+        });
+        routes.put("/v1/constellation/constellation_info", body -> {
+            JsonObject data = constellationUser(user(body));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (Anchor anchor : anchors) {
+                JsonObject girl = new JsonObject();
+                girl.addProperty("constellation", constellationOf(anchor));
+                girl.addProperty("avatar", anchor.avatar);
+                list.add(girl);
+            }
+            data.add("list", list);
+            return data;
+        });
+        routes.put("/v1/constellation/match", body -> {
+            User user = user(body);
+            Anchor anchor = anchors.get(user.matches++ % anchors.size());
+            JsonObject match = new JsonObject();
+            match.addProperty("id", anchor.id);
+            match.addProperty("nickname", anchor.nickname);
+            match.addProperty("avatar", anchor.avatar);
+            match.addProperty("cover_video_url", server.url("/media/cover-" + anchor.id + ".mp4").toString());
+            match.addProperty("constellation", constellationOf(anchor));
+            match.addProperty("constellation_score", 80 + (int) (anchor.id % 20));
+            match.addProperty("match_star_num", 4);
+            match.addProperty("country_icon", anchor.country_icon);
+            match.addProperty("price", anchor.price);
+            match.addProperty("online", 3);
+            match.addProperty("birthday", anchor.birthday);
+            match.addProperty("likes", anchor.likes);
+            JsonObject config = new JsonObject();
+            config.addProperty("like_rate", matchLikeRate);
+            config.addProperty("call_page_rate", matchCallPageRate);
+            JsonObject data = constellationUser(user);
+            data.add("user", match);
+            data.add("config", config);
             return data;
         });
         routes.put("/v1/user/script", body -> {
@@ -416,6 +458,19 @@ public class Backend extends Dispatcher {
         data.addProperty("total", total);
         data.add("list", list);
         return data;
+    }
+
+    /** What the constellation answers share: the user's sign (1 with no birthday) and today's matches. */
+    private JsonObject constellationUser(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("my_constellation", 1);
+        data.addProperty("today_times", user.matches);
+        data.addProperty("count_down", 0);
+        return data;
+    }
+
+    private static int constellationOf(Anchor anchor) {
+        return (int) (anchor.id % 12) + 1;
     }
 
     /** A step of the seed story script: its answer options, none once it has ended (step 2). */

@@ -189,6 +189,8 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         binding.callButton.setImageResource(isCaller ? R.drawable.icon_call_hang_up : R.drawable.icon_call_host);
         binding.callButton.setOnClickListener(new CallButtonClickListener(this));
         binding.ivClose.setOnClickListener(v -> onBackPressed());
+        // Activated while the microphone is on (MuteAudioClickListener), which a call starts with.
+        binding.ivMute.setActivated(true);
         binding.ivMute.setOnClickListener(new MuteAudioClickListener(this));
         binding.ivSwitchCamera.setOnClickListener(CameraSwitchClickListener.INSTANCE);
         binding.likeLayout.setOnClickListener(new VideoCallLikeClickListener(this));

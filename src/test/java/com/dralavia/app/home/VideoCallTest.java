@@ -1,6 +1,7 @@
 package com.dralavia.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import java.lang.reflect.Proxy;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
+import app.home.dialog.HangUpDialog;
+import app.rtc.CallManager;
 import app.core.user.UserInfo;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -98,6 +101,20 @@ public class VideoCallTest extends AppTest {
         AppHost.settle(1000);
         assertTrue(backend.userByToken(UserInfo.getInstance().getToken()).liked.contains(5001L));
 
+        RtcEngine engine = CallManager.getInstance().rtcEngine;
+        call.binding.ivMute.performClick();
+        assertTrue(engine.localAudioMuted);
+        call.binding.ivSwitchCamera.performClick();
+        assertFalse(engine.frontCamera);
+
+        backend.userByToken(UserInfo.getInstance().getToken()).diamonds = 20;
+        call.binding.ivGift.performClick();
+        AppHost.settle(1500);
+        call.giftDialog.sendButton.performClick();
+        AppHost.settle(1000);
+        assertEquals(call.callId, backend.giftsSent.get(0).get("project").getAsString());
+        assertEquals(10, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
+
         call.hangUp();
         VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
         // The first minute spends the new account's free seconds.
@@ -110,10 +127,25 @@ public class VideoCallTest extends AppTest {
     }
 
     @Test
-    public void anIncomingCallIsAnsweredAndConnects() throws Exception {
+    public void anIncomingCallRefusedThroughTheHangUpDialogIsReportedAndOneAnsweredConnects() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppHost.follow(MainActivity.class, 5000);
         AppHost.settle(2000);
+        RtmClient refused = anchorAnswers(5003);
+        LocalInvitation ringing = refused.getRtmCallManager().createLocalInvitation(UserInfo.getInstance().getUserId());
+        ringing.setContent("call-5003");
+        refused.getRtmCallManager().sendLocalInvitation(ringing, null);
+        VideoCallActivity declined = AppHost.follow(VideoCallActivity.class, 3000);
+        AppHost.settle(2000);
+        declined.binding.ivClose.performClick();
+        AppHost.settle(500);
+        ((HangUpDialog) declined.getSupportFragmentManager().findFragmentByTag("HangUpDialog")).getView()
+                .findViewById(com.videochat.zokapro.R.id.tv_confirm).performClick();
+        AppHost.settle(1500);
+        assertTrue(backend.refusals.contains("call-5003"));
+        assertFalse(declined.isConnected);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
         backend.userByToken(UserInfo.getInstance().getToken()).diamonds = 120;
         RtmClient anchor = anchorAnswers(5002);
         LocalInvitation invitation = anchor.getRtmCallManager().createLocalInvitation(UserInfo.getInstance().getUserId());
