@@ -2,17 +2,23 @@ package app.chat.message;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
+import com.dralavia.app.database.entity.Conversation;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
+import com.dralavia.app.message.StrangerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 
+import app.base.BottomOptionsDialog;
 import app.core.user.UserInfo;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -20,24 +26,47 @@ import io.agora.rtm.RtmMessage;
 
 public class MessageTabTest extends AppTest {
     @Test
-    public void aMessageFromAnAnchorListsItsConversationWithItsUnreadCount() throws Exception {
+    public void anchorsMessagesCountOnTheTabAndListTheirConversationsBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
         AppHost.settle(2000);
-        RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
-        anchor.login("rtm:5001", "5001", null);
-        RtmMessage message = anchor.createMessage();
-        message.setText("{\"message_id\":\"m1\",\"sender_id\":\"5001\",\"sender_name\":\"Anchor1\",\"receiver_id\":\""
-                + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"Hi there\",\"message_type\":1,\"extra_id\":\"\"}");
-        anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
-        AppHost.settle(1500);
+        say(5001, "Hi there");
+        assertEquals("1", main.navBinding.tvUnreadCount.getText().toString());
 
         main.selectMessageTab();
         AppHost.settle(1500);
         ConversationFragment conversations = (ConversationFragment) ((MessageFragment) main.getFragments().get(1)).getFragments().get(0);
-        assertEquals("5001", conversations.getConversationAdapter().items.get(0).getPeer_id());
-        assertEquals("Hi there", conversations.getConversationAdapter().items.get(0).getNewest_message());
-        assertEquals(1, conversations.getConversationAdapter().items.get(0).getUnread_count());
+        List<Conversation> rows = conversations.getConversationAdapter().items;
+        assertEquals("5001", rows.get(0).getPeer_id());
+        assertEquals("Hi there", rows.get(0).getNewest_message());
+        assertEquals(1, rows.get(0).getUnread_count());
+
+        for (long anchor = 5002; anchor <= 5006; anchor++) {
+            say(anchor, "Hello from " + anchor);
+        }
+        rows = conversations.getConversationAdapter().items;
+        assertEquals(6, rows.size());
+        assertEquals("Stranger messages", rows.get(0).getPeer_name());
+        conversations.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.follow(StrangerActivity.class, 3000);
+
+        conversations.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        AppHost.settle(500);
+        BottomOptionsDialog options = conversations.getConversationAdapter().optionsDialog;
+        ((ViewGroup) options.getView().findViewById(com.videochat.zokapro.R.id.linear_layout)).getChildAt(0).performClick();
+        AppHost.settle(1000);
+        assertEquals(5, conversations.getConversationAdapter().items.size());
+    }
+
+    /** The anchor sends the user a chat message over RTM. */
+    private static void say(long anchorId, String text) throws InterruptedException {
+        RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
+                MessageTabTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
+        anchor.login("rtm:" + anchorId, String.valueOf(anchorId), null);
+        RtmMessage message = anchor.createMessage();
+        message.setText("{\"message_id\":\"m" + anchorId + "\",\"sender_id\":\"" + anchorId + "\",\"sender_name\":\"Anchor\",\"receiver_id\":\""
+                + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"" + text + "\",\"message_type\":1,\"extra_id\":\"\"}");
+        anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
+        AppHost.settle(1500);
     }
 }

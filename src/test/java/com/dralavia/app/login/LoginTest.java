@@ -1,10 +1,13 @@
 package com.dralavia.app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +48,18 @@ public class LoginTest extends AppTest {
         logIn(login, user);
         AppHost.follow(MainActivity.class, 5000);
         assertEquals(user.token, UserInfo.getInstance().getToken());
+    }
+
+    @Test
+    public void thePolicyAndTermsLinksOpenTheirPages() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spanned notice = (Spanned) login.binding.subtitleText.getText();
+        for (ClickableSpan link : notice.getSpans(0, notice.length(), ClickableSpan.class)) {
+            link.onClick(login.binding.subtitleText);
+            WebActivity page = AppHost.follow(WebActivity.class, 3000);
+            assertTrue(page.getIntent().getStringExtra("url").startsWith("http"));
+        }
+        assertEquals(2, notice.getSpans(0, notice.length(), ClickableSpan.class).length);
     }
 
     /** Logs in with the user's id and password through the login screen's password dialog. */

@@ -37,21 +37,38 @@ import app.anchor.home.HomeTabTest;
 import app.chat.conversation.ConversationManager;
 import app.database.cache.ConversationCache;
 import app.user.blacklist.BlacklistDialog;
+import app.core.user.UserInfo;
 import backend.Backend;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChatTest extends AppTest {
     @Test
-    public void aTextSentFromTheProfilesChatIsShownSavedAndSent() throws Exception {
+    public void aTextSentFromTheProfilesChatIsShownSavedAndSentAndTheReplyIsTranslated() throws Exception {
         ChatActivity chat = openChat();
         send(chat, "Hello there");
         assertEquals("Hello there", chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1).getMessage_content());
-        assertEquals("Hello there", backend.messages.get(0).get("message_content").getAsString());
+        assertEquals("Hello there", backend.messages.get(backend.messages.size() - 1).get("message_content").getAsString());
         assertEquals("Hello there", ConversationManager.getInstance().loadConversations().get(0).getNewest_message());
+
+        // The anchor's reply is shown with its translation from the translation service.
+        RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
+                ChatTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
+        anchor.login("rtm:" + chat.peerId, chat.peerId, null);
+        RtmMessage reply = anchor.createMessage();
+        reply.setText("{\"message_id\":\"r1\",\"sender_id\":\"" + chat.peerId + "\",\"sender_name\":\"Anchor1\",\"receiver_id\":\""
+                + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"Bonjour\",\"message_type\":1,\"extra_id\":\"\"}");
+        anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), reply, null);
+        AppHost.settle(2000);
+        assertEquals("Bonjour", backend.translator.requests.get(backend.translator.requests.size() - 1).getText());
+        assertEquals("Bonjour", chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1).getMessage_translate());
     }
 
     @Test
