@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.home.VideoCallActivity;
 import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.message.audio.AudioRecordView;
 import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.purchase.CoinsPurchasePopup;
 import com.dralavia.app.purchase.PaymentActivity;
@@ -124,6 +126,23 @@ public class ChatTest extends AppTest {
         assertEquals(2, sent.get("message_type").getAsInt());
         String path = Uri.parse(sent.get("media_url").getAsString()).getPath();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.media.get(path));
+    }
+
+    @Test
+    public void aHeldRecordingIsSentAsAVoiceMessageWithItsUploadedClip() throws Exception {
+        ChatActivity chat = openChat();
+        AudioRecordView recorder = chat.inputBinding.audioRecordView;
+        recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        recorder.performLongClick();
+        AppHost.settle(1500);
+        // The microphone's part: the recorder's file holds the clip.
+        Files.write(new File(recorder.recorder.outputPath).toPath(), new byte[] {'#', '!', 'A', 'M', 'R'});
+        recorder.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppHost.settle(2000);
+
+        JsonObject sent = backend.messages.get(backend.messages.size() - 1);
+        assertEquals(3, sent.get("message_type").getAsInt());
+        assertArrayEquals(new byte[] {'#', '!', 'A', 'M', 'R'}, backend.media.get(Uri.parse(sent.get("media_url").getAsString()).getPath()));
     }
 
     @Test
