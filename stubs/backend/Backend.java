@@ -150,6 +150,8 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     /** The scores given to anchors after calls (/v1/profile/mark), by anchor id. */
     public final Map<Long, String> marks = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The senders whose messages were marked read (/v1/message/read), each as "sender>receiver". */
+    public final List<String> reads = new CopyOnWriteArrayList<>();
     /** The page locations reported (/v1/user/report_call_location). */
     public final List<String> locations = new CopyOnWriteArrayList<>();
     /** Ads by type (2 floating, 3 popup, 4 message banner): title and redirect. */
@@ -202,6 +204,11 @@ public class Backend extends Dispatcher {
                 throw new Failure("ConsumeDiamondsFail", "not enough coins");
             }
             messages.add(JsonParser.parseString(string(body, "payload")).getAsJsonObject());
+            return JsonNull.INSTANCE;
+        });
+        routes.put("/v1/message/read", body -> {
+            user(body);
+            reads.add(string(body, "send_id") + ">" + string(body, "receive_id"));
             return JsonNull.INSTANCE;
         });
         routes.put("/v1/token/rtm", body -> token("rtm", "rtm:" + user(body).id));

@@ -1,6 +1,7 @@
 package app.chat.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.ViewGroup;
 
@@ -10,6 +11,7 @@ import com.dralavia.app.database.entity.Conversation;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.message.StrangerActivity;
+import com.dralavia.app.view.notification.MessageInAppManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,12 +28,13 @@ import io.agora.rtm.RtmMessage;
 
 public class MessageTabTest extends AppTest {
     @Test
-    public void anchorsMessagesCountOnTheTabAndListTheirConversationsBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
+    public void anchorsMessagesShowTheirBannerCountOnTheTabAndListTheirConversationsBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
         AppHost.settle(2000);
         say(5001, "Hi there");
         assertEquals("1", main.navBinding.tvUnreadCount.getText().toString());
+        assertNotNull(MessageInAppManager.Companion.getInstance().getViewsByActivity().get(main));
 
         main.selectMessageTab();
         AppHost.settle(1500);

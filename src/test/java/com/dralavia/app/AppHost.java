@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -34,8 +35,9 @@ public final class AppHost {
      */
     public static void prepare() {
         Application app = RuntimeEnvironment.getApplication();
-        // Each test is a fresh install: the prefs helper drops the last test's prefs.
-        f.z.s.e = null;
+        // Each test is a fresh install: the prefs helper holds this test's prefs (set, not cleared,
+        // so that a late call of the last test's work can't put that test's prefs back).
+        f.z.s.e = app.getSharedPreferences("BasePrefs", Context.MODE_PRIVATE);
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

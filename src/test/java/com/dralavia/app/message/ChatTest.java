@@ -55,6 +55,7 @@ public class ChatTest extends AppTest {
     @Test
     public void aTextSentFromTheProfilesChatIsShownSavedAndSentAndTheReplyIsTranslated() throws Exception {
         ChatActivity chat = openChat();
+        assertTrue(backend.reads.contains(chat.peerId + ">" + UserInfo.getInstance().getUserId()));
         send(chat, "Hello there");
         assertEquals("Hello there", chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1).getMessage_content());
         assertEquals("Hello there", backend.messages.get(backend.messages.size() - 1).get("message_content").getAsString());

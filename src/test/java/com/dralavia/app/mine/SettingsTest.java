@@ -1,6 +1,7 @@
 package com.dralavia.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,17 +19,33 @@ import org.robolectric.Robolectric;
 
 import app.core.user.UserInfo;
 import app.mine.dialog.CancelAccountDialog;
+import app.mine.dialog.RateAppDialog;
+import app.util.AppUtils;
 import backend.Backend;
 
 public class SettingsTest extends AppTest {
     @Test
-    public void logoutFromTheSettingsClearsTheSessionAndOpensTheLoginScreen() throws Exception {
+    public void theSettingsRateTheAppSwitchOffMessageBannersAndLogOut() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
         main.selectMineTab();
         AppHost.settle(1000);
         main.findViewById(R.id.tv_mine_setting).performClick();
         SettingActivity settings = AppHost.follow(SettingActivity.class, 3000);
+
+        settings.binding.rowFive.performClick();
+        AppHost.settle(500);
+        RateAppDialog rate = (RateAppDialog) settings.getSupportFragmentManager().findFragmentByTag("RateAppDialog");
+        rate.ratingBar.setRating(4);
+        rate.getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(settings.getString(R.string.success), LoginTest.toast());
+
+        assertEquals(settings.getString(R.string.open), settings.binding.descriptionText.getText().toString());
+        settings.binding.toggleSwitch.setPressed(true);
+        settings.binding.toggleSwitch.performClick();
+        assertFalse(AppUtils.getBoolean(settings, "message_top_up", true));
+        assertEquals(settings.getString(R.string.close), settings.binding.descriptionText.getText().toString());
+
         settings.binding.titleText.performClick();
         AppHost.follow(LoginActivity.class, 3000);
         assertEquals("", UserInfo.getInstance().getToken());
