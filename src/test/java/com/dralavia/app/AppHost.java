@@ -38,6 +38,8 @@ public final class AppHost {
         // Each test is a fresh install: the prefs helper holds this test's prefs (set, not cleared,
         // so that a late call of the last test's work can't put that test's prefs back).
         f.z.s.e = app.getSharedPreferences("BasePrefs", Context.MODE_PRIVATE);
+        // No screen that the last test started is left to follow.
+        shadowOf(app).clearNextStartedActivities();
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

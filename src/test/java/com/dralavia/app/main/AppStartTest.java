@@ -20,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest extends AppTest {
     @Test
     public void guestStartReachesTheMainScreen() throws Exception {
+        int accounts = backend.socialAccounts.size();
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        assertEquals(3, backend.userByToken(UserInfo.getInstance().getToken()).login_type);
+        // A new guest account (type 3) was made for this device.
+        assertEquals(accounts + 1, backend.socialAccounts.size());
+        assertEquals(1, backend.socialAccounts.keySet().stream().filter(key -> key.startsWith("3:")).count() - accounts);
 
         // Back twice within two seconds leaves the app; the first back only warns.
         main.onBackPressed();

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.core.user.UserInfo;
@@ -26,7 +28,7 @@ import backend.Backend;
 
 public class ProfileTest extends AppTest {
     @Test
-    public void theProfileSavesItsBirthdayNicknameAndAlbum() throws Exception {
+    public void theProfileSavesItsBirthdayNicknameAvatarAndAlbum() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = AppHost.follow(MainActivity.class, 5000);
         main.selectMineTab();
@@ -50,6 +52,15 @@ public class ProfileTest extends AppTest {
         AppHost.settle(1000);
         assertEquals("Neo", user.nickname);
         assertTrue(edit.isFinishing());
+
+        File cropped = File.createTempFile("avatar", ".png");
+        Files.write(cropped.toPath(), new byte[] {1, 2, 3});
+        LocalMedia avatar = new LocalMedia();
+        avatar.setCutPath(cropped.getPath());
+        profile.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(avatar))));
+        AppHost.settle(1500);
+        assertEquals("data:image/png;base64,AQID", user.avatar);
+        assertEquals(user.avatar, UserInfo.getInstance().getPhoto());
 
         LocalMedia photo = new LocalMedia();
         photo.setId(7);
