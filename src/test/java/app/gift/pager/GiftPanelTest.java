@@ -7,32 +7,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
-import com.dralavia.app.home.AnchorHomeActivity;
-import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.message.ChatActivity;
+import com.dralavia.app.message.ChatTest;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
 
-import app.anchor.home.AnchorListFragment;
-import app.anchor.home.HomeFragment;
-import app.anchor.home.HomeTabTest;
 import app.core.user.UserInfo;
 import backend.Backend;
 
 public class GiftPanelTest extends AppTest {
     @Test
     public void aGiftTheBalanceCoversIsSentFromTheChatAndOneItCannotOpensTheRechargeEntry() throws Exception {
-        MainActivity main = HomeTabTest.start();
+        ChatActivity chat = ChatTest.openChat();
         Backend.User user = backend.userByToken(UserInfo.getInstance().getToken());
         user.diamonds = 30;
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
-        AppHost.settle(1500);
-        profile.mainBinding.titleText.performClick();
-        ChatActivity chat = AppHost.follow(ChatActivity.class, 3000);
-        AppHost.settle(1500);
 
         chat.inputBinding.panelThree.performClick();
         AppHost.settle(1500);

@@ -24,13 +24,11 @@ import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.home.VideoCallActivity;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.message.audio.AudioRecordView;
-import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.purchase.CoinsPurchasePopup;
 import com.dralavia.app.purchase.PaymentActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.anchor.home.AnchorListFragment;
@@ -171,10 +169,9 @@ public class ChatTest extends AppTest {
         AppHost.settle(1500);
     }
 
-    private static ChatActivity openChat() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
+    /** The chat with the first home row's anchor, opened from her profile. */
+    public static ChatActivity openChat() throws Exception {
+        MainActivity main = HomeTabTest.start();
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
         popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
