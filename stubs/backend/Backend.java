@@ -83,7 +83,7 @@ public class Backend extends Dispatcher {
         public int likes;
     }
 
-    /** A product of the stores: VIP (product_type 1), coins (2) or the default offer (3). */
+    /** A product of the stores: VIP (product_type 1), coins (2), the default offer (3) or the call's VIP offer (5). */
     public static class Product {
         public int id;
         public int product_type;
@@ -138,6 +138,8 @@ public class Backend extends Dispatcher {
      * that the match screen offers a call rather than a greeting. */
     public int matchLikeRate = 7;
     public int matchCallPageRate = 8;
+    /** How long an unanswered fake call plays the anchor's cover video (/v1/token/spare). */
+    public int fakeSeconds = 10;
     /** The anchor whose chats follow the seed story script, and each such channel's step in it. */
     public static final long STORY_ANCHOR = 5006;
     public final Map<String, Integer> scriptSteps = new java.util.concurrent.ConcurrentHashMap<>();
@@ -218,6 +220,17 @@ public class Backend extends Dispatcher {
             JsonObject data = new JsonObject();
             data.addProperty("channel", string(body, "channel"));
             connects.add(string(body, "channel"));
+            return data;
+        });
+        routes.put("/v1/token/spare", body -> {
+            // A call that the anchor did not answer goes on with her cover video for fakeSeconds.
+            JsonObject config = new JsonObject();
+            config.addProperty("blurred_second", fakeSeconds / 2);
+            config.addProperty("max_second", fakeSeconds);
+            config.addProperty("voice", false);
+            JsonObject data = new JsonObject();
+            data.add("config", config);
+            data.add("list", anchorPage(new JsonObject()).get("list"));
             return data;
         });
         routes.put("/v1/anchor/connect/start", body -> JsonNull.INSTANCE);
@@ -407,7 +420,7 @@ public class Backend extends Dispatcher {
             gifts.add(gift);
         }
         Object[][] products = {{2, "60 coins", 60, 0, "0.99"}, {2, "300 coins", 300, 0, "4.99"}, {2, "1200 coins", 1200, 30, "19.99"},
-                {1, "VIP 1 month", 0, 30, "9.99"}, {1, "VIP 3 months", 0, 90, "24.99"}, {3, "New user pack", 500, 0, "1.99"}};
+                {1, "VIP 1 month", 0, 30, "9.99"}, {1, "VIP 3 months", 0, 90, "24.99"}, {5, "VIP 1 week", 0, 7, "2.99"}, {3, "New user pack", 500, 0, "1.99"}};
         for (Object[] row : products) {
             Product product = new Product();
             product.id = this.products.size() + 1;
@@ -522,7 +535,9 @@ public class Backend extends Dispatcher {
         User user = user(body);
         Anchor anchor = anchor(body.get("be_like").getAsLong());
         JsonObject data = new JsonObject();
-        data.add("anchor", gson.toJsonTree(anchor));
+        JsonObject bean = gson.toJsonTree(anchor).getAsJsonObject();
+        bean.addProperty("cover_video", server.url("/media/cover-" + anchor.id + ".mp4").toString());
+        data.add("anchor", bean);
         com.google.gson.JsonArray albums = new com.google.gson.JsonArray();
         for (int i = 0; i < 3; i++) {
             JsonObject album = new JsonObject();

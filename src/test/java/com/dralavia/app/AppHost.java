@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.dralavia.app.websocket.TimedTaskService;
 
+import app.rtc.CallManager;
+
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
@@ -40,6 +42,8 @@ public final class AppHost {
         f.z.s.e = app.getSharedPreferences("BasePrefs", Context.MODE_PRIVATE);
         // No screen that the last test started is left to follow.
         shadowOf(app).clearNextStartedActivities();
+        // A fresh process has no call manager yet: the last test's may still count its peers as in a call.
+        CallManager.instance = null;
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -38,6 +38,14 @@ import app.anchor.home.CallButtonClickListener;
 import app.anchor.home.CameraSwitchClickListener;
 import app.anchor.home.ClearDeductionRunnable;
 import app.anchor.home.DeductionRunnable;
+import app.anchor.home.FakeVideoCallback;
+import app.anchor.home.FakeVideoSession;
+import app.anchor.home.FreePayClickListener;
+import app.anchor.home.PlayerEventListener;
+import app.anchor.home.ResumeCallClickListener;
+import app.anchor.home.VideoCallSkipClickListener;
+import app.pay.VipPayDialog;
+import com.dralavia.app.entity.CallForwardData;
 import app.anchor.home.InputTextWatcher;
 import app.anchor.home.JoinChannelRunnable;
 import app.anchor.home.KeyboardLayoutListener;
@@ -201,6 +209,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         binding.chatContainer.setOnClickListener(new VideoCallCloseClickListener(this));
         binding.ivGift.setOnClickListener(new VideoCallStartClickListener(this));
         binding.ivReport.setOnClickListener(new ReportClickListener(this));
+        binding.ivSkip.setOnClickListener(new VideoCallSkipClickListener(this));
+        binding.freePay.setOnClickListener(new FreePayClickListener(this));
+        binding.resume.setOnClickListener(new ResumeCallClickListener(this));
         popupView = EmojiPopup.Builder.fromRootView(rootBinding.rootLayout).build(binding.etMessage);
         rootBinding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         rootBinding.loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.like));
@@ -308,7 +319,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
                     @Override
                     public void onSuccess(BaseResponse<DeductionData> response) {
                         DeductionData deduction = response != null && response.getData() != null ? response.getData() : new DeductionData();
-                        deduction.setDuration(callDuration / 1000);
+                        deduction.setDuration(callDuration);
                         VideoFinishActivity.start(VideoCallActivity.this, anchorInfo, deduction, 0);
                         finish();
                     }
@@ -420,22 +431,27 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_TIMEOUT) {
             closeReason = "timeout";
-            hangUp();
+            if (isCaller && !isConnected) {
+                cancelCall();
+                onNoAnswer("Timeout");
+            } else {
+                hangUp();
+            }
             return true;
         }
         if (msg.what == MSG_LOW_COINS) {
             ToastUtils.getInstance().showText(R.string.insufficient_balance);
+            binding.rechargeLayout.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
     }
 
-    /** Shows the anchor's video; asked before the player is prepared, it starts once it is. */
+    /** Shows the anchor's video; asked before the player is prepared, it shows once it is. */
     public void startVideo() {
         pendingStart = !videoPrepared;
         if (videoPrepared) {
             binding.videoPlayer.setVisibility(View.VISIBLE);
-            binding.videoPlayer.startPlayLogic();
         }
     }
 
@@ -509,11 +525,69 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
 
     @Override
     public void onLocalInvitationRefused(LocalInvitation localInvitation, String response) {
-        runOnUiThread(() -> {
-            callResult = "Refused";
-            leaveChannel(false);
-            finish();
-        });
+        runOnUiThread(() -> onNoAnswer("Refused"));
+    }
+
+    /**
+     * The peer did not answer the caller: a fake call goes on with the anchor's cover video, any
+     * other ends with the no-reply tip.
+     */
+    public void onNoAnswer(String result) {
+        callResult = result;
+        isCalling = false;
+        leaveChannel(false);
+        if (isFake) {
+            startFakeVideo();
+            return;
+        }
+        VideoFinishActivity.start(this, anchorInfo, new DeductionData(), 1);
+        finish();
+    }
+
+    /**
+     * Plays the anchor's cover video with the spare call's config (/v1/token/spare); after its
+     * max_second the VIP offer follows.
+     */
+    public void startFakeVideo() {
+        RequestBodyBuilder body = new RequestBodyBuilder();
+        body.put("anchor_id", peerId);
+        api().getSpareToken(body.toRequestBody())
+                .compose(new MainThreadTransformer<>())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<CallForwardData>() {
+                    @Override
+                    public void onSuccess(BaseResponse<CallForwardData> response) {
+                        if (response == null || !response.isSuccess() || response.getData() == null || anchorInfo == null) {
+                            onFailure(null);
+                            return;
+                        }
+                        CallForwardData data = response.getData();
+                        FakeVideoSession session = new FakeVideoSession(VideoCallActivity.this, channel, data.getList(), data.getConfig());
+                        rootBinding.waitingLayout.setVisibility(View.GONE);
+                        binding.videoPlayer.setUp(anchorInfo.getCover_video(), true, "");
+                        binding.videoPlayer.setVideoAllCallBack(new PlayerEventListener(VideoCallActivity.this));
+                        callStartTime = System.currentTimeMillis();
+                        binding.videoPlayer.startPlayLogic();
+                        startVideo();
+                        handler.postDelayed(() -> showVipOffer(session), data.getConfig().getMax_second() * 1000L);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        VideoFinishActivity.start(VideoCallActivity.this, anchorInfo, new DeductionData(), 1);
+                        finish();
+                    }
+                });
+    }
+
+    /** Ends the fake call's video with the VIP offer (VipPayDialog), whose buttons close this screen. */
+    public void showVipOffer(FakeVideoSession session) {
+        callDuration = System.currentTimeMillis() - callStartTime;
+        binding.videoPlayer.onVideoPause();
+        VipPayDialog dialog = new VipPayDialog();
+        dialog.setListener(new FakeVideoCallback(session));
+        CallCoinsManager.getInstance().setController(dialog);
+        dialog.showVipDialog(this, 5, source);
     }
 
     @Override
@@ -622,6 +696,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
         public final GiftLayout giftLayout;
         public final ImageView ivGift;
         public final ImageView ivReport;
+        public final View ivSkip;
+        public final View freePay;
+        public final View resume;
         public final View videoAnimation;
         public final EmptyControlVideo videoPlayer;
 
@@ -645,6 +722,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
             giftLayout = root.findViewById(R.id.gift_layout);
             ivGift = root.findViewById(R.id.iv_gift);
             ivReport = root.findViewById(R.id.iv_report);
+            ivSkip = root.findViewById(R.id.iv_skip);
+            freePay = root.findViewById(R.id.tv_free_pay);
+            resume = root.findViewById(R.id.tv_resume);
             videoAnimation = root.findViewById(R.id.iv_video_animation);
             videoPlayer = root.findViewById(R.id.video_player);
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
@@ -20,7 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
+import com.dralavia.app.purchase.PaymentActivity;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import app.anchor.home.AnchorListFragment;
+import app.call.CallCoinsManager;
+import app.pay.VipPayDialog;
 import app.anchor.home.HomeFragment;
 import app.home.dialog.HangUpDialog;
 import app.rtc.CallManager;
@@ -46,10 +55,15 @@ public class VideoCallTest extends AppTest {
     static final java.util.List<String> anchorHeard = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /**
-     * Plays the anchor's side: logged in to RTM as the anchor, it accepts a call and joins its
-     * channel, or joins the channel of its own call when the user accepts it.
+     * Plays the anchor's side: logged in to RTM as the anchor, it accepts a call (or refuses it,
+     * when it does not answer) and joins its channel, or joins the channel of its own call when
+     * the user accepts it.
      */
     static RtmClient anchorAnswers(long anchorId) {
+        return anchor(anchorId, true);
+    }
+
+    static RtmClient anchor(long anchorId, boolean answers) {
         Application app = RuntimeEnvironment.getApplication();
         RtmClient anchor = RtmClient.createInstance(app, "", (RtmClientListener) Proxy.newProxyInstance(
                 VideoCallTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
@@ -59,6 +73,10 @@ public class VideoCallTest extends AppTest {
                 VideoCallTest.class.getClassLoader(), new Class<?>[] {RtmCallEventListener.class}, (p, method, args) -> {
                     if (method.getName().equals("onRemoteInvitationReceived")) {
                         RemoteInvitation invitation = (RemoteInvitation) args[0];
+                        if (!answers) {
+                            anchor.getRtmCallManager().refuseRemoteInvitation(invitation, null);
+                            return null;
+                        }
                         anchor.getRtmCallManager().acceptRemoteInvitation(invitation, null);
                         rtc.joinChannel("rtc", invitation.getContent(), "", (int) anchorId);
                         anchor.createChannel(invitation.getContent(), (RtmChannelListener) Proxy.newProxyInstance(
@@ -127,6 +145,45 @@ public class VideoCallTest extends AppTest {
     }
 
     @Test
+    public void anUnansweredFakeCallPlaysTheCoverVideoThenOffersVipAndAnUnansweredStoryCallShowsTheNoReplyTip() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        AppHost.settle(3000);
+        backend.fakeSeconds = 2;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("api.base.url") + "media/cover-5001.mp4"),
+                new ShadowMediaPlayer.MediaInfo(15000, 0));
+        anchor(5001, false);
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.videochat.zokapro.R.id.ll_video_call).performClick();
+        VideoCallActivity call = AppHost.follow(VideoCallActivity.class, 3000);
+        AppHost.settle(1500);
+        assertEquals("Refused", call.callResult);
+        assertTrue(call.binding.videoPlayer.isInPlayingState());
+        AppHost.settle(2500);
+        VipPayDialog offer = CallCoinsManager.getInstance().getController();
+        offer.getRechargeButton().performClick();
+        // The screens started last come first: the payment over the finish screen's tip.
+        Intent pay = AppHost.nextStarted(2000);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        VideoFinishActivity tip = AppHost.follow(VideoFinishActivity.class, 2000);
+        assertEquals(View.VISIBLE, tip.binding.llNoreplyTip.getVisibility());
+        assertTrue(call.isFinishing());
+
+        RtmClient story = anchor(5004, false);
+        RtmMessage message = story.createMessage();
+        message.setText("{\"message_id\":\"s1\",\"sender_id\":\"5004\",\"receiver_id\":\"" + UserInfo.getInstance().getUserId()
+                + "\",\"message_content\":\"Call me\",\"message_type\":6,\"extra_id\":\"story-2\"}");
+        story.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
+        VideoCallActivity storyCall = AppHost.follow(VideoCallActivity.class, 3000);
+        assertTrue(storyCall.isStoryCaller);
+        AppHost.settle(1500);
+        VideoFinishActivity noReply = AppHost.follow(VideoFinishActivity.class, 2000);
+        assertEquals(View.VISIBLE, noReply.binding.llNoreplyTip.getVisibility());
+        assertEquals(View.GONE, noReply.binding.llScoreRoot.getVisibility());
+    }
+
+    @Test
     public void anIncomingCallRefusedThroughTheHangUpDialogIsReportedAndOneAnsweredConnects() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppHost.follow(MainActivity.class, 5000);
@@ -137,6 +194,13 @@ public class VideoCallTest extends AppTest {
         refused.getRtmCallManager().sendLocalInvitation(ringing, null);
         VideoCallActivity declined = AppHost.follow(VideoCallActivity.class, 3000);
         AppHost.settle(2000);
+        // Without coins the call can't be answered: the low-coins message offers the free pay entry.
+        declined.binding.callButton.performClick();
+        AppHost.settle(1000);
+        assertEquals(View.VISIBLE, declined.binding.rechargeLayout.getVisibility());
+        declined.binding.freePay.performClick();
+        AppHost.settle(500);
+        assertTrue(CallCoinsManager.getInstance().getFreePopup().isDialogShowing());
         declined.binding.ivClose.performClick();
         AppHost.settle(500);
         ((HangUpDialog) declined.getSupportFragmentManager().findFragmentByTag("HangUpDialog")).getView()
