@@ -105,6 +105,8 @@ public class Backend extends Dispatcher {
         public Product product;
         public int payment;
         public boolean paid;
+        /** The payment's provider (Paytm, UPI, the pay page) told the server that it was paid. */
+        public boolean confirmed;
     }
 
     /** The diamonds an anchor's album costs to unlock. */
@@ -388,13 +390,17 @@ public class Backend extends Dispatcher {
             }
             return paid(order);
         });
-        routes.put("/v1/payment/query", body -> {
+        Function<JsonObject, Object> query = body -> {
             Order order = order(user(body), string(body, "order_no"));
-            if (!order.paid) {
+            if (!order.confirmed) {
                 throw new Failure("8002", "order not paid");
             }
             return paid(order);
-        });
+        };
+        // Orders are paid only where the payment's provider confirms them to the server, which
+        // none does here.
+        routes.put("/v1/payment/query", query);
+        routes.put("/v1/payment/query/paytm", query);
         seed();
     }
 
@@ -585,6 +591,16 @@ public class Backend extends Dispatcher {
         web.addProperty("settle_style", 3);
         web.addProperty("type", 2);
         payment.add(web);
+        JsonObject paytm = new JsonObject();
+        paytm.addProperty("name", "Paytm");
+        paytm.addProperty("settle_style", 2);
+        paytm.addProperty("type", 1);
+        payment.add(paytm);
+        JsonObject upi = new JsonObject();
+        upi.addProperty("name", "UPI");
+        upi.addProperty("settle_style", 6);
+        upi.addProperty("type", 1);
+        payment.add(upi);
         data.add("payment", payment);
         return data;
     }
@@ -606,7 +622,12 @@ public class Backend extends Dispatcher {
         JsonObject data = new JsonObject();
         data.addProperty("order_no", order.order_no);
         data.add("product", gson.toJsonTree(order.product));
-        data.addProperty("order_string", server.url("/h5/pay?order_no=" + order.order_no).toString());
+        // Paytm's app and UPI apps take the order's parameters in a URI; the other methods pay on the page.
+        String price = order.product.display_price;
+        data.addProperty("order_string", order.payment == 2
+                ? "paytmmp://pay?mid=MERCHANT&orderId=" + order.order_no + "&txnToken=" + UUID.randomUUID() + "&amount=" + price
+                : order.payment == 6 ? "upi://pay?pa=merchant@upi&pn=Merchant&tr=" + order.order_no + "&am=" + price + "&cu=INR"
+                : server.url("/h5/pay?order_no=" + order.order_no).toString());
         return data;
     }
 

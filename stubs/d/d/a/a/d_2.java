@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/* Stand-in for the Google Play billing library's internals under their shrunk names (no served version has them). It answers unpaid: with no Play billing service on the device the client never connects. */
+/* Stand-in for the Google Play billing library's internals under their shrunk names (no served version has them). It answers unpaid: with no Play billing service on the device the client never connects, and a bound one holds only the purchases that a test adds. */
 /**
  * The billing client: a the connection state (0 disconnected, 1 connecting, 2 connected,
  * 3 closed), b the library version, d_4 the purchase-update receiver and its listener, e/f the
@@ -21,6 +21,8 @@ import java.util.concurrent.Future;
  * runs a request off the main thread.
  */
 public class d_2 extends c {
+    /** The purchases that the device's Play billing service holds unconsumed: none unless a test's own call adds them. */
+    public static final java.util.List<com.android.billingclient.api.Purchase> owned = new java.util.concurrent.CopyOnWriteArrayList<>();
     public volatile int a;
     public final String b;
     public final Broadcasts d_4;

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.dralavia.app.websocket.TimedTaskService;
 
+import app.billing.manager.BillingManager;
 import app.rtc.CallManager;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -42,8 +43,10 @@ public final class AppHost {
         f.z.s.e = app.getSharedPreferences("BasePrefs", Context.MODE_PRIVATE);
         // No screen that the last test started is left to follow.
         shadowOf(app).clearNextStartedActivities();
-        // A fresh process has no call manager yet: the last test's may still count its peers as in a call.
+        // A fresh process has no call or billing manager yet: the last test's may still count its
+        // peers as in a call, or be connected to the last test's billing service.
         CallManager.instance = null;
+        BillingManager.instance = null;
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
