@@ -19,7 +19,7 @@ import app.core.user.UserInfo;
 public class DiscoverTest extends AppTest {
     @Test
     public void theDiscoverCardsLikeSwipeAndCall() throws Exception {
-        MainActivity main = HomeTabTest.start();
+        MainActivity main = AppHost.startMain();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         home.binding.viewPager.setCurrentItem(1, false);
         AppHost.settle(2000);

@@ -9,7 +9,6 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.login.WebActivity;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.google.gson.JsonObject;
 import com.videochat.zokapro.R;
 
@@ -35,9 +34,7 @@ public class HomeAdsTest extends AppTest {
 
     @Test
     public void theFloatingAdShowsAndOpensItsTarget() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         assertEquals(View.VISIBLE, home.binding.relativeA.getVisibility());
         home.binding.relativeA.performClick();
@@ -47,9 +44,7 @@ public class HomeAdsTest extends AppTest {
 
     @Test
     public void thePopupAdShowsFromTheSecondSightingAtMostOnceADay() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity first = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity first = AppHost.startMain();
         assertNull(first.getSupportFragmentManager().findFragmentByTag("AdDialog"));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -7,23 +7,14 @@ import android.view.View;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 public class HomeTabTest extends AppTest {
-    public static MainActivity start() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
-        return main;
-    }
-
     @Test
     public void popularAnchorsFillTheHomeGrid() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppHost.startMain();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         AnchorListFragment popular = (AnchorListFragment) home.fragments.get(0);
         assertEquals(backend.anchors.size(), popular.adapter.items.size());
@@ -32,7 +23,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void theDefaultOfferShowsItsDiscountBadgeWithACountdown() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppHost.startMain();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         assertEquals(View.VISIBLE, home.binding.discountLayout.getVisibility());
         assertEquals("80%\nOFF", home.binding.discountText.getText().toString());
@@ -41,7 +32,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void choosingACountryReloadsThePopularListForIt() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppHost.startMain();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         home.binding.frame.performClick();
         assertEquals(View.VISIBLE, home.binding.countryList.getVisibility());

@@ -9,12 +9,10 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.database.entity.Conversation;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.message.StrangerActivity;
 import com.dralavia.app.view.notification.MessageInAppManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
@@ -29,9 +27,7 @@ import io.agora.rtm.RtmMessage;
 public class MessageTabTest extends AppTest {
     @Test
     public void anchorsMessagesShowTheirBannerCountOnTheTabAndListTheirConversationsBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         say(5001, "Hi there");
         assertEquals("1", main.navBinding.tvUnreadCount.getText().toString());
         assertNotNull(MessageInAppManager.Companion.getInstance().getViewsByActivity().get(main));

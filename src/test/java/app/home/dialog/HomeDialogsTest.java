@@ -7,7 +7,6 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.login.LoginActivity;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
@@ -18,9 +17,7 @@ import app.database.cache.ConversationCache;
 public class HomeDialogsTest extends AppTest {
     @Test
     public void theFreeSecondsRewardShowsOncePerUser() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity first = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity first = AppHost.startMain();
         RewardDialog reward = (RewardDialog) first.getSupportFragmentManager().findFragmentByTag("RewardDialog");
         reward.getView().findViewById(R.id.tv_receive_reward).performClick();
         AppHost.settle(500);

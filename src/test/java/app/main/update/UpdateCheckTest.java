@@ -10,12 +10,10 @@ import android.content.IntentFilter;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -28,9 +26,7 @@ public class UpdateCheckTest extends AppTest {
 
     @Test
     public void aNewerVersionOffersTheUpdateWhichOpensTheStore() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         UpdateDialog dialog = (UpdateDialog) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         assertEquals("A new version is out.", dialog.tipText.getText().toString());
 

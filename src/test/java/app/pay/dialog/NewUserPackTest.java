@@ -7,10 +7,8 @@ import com.dralavia.app.AppTest;
 import com.dralavia.app.home.AnchorHomeActivity;
 import com.dralavia.app.home.PhotoPreviewActivity;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
@@ -18,9 +16,7 @@ import app.anchor.home.HomeFragment;
 public class NewUserPackTest extends AppTest {
     @Test
     public void aShortBalanceOffersTheNewUserPackWhichGoesToPayment() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
         popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);

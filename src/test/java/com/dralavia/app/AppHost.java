@@ -11,8 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dralavia.app.home.AnchorHomeActivity;
+import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.websocket.TimedTaskService;
 
+import app.anchor.home.AnchorListFragment;
+import app.anchor.home.HomeFragment;
 import app.billing.manager.BillingManager;
 import app.rtc.CallManager;
 
@@ -51,6 +56,23 @@ public final class AppHost {
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TimedTaskService.class), service.onBind(null));
+    }
+
+    /** Starts the app from its launcher and opens the main screen, once the backend's answers are in. */
+    public static MainActivity startMain() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = follow(MainActivity.class, 5000);
+        settle(3000);
+        return main;
+    }
+
+    /** Opens the profile of a row of the home screen's popular anchors. */
+    public static AnchorHomeActivity openProfile(MainActivity main, int row) throws InterruptedException {
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AnchorHomeActivity profile = follow(AnchorHomeActivity.class, 3000);
+        settle(2000);
+        return profile;
     }
 
     /** Runs the main looper (and the backend's answers) until a screen of the app is started. */

@@ -6,27 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import app.anchor.home.AnchorListFragment;
-import app.anchor.home.HomeFragment;
 import app.core.user.UserInfo;
 import backend.Backend;
 
 public class AnchorProfileTest extends AppTest {
     @Test
     public void aHomeRowOpensTheProfileWhereLikeToggles() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
-        AppHost.settle(2000);
+        AnchorHomeActivity profile = AppHost.openProfile(AppHost.startMain(), 1);
         assertEquals("Anchor2", profile.contentBinding.tvAnchorName.getText().toString());
         assertEquals("10", profile.contentBinding.likeCountText.getText().toString());
 
@@ -38,14 +27,9 @@ public class AnchorProfileTest extends AppTest {
 
     @Test
     public void aLockedPhotoOfTheProfileIsUnlockedWhenTheBalanceAllows() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
+        MainActivity main = AppHost.startMain();
         backend.userByToken(UserInfo.getInstance().getToken()).diamonds = 100;
-        AppHost.settle(2000);
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
-        AppHost.settle(2000);
+        AnchorHomeActivity profile = AppHost.openProfile(main, 1);
         profile.contentBinding.rcAnchorImg.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         PhotoPreviewActivity preview = AppHost.follow(PhotoPreviewActivity.class, 3000);

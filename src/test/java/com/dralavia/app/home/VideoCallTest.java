@@ -13,11 +13,9 @@ import android.view.View;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
@@ -59,7 +57,7 @@ public class VideoCallTest extends AppTest {
      * when it does not answer) and joins its channel, or joins the channel of its own call when
      * the user accepts it.
      */
-    static RtmClient anchorAnswers(long anchorId) {
+    public static RtmClient anchorAnswers(long anchorId) {
         return anchor(anchorId, true);
     }
 
@@ -95,9 +93,7 @@ public class VideoCallTest extends AppTest {
 
     @Test
     public void aCallFromAHomeRowConnectsWhenTheAnchorAnswers() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
+        MainActivity main = AppHost.startMain();
         anchorAnswers(5001);
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
         popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView
@@ -133,7 +129,11 @@ public class VideoCallTest extends AppTest {
         assertEquals(call.callId, backend.giftsSent.get(0).get("project").getAsString());
         assertEquals(10, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
 
-        call.hangUp();
+        call.binding.ivReport.performClick();
+        AppHost.settle(300);
+        assertTrue(call.optionDialog.isAdded());
+
+        call.binding.ivSkip.performClick();
         VideoFinishActivity finish = AppHost.follow(VideoFinishActivity.class, 3000);
         // The first minute spends the new account's free seconds.
         assertEquals(0, backend.userByToken(UserInfo.getInstance().getToken()).seconds);
@@ -146,9 +146,7 @@ public class VideoCallTest extends AppTest {
 
     @Test
     public void anUnansweredFakeCallPlaysTheCoverVideoThenOffersVipAndAnUnansweredStoryCallShowsTheNoReplyTip() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(3000);
+        MainActivity main = AppHost.startMain();
         backend.fakeSeconds = 2;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("api.base.url") + "media/cover-5001.mp4"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
@@ -185,9 +183,7 @@ public class VideoCallTest extends AppTest {
 
     @Test
     public void anIncomingCallRefusedThroughTheHangUpDialogIsReportedAndOneAnsweredConnects() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        AppHost.startMain();
         RtmClient refused = anchorAnswers(5003);
         LocalInvitation ringing = refused.getRtmCallManager().createLocalInvitation(UserInfo.getInstance().getUserId());
         ringing.setContent("call-5003");

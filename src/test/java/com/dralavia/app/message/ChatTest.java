@@ -31,9 +31,6 @@ import com.videochat.zokapro.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import app.anchor.home.AnchorListFragment;
-import app.anchor.home.HomeFragment;
-import app.anchor.home.HomeTabTest;
 import app.chat.conversation.ConversationManager;
 import app.database.cache.ConversationCache;
 import app.user.blacklist.BlacklistDialog;
@@ -92,7 +89,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void aStoryScriptsAnswersAreSavedAndShownUntilItEndsAndTheInputReturns() throws Exception {
-        MainActivity main = HomeTabTest.start();
+        MainActivity main = AppHost.startMain();
         ChatActivity.startChat(main, String.valueOf(Backend.STORY_ANCHOR), "Anchor6");
         ChatActivity chat = AppHost.follow(ChatActivity.class, 3000);
         AppHost.settle(1500);
@@ -171,11 +168,7 @@ public class ChatTest extends AppTest {
 
     /** The chat with the first home row's anchor, opened from her profile. */
     public static ChatActivity openChat() throws Exception {
-        MainActivity main = HomeTabTest.start();
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
-        AppHost.settle(1500);
+        AnchorHomeActivity profile = AppHost.openProfile(AppHost.startMain(), 0);
         profile.mainBinding.titleText.performClick();
 
         ChatActivity chat = AppHost.follow(ChatActivity.class, 3000);

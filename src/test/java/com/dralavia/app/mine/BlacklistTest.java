@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Set;
 
-import app.anchor.home.AnchorListFragment;
-import app.anchor.home.HomeFragment;
-import app.anchor.home.HomeTabTest;
 import app.core.user.UserInfo;
 import app.mine.dialog.BlockTipDialog;
 import app.user.blacklist.BlacklistDialog;
@@ -27,8 +24,8 @@ import app.user.blacklist.ReportDialog;
 public class BlacklistTest extends AppTest {
     @Test
     public void anAnchorBlockedFromItsProfileIsListedAndRemovedInTheBlacklist() throws Exception {
-        MainActivity main = HomeTabTest.start();
-        AnchorHomeActivity profile = openSecondProfile(main);
+        MainActivity main = AppHost.startMain();
+        AnchorHomeActivity profile = AppHost.openProfile(main, 1);
         Set<Long> blocked = backend.userByToken(UserInfo.getInstance().getToken()).blocked;
         BlacklistDialog sheet = openSheet(profile);
         assertEquals(profile.getString(R.string.add_to_blacklist), sheet.addBlackView.getText().toString());
@@ -56,7 +53,7 @@ public class BlacklistTest extends AppTest {
 
     @Test
     public void theProfilesSheetReportsTheAnchorWithTheChosenReason() throws Exception {
-        AnchorHomeActivity profile = openSecondProfile(HomeTabTest.start());
+        AnchorHomeActivity profile = AppHost.openProfile(AppHost.startMain(), 1);
         openSheet(profile).getView().findViewById(R.id.tv_report).performClick();
         AppHost.settle(500);
         ReportDialog report = (ReportDialog) profile.getSupportFragmentManager().findFragmentByTag("ReportDialog");
@@ -66,14 +63,6 @@ public class BlacklistTest extends AppTest {
         AppHost.settle(1000);
         assertEquals(5002, backend.reports.get(0).get("anchor_id").getAsInt());
         assertEquals("Harass me", backend.reports.get(0).get("content").getAsString());
-    }
-
-    private static AnchorHomeActivity openSecondProfile(MainActivity main) throws Exception {
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AnchorHomeActivity profile = AppHost.follow(AnchorHomeActivity.class, 3000);
-        AppHost.settle(1000);
-        return profile;
     }
 
     private static BlacklistDialog openSheet(AnchorHomeActivity profile) throws Exception {

@@ -16,10 +16,8 @@ import com.android.billingclient.api.Purchase;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,9 +32,7 @@ import d.d.a.a.d_2;
 public class CoinStoreTest extends AppTest {
     @Test
     public void theCoinStoreSellsThroughPlayWhichAnswersUnpaid() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
 
         DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
@@ -59,9 +55,7 @@ public class CoinStoreTest extends AppTest {
 
     @Test
     public void aPlayPurchaseLeftUnconsumedIsConsumedAndReportedWhenBillingConnectsAndOnlyAVerifiedOneCredits() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         Backend.User user = backend.userByToken(UserInfo.getInstance().getToken());
         Backend.Order order = new Backend.Order();
         order.order_no = "O-restore";

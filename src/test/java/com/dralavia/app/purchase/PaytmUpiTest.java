@@ -15,11 +15,9 @@ import android.widget.TextView;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +40,7 @@ public class PaytmUpiTest extends AppTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(upiApp);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(upiApp, upi);
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
         DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
         AppHost.settle(2000);

@@ -7,19 +7,15 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.entity.Product;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.listener.MineFragment;
 
 public class VipStoreTest extends AppTest {
     @Test
     public void theVipStoreActivatesTheChosenPlanAndBackAsksBeforeLeaving() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         ((MineFragment) main.getFragments().get(2)).getWalletBinding().rightPanel.performClick();
 
         VipPurchageActivity store = AppHost.follow(VipPurchageActivity.class, 3000);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
@@ -22,9 +21,7 @@ import app.listener.MineFragment;
 public class WebPayTest extends AppTest {
     @Test
     public void theWebPayPageOpensForTheProductAndItsResultsCloseItWithoutCreditingAnUnpaidOrder() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        AppHost.settle(2000);
+        MainActivity main = AppHost.startMain();
         ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
         DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
         AppHost.settle(2000);

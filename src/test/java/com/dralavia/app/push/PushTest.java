@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.home.VideoCallActivity;
+import com.dralavia.app.home.VideoCallTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.dralavia.app.message.ChatActivity;
@@ -23,11 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.core.user.UserInfo;
+import io.agora.rtm.LocalInvitation;
+import io.agora.rtm.RtmClient;
 import app.database.cache.ConversationCache;
 
 public class PushTest extends AppTest {
     @Test
-    public void pushesStartAStoryCallInTheForegroundAndAreNotifiedInTheBackgroundWhereATapOpensTheChat() throws Exception {
+    public void pushesStartAStoryCallInTheForegroundAndAreNotifiedInTheBackgroundWhereATapOpensTheChatAsACallRings() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(5000)).setup();
         AppHost.settle(1000);
@@ -53,6 +56,16 @@ public class PushTest extends AppTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("5003", tap.getStringExtra("peerId"));
+
+        // A call that arrives in the background rings as a notification that opens the call screen.
+        RtmClient anchor = VideoCallTest.anchorAnswers(5002);
+        LocalInvitation ringing = anchor.getRtmCallManager().createLocalInvitation(UserInfo.getInstance().getUserId());
+        ringing.setContent("call-in-background");
+        anchor.getRtmCallManager().sendLocalInvitation(ringing, null);
+        AppHost.settle(500);
+        Intent answer = shadowOf(shadowOf(notifications).getNotification(10001).fullScreenIntent).getSavedIntent();
+        assertEquals(VideoCallActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("call-in-background", answer.getStringExtra("channel"));
     }
 
     private static RemoteMessage push(String id, String sender, int type, String extraId) {
