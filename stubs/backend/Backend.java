@@ -163,6 +163,8 @@ public class Backend extends Dispatcher {
     /** Verifies a Play purchase (its original JSON) for an order; the stand-in knows none. */
     public java.util.function.BiPredicate<Order, String> playVerifier = (order, data) -> false;
     public String helpLink;
+    /** The paths that answer 500, as a server in trouble does: none unless a test adds them. */
+    public final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private long nextId = 100001;
 
     public Backend() {
@@ -700,6 +702,9 @@ public class Backend extends Dispatcher {
             return new MockResponse().setBody(new okio.Buffer().write(media.get(path)));
         }
         Function<JsonObject, Object> route = routes.get(path);
+        if (failing.contains(path)) {
+            return new MockResponse().setResponseCode(500);
+        }
         if (route == null) {
             return new MockResponse().setResponseCode(404);
         }

@@ -19,6 +19,7 @@ import com.dralavia.app.websocket.TimedTaskService;
 import app.anchor.home.AnchorListFragment;
 import app.anchor.home.HomeFragment;
 import app.billing.manager.BillingManager;
+import app.call.CallCoinsManager;
 import app.rtc.CallManager;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -48,10 +49,11 @@ public final class AppHost {
         f.z.s.e = app.getSharedPreferences("BasePrefs", Context.MODE_PRIVATE);
         // No screen that the last test started is left to follow.
         shadowOf(app).clearNextStartedActivities();
-        // A fresh process has no call or billing manager yet: the last test's may still count its
-        // peers as in a call, or be connected to the last test's billing service.
+        // A fresh process has no call, billing or coins manager yet: the last test's may still count
+        // its peers as in a call, be connected to the last test's billing service or hold its products.
         CallManager.instance = null;
         BillingManager.instance = null;
+        CallCoinsManager.Companion.setInstance(null);
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -62,7 +62,8 @@ class CoinsPurchasePopup : BaseDialogFragment() {
         fun showState(popup: CoinsPurchasePopup, state: Int) {
             val view = popup.multipleView ?: return
             view.visibility = View.VISIBLE
-            view.setEmpty(state == EMPTY)
+            view.setEmpty(true)
+            view.showRetryText(state == ERROR)
             view.setNoticeText(if (state == EMPTY) R.string.text_no_data else R.string.refresh_error)
             view.setImageViewResource(if (state == EMPTY) R.drawable.icon_no_content else R.drawable.icon_net_error)
         }

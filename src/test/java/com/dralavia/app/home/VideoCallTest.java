@@ -128,6 +128,7 @@ public class VideoCallTest extends AppTest {
         AppHost.settle(1000);
         assertEquals(call.callId, backend.giftsSent.get(0).get("project").getAsString());
         assertEquals(10, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
+        assertEquals("Rose", ((android.widget.TextView) call.binding.giftLayout.findViewById(com.videochat.zokapro.R.id.tv_gift_name)).getText().toString());
 
         call.binding.ivReport.performClick();
         AppHost.settle(300);

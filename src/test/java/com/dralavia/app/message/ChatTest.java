@@ -76,9 +76,15 @@ public class ChatTest extends AppTest {
             send(chat, "Hi " + i);
         }
         assertNull(chat.getSupportFragmentManager().findFragmentByTag("CoinsPurchasePopup"));
+        backend.failing.add("/v1/payment/product/list");
         send(chat, "One more");
         assertEquals("Hi " + (Backend.FREE_MESSAGES - 1), backend.messages.get(backend.messages.size() - 1).get("message_content").getAsString());
         CoinsPurchasePopup coins = (CoinsPurchasePopup) chat.getSupportFragmentManager().findFragmentByTag("CoinsPurchasePopup");
+        // The products could not load: retry loads them.
+        assertEquals(View.VISIBLE, coins.getMultipleView().retryText.getVisibility());
+        backend.failing.clear();
+        coins.getMultipleView().retryText.performClick();
+        AppHost.settle(1500);
         assertEquals(3, coins.getAdapter().items.size());
         RecyclerView products = coins.getView().findViewById(R.id.rv_products);
         products.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
+import com.library.common.view.MultipleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,23 @@ public class CoinStoreTest extends AppTest {
         assertFalse(backend.orders.values().stream().anyMatch(order -> order.paid));
         assertEquals("In-App Billing Setup Failed",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aStoreThatCouldNotLoadItsProductsShowsTheErrorWhoseRetryLoadsThem() throws Exception {
+        MainActivity main = AppHost.startMain();
+        backend.failing.add("/v1/payment/product/list");
+        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
+        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
+        AppHost.settle(2000);
+        MultipleView error = store.getBinding().getErrorLayout();
+        assertEquals(View.VISIBLE, error.retryText.getVisibility());
+        assertEquals(0, store.getProductAdapter().items.size());
+
+        backend.failing.clear();
+        error.retryText.performClick();
+        AppHost.settle(2000);
+        assertEquals(3, store.getProductAdapter().items.size());
     }
 
     @Test
