@@ -582,27 +582,16 @@ public class Backend extends Dispatcher {
             if (product.product_type == type) list.add(gson.toJsonTree(product));
         }
         data.add("list", list);
+        // name, settle_style and type of each payment method
+        Object[][] methods = {{"Google Play", 1, 1}, {"Web", 3, 2}, {"Paytm", 2, 1}, {"UPI", 6, 1}};
         com.google.gson.JsonArray payment = new com.google.gson.JsonArray();
-        JsonObject play = new JsonObject();
-        play.addProperty("name", "Google Play");
-        play.addProperty("settle_style", 1);
-        play.addProperty("type", 1);
-        payment.add(play);
-        JsonObject web = new JsonObject();
-        web.addProperty("name", "Web");
-        web.addProperty("settle_style", 3);
-        web.addProperty("type", 2);
-        payment.add(web);
-        JsonObject paytm = new JsonObject();
-        paytm.addProperty("name", "Paytm");
-        paytm.addProperty("settle_style", 2);
-        paytm.addProperty("type", 1);
-        payment.add(paytm);
-        JsonObject upi = new JsonObject();
-        upi.addProperty("name", "UPI");
-        upi.addProperty("settle_style", 6);
-        upi.addProperty("type", 1);
-        payment.add(upi);
+        for (Object[] row : methods) {
+            JsonObject method = new JsonObject();
+            method.addProperty("name", (String) row[0]);
+            method.addProperty("settle_style", (int) row[1]);
+            method.addProperty("type", (int) row[2]);
+            payment.add(method);
+        }
         data.add("payment", payment);
         return data;
     }

@@ -68,6 +68,14 @@ public final class AppHost {
         return main;
     }
 
+    /** Starts the app and opens the main screen's Mine tab. */
+    public static MainActivity startMine() throws InterruptedException {
+        MainActivity main = startMain();
+        main.selectMineTab();
+        settle(1000);
+        return main;
+    }
+
     /** Opens the profile of a row of the home screen's popular anchors. */
     public static AnchorHomeActivity openProfile(MainActivity main, int row) throws InterruptedException {
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);

@@ -540,6 +540,11 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
             startFakeVideo();
             return;
         }
+        showNoReply();
+    }
+
+    /** Ends an unanswered call on the finish screen's no-reply tip. */
+    public void showNoReply() {
         VideoFinishActivity.start(this, anchorInfo, new DeductionData(), 1);
         finish();
     }
@@ -574,8 +579,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements Handler.Call
 
                     @Override
                     public void onFailure(Throwable e) {
-                        VideoFinishActivity.start(VideoCallActivity.this, anchorInfo, new DeductionData(), 1);
-                        finish();
+                        showNoReply();
                     }
                 });
     }

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertEquals;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.core.user.UserInfo;
 
 public class AboutTest extends AppTest {
     @Test
     public void aboutShowsTheVersionAndFiveQuickTapsToggleDebugMode() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        main.selectMineTab();
-        AppHost.settle(1000);
+        MainActivity main = AppHost.startMine();
         main.findViewById(R.id.tv_mine_about).performClick();
         AboutActivity about = AppHost.follow(AboutActivity.class, 3000);
         assertEquals(String.format(about.getString(R.string.mine_version), "1.0"), about.binding.title.getText().toString());

@@ -7,20 +7,15 @@ import android.content.Context;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 public class LanguageTest extends AppTest {
     @Test
     public void aChosenLanguageIsSavedAndTheMainScreenRestarts() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        main.selectMineTab();
-        AppHost.settle(1000);
+        MainActivity main = AppHost.startMine();
         main.findViewById(R.id.tv_mine_language).performClick();
         LanguageActivity language = AppHost.follow(LanguageActivity.class, 3000);
         language.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();

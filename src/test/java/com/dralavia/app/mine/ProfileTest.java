@@ -10,11 +10,9 @@ import android.content.DialogInterface;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,10 +27,7 @@ import backend.Backend;
 public class ProfileTest extends AppTest {
     @Test
     public void theProfileSavesItsBirthdayNicknameAvatarAndAlbum() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        main.selectMineTab();
-        AppHost.settle(1000);
+        MainActivity main = AppHost.startMine();
         MineFragment mine = (MineFragment) main.getFragments().get(2);
         mine.getUserInfoBinding().root.findViewById(com.videochat.zokapro.R.id.rl_user_card).performClick();
         ProfileActivity profile = AppHost.follow(ProfileActivity.class, 3000);

@@ -11,7 +11,6 @@ import com.dralavia.app.AppTest;
 import com.dralavia.app.login.LoginActivity;
 import com.dralavia.app.login.LoginTest;
 import com.dralavia.app.main.MainActivity;
-import com.dralavia.app.main.SplashActivity;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
@@ -26,10 +25,7 @@ import backend.Backend;
 public class SettingsTest extends AppTest {
     @Test
     public void theSettingsRateTheAppSwitchOffMessageBannersAndLogOut() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppHost.follow(MainActivity.class, 5000);
-        main.selectMineTab();
-        AppHost.settle(1000);
+        MainActivity main = AppHost.startMine();
         main.findViewById(R.id.tv_mine_setting).performClick();
         SettingActivity settings = AppHost.follow(SettingActivity.class, 3000);
 

@@ -34,10 +34,7 @@ public class CoinStoreTest extends AppTest {
     @Test
     public void theCoinStoreSellsThroughPlayWhichAnswersUnpaid() throws Exception {
         MainActivity main = AppHost.startMain();
-        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
-
-        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
-        AppHost.settle(2000);
+        DiamondsActivity store = openStore(main);
         assertEquals(3, store.getProductAdapter().items.size());
         assertEquals("0", store.getBinding().getTvDiamonds().getText().toString());
         assertEquals(View.VISIBLE, store.getBinding().getPayLayout().getVisibility());
@@ -58,9 +55,7 @@ public class CoinStoreTest extends AppTest {
     public void aStoreThatCouldNotLoadItsProductsShowsTheErrorWhoseRetryLoadsThem() throws Exception {
         MainActivity main = AppHost.startMain();
         backend.failing.add("/v1/payment/product/list");
-        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
-        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
-        AppHost.settle(2000);
+        DiamondsActivity store = openStore(main);
         MultipleView error = store.getBinding().getErrorLayout();
         assertEquals(View.VISIBLE, error.retryText.getVisibility());
         assertEquals(0, store.getProductAdapter().items.size());
@@ -91,14 +86,20 @@ public class CoinStoreTest extends AppTest {
         shadowOf(app.getPackageManager()).addIntentFilterForService(play, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
         shadowOf(app).setComponentNameAndServiceForBindService(play, new Binder());
 
-        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
-        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
-        AppHost.settle(2000);
+        DiamondsActivity store = openStore(main);
         store.getBinding().getListView().findViewHolderForAdapterPosition(1).itemView.performClick();
         AppHost.follow(PaymentActivity.class, 3000);
         AppHost.settle(2000);
         assertTrue(d_2.owned.isEmpty());
         assertEquals(List.of("O-restore"), checked);
         assertEquals(0, user.diamonds);
+    }
+
+    /** The Mine tab's coin store, once its products and balance are in. */
+    public static DiamondsActivity openStore(MainActivity main) throws InterruptedException {
+        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
+        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
+        AppHost.settle(2000);
+        return store;
     }
 }

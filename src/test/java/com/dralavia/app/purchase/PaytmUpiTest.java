@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.user.UserInfo;
-import app.listener.MineFragment;
 import backend.Backend;
 
 public class PaytmUpiTest extends AppTest {
@@ -41,9 +40,7 @@ public class PaytmUpiTest extends AppTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(upiApp, upi);
 
         MainActivity main = AppHost.startMain();
-        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
-        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
-        AppHost.settle(2000);
+        DiamondsActivity store = CoinStoreTest.openStore(main);
         store.getBinding().getListView().findViewHolderForAdapterPosition(1).itemView.performClick();
         PaymentActivity payment = AppHost.follow(PaymentActivity.class, 3000);
         Backend.User user = backend.userByToken(UserInfo.getInstance().getToken());

@@ -16,15 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.user.UserInfo;
-import app.listener.MineFragment;
 
 public class WebPayTest extends AppTest {
     @Test
     public void theWebPayPageOpensForTheProductAndItsResultsCloseItWithoutCreditingAnUnpaidOrder() throws Exception {
         MainActivity main = AppHost.startMain();
-        ((MineFragment) main.getFragments().get(2)).getWalletBinding().leftPanel.performClick();
-        DiamondsActivity store = AppHost.follow(DiamondsActivity.class, 3000);
-        AppHost.settle(2000);
+        DiamondsActivity store = CoinStoreTest.openStore(main);
         store.getBinding().getListView().findViewHolderForAdapterPosition(1).itemView.performClick();
         PaymentActivity payment = AppHost.follow(PaymentActivity.class, 3000);
         payment.binding.listView.findViewHolderForAdapterPosition(1).itemView.performClick();
