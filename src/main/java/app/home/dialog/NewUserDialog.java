@@ -20,7 +20,7 @@ import app.base.BaseDialogFragment;
 import app.bootstrap.Analytics;
 import app.chat.conversation.ConversationManager;
 import app.core.user.UserInfo;
-import app.discover.ui.LikeAdapter;
+import app.discover.ui.NewUserAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class NewUserDialog extends BaseDialogFragment {
 
-    public LikeAdapter adapter;
+    public NewUserAdapter adapter;
     public RecyclerView anchorList;
     public AnchorListData anchorData;
 
@@ -66,7 +66,7 @@ public class NewUserDialog extends BaseDialogFragment {
         // Three columns. With the six-anchor cap in initData, this gives at most two rows.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         anchorList.setLayoutManager(layoutManager);
-        adapter = new LikeAdapter(getContext());
+        adapter = new NewUserAdapter(getContext());
         anchorList.setAdapter(adapter);
         rootView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
