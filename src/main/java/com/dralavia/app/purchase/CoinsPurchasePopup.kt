@@ -42,7 +42,12 @@ class CoinsPurchasePopup : BaseDialogFragment() {
 
     var closeListener: OnCloseListener? = null
     var products: ArrayList<Product> = ArrayList()
+    /** The payment methods the product list offers, shown in the popup's method list. */
     var payments: ArrayList<Payment>? = null
+        set(value) {
+            field = value
+            paymentAdapter?.setNewData(value)
+        }
     var mSelectedProduct: Product? = null
     var mSelectedPayment: Payment? = null
     var adapter: ProductAdapter? = null
