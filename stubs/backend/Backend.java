@@ -18,6 +18,8 @@ import com.google.protobuf.Message;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +83,8 @@ public class Backend extends Dispatcher {
         public int price = 60;
         public int levels = 1;
         public int likes;
+        /** The paths (under /media/) of her album videos, which the profile lists. */
+        public transient java.util.List<String> albumVideos = new ArrayList<>();
     }
 
     /** A product of the stores: VIP (product_type 1), coins (2), the default offer (3) or the call's VIP offer (5). */
@@ -342,6 +346,14 @@ public class Backend extends Dispatcher {
             marks.put(body.get("be_like").getAsLong(), string(body, "option_id"));
             return JsonNull.INSTANCE;
         });
+        // The logged-in account's id and the password it logs in with.
+        routes.put("/v1/user/pwd", body -> {
+            User user = user(body);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", user.id);
+            data.addProperty("pwd", user.pwd);
+            return data;
+        });
         routes.put("/v1/user/album/unlock", body -> {
             User user = user(body);
             if (user.diamonds < ALBUM_PRICE) {
@@ -417,6 +429,12 @@ public class Backend extends Dispatcher {
             anchor.country_name = countries[i % 3][1];
             anchor.levels = i == 0 ? 4 : 1;
             anchor.likes = 10 * i;
+            // Every other anchor has two album videos, served as uploaded media are.
+            for (int n = 1; i % 2 == 0 && n <= 2; n++) {
+                String path = "/media/album-" + anchor.id + "-" + n + ".mp4";
+                media.put(path, ("video " + n + " of " + anchor.nickname).getBytes(StandardCharsets.UTF_8));
+                anchor.albumVideos.add(path);
+            }
             anchors.add(anchor);
         }
         Object[][] giftRows = {{"Rose", 10}, {"Heart", 20}, {"Kiss", 50}, {"Ring", 100}, {"Crown", 300}, {"Car", 500}};
@@ -545,6 +563,14 @@ public class Backend extends Dispatcher {
         JsonObject data = new JsonObject();
         JsonObject bean = gson.toJsonTree(anchor).getAsJsonObject();
         bean.addProperty("cover_video", server.url("/media/cover-" + anchor.id + ".mp4").toString());
+        com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+        for (String path : anchor.albumVideos) {
+            JsonObject video = new JsonObject();
+            video.addProperty("video", server.url(path).toString());
+            video.addProperty("img", "");
+            videos.add(video);
+        }
+        bean.add("album_videos", videos);
         data.add("anchor", bean);
         com.google.gson.JsonArray albums = new com.google.gson.JsonArray();
         for (int i = 0; i < 3; i++) {
@@ -688,7 +714,10 @@ public class Backend extends Dispatcher {
             return upload(request);
         }
         if (path.startsWith("/media/") && media.containsKey(path)) {
-            return new MockResponse().setBody(new okio.Buffer().write(media.get(path)));
+            // A HEAD request (a downloader's first look) gets the length without the body.
+            return "HEAD".equals(request.getMethod())
+                    ? new MockResponse().setHeader("Content-Length", media.get(path).length)
+                    : new MockResponse().setBody(new okio.Buffer().write(media.get(path)));
         }
         Function<JsonObject, Object> route = routes.get(path);
         if (failing.contains(path)) {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment2
 import app.core.user.UserInfo
+import app.mine.dialog.AccountInfoDialog
 import app.ui.binding.ShimmerPanelBinding
 import app.ui.binding.UserCardBinding
 import com.dralavia.app.mine.AboutActivity
@@ -55,6 +56,7 @@ class MineFragment : BaseFragment2() {
         root.findViewById<View>(R.id.tv_mine_call_logs).setOnClickListener { open(CallLogsActivity::class.java) }
         root.findViewById<View>(R.id.tv_mine_language).setOnClickListener { open(LanguageActivity::class.java) }
         root.findViewById<View>(R.id.tv_mine_about).setOnClickListener { open(AboutActivity::class.java) }
+        root.findViewById<View>(R.id.tv_mine_account_info).setOnClickListener { AccountInfoDialog().showDialog(activity, null) }
         root.findViewById<View>(R.id.tv_mine_setting).setOnClickListener(SettingClickListener(this))
         walletBinding?.leftPanel?.setOnClickListener(CoinStoreClickListener(this))
         walletBinding?.rightPanel?.setOnClickListener(VipClickListener(this))

@@ -171,6 +171,8 @@ public class ConversationManager {
                 }
 
                 if (origin != null) {
+                    // The stored row of the channel is replaced, not joined by another one.
+                    conversation.setId(origin.getId());
                     // 继承旧会话的首次时间
                     if (origin.getFirst_time() == 0) {
                         // first_time is in seconds, while time_stamp below is in milliseconds. An

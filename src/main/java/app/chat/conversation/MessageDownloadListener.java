@@ -7,6 +7,8 @@ import com.dralavia.app.database.entity.MessageRecord;
 
 import app.rtc.event.ChatEventListener;
 
+import java.io.File;
+
 public class MessageDownloadListener extends DownloadListener2 {
     public final String channelId;
     public final MessageRecord message;
@@ -26,8 +28,8 @@ public class MessageDownloadListener extends DownloadListener2 {
     @Override
     public void taskEnd(DownloadTask task, EndCause cause, Exception exception) {
         if (cause == EndCause.COMPLETED) {
-            // Plain concatenation, so directory must end with a separator, e.g. "/a/b/" + "c.amr".
-            message.setFile_path(directory + fileName);
+            // The file the task wrote: fileName inside directory, e.g. "/a/b" and "c.amr" give "/a/b/c.amr".
+            message.setFile_path(new File(directory, fileName).getPath());
             ConversationManager.getInstance().saveMessage(message);
             if (callback != null) {
                 callback.onMessageUpdated(message);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
+import com.library.common.view.MultipleView;
 
 import org.junit.Test;
 
@@ -43,5 +44,20 @@ public class HomeTabTest extends AppTest {
         assertEquals("IN", popular.countryCode);
         assertEquals(2, popular.adapter.items.size());
         assertEquals(View.GONE, home.binding.countryList.getVisibility());
+    }
+
+    @Test
+    public void aPopularListThatCouldNotLoadShowsTheErrorWhoseRetryLoadsIt() throws Exception {
+        backend.failing.add("/v1/anchor/list/v3");
+        MainActivity main = AppHost.startMain();
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        MultipleView state = popular.binding.multipleView;
+        assertEquals(View.VISIBLE, state.retryText.getVisibility());
+
+        backend.failing.clear();
+        state.retryText.performClick();
+        AppHost.settle(2000);
+        assertEquals(backend.anchors.size(), popular.adapter.items.size());
+        assertEquals(View.GONE, state.getVisibility());
     }
 }

@@ -26,7 +26,7 @@ import io.agora.rtm.RtmMessage;
 
 public class MessageTabTest extends AppTest {
     @Test
-    public void anchorsMessagesShowTheirBannerCountOnTheTabAndListTheirConversationsBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
+    public void anchorsMessagesShowTheirBannerCountOnTheTabAndListOneConversationEachBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
         MainActivity main = AppHost.startMain();
         say(5001, "Hi there");
         assertEquals("1", main.navBinding.tvUnreadCount.getText().toString());
@@ -39,6 +39,10 @@ public class MessageTabTest extends AppTest {
         assertEquals("5001", rows.get(0).getPeer_id());
         assertEquals("Hi there", rows.get(0).getNewest_message());
         assertEquals(1, rows.get(0).getUnread_count());
+        say(5001, "Are you there?");
+        rows = conversations.getConversationAdapter().items;
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).getUnread_count());
 
         for (long anchor = 5002; anchor <= 5006; anchor++) {
             say(anchor, "Hello from " + anchor);
@@ -63,7 +67,7 @@ public class MessageTabTest extends AppTest {
                 MessageTabTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
         anchor.login("rtm:" + anchorId, String.valueOf(anchorId), null);
         RtmMessage message = anchor.createMessage();
-        message.setText("{\"message_id\":\"m" + anchorId + "\",\"sender_id\":\"" + anchorId + "\",\"sender_name\":\"Anchor\",\"receiver_id\":\""
+        message.setText("{\"message_id\":\"m" + anchorId + text.hashCode() + "\",\"sender_id\":\"" + anchorId + "\",\"sender_name\":\"Anchor\",\"receiver_id\":\""
                 + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"" + text + "\",\"message_type\":1,\"extra_id\":\"\"}");
         anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
         AppHost.settle(1500);

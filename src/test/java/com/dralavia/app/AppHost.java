@@ -23,15 +23,18 @@ import app.call.CallCoinsManager;
 import app.rtc.CallManager;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 
 /**
  * The host's part in tests and in the start run: what the platform does for the app under
- * Robolectric (the Facebook SDK's start from its library manifest, the bound TimedTaskService)
+ * Robolectric (the Facebook SDK's and okdownload's starts from their library manifests, the bound
+ * TimedTaskService)
  * and following the screens that the app starts.
  */
 public final class AppHost {
@@ -40,7 +43,7 @@ public final class AppHost {
 
     /**
      * Before the first screen (each test class runs in a process of its own): the libraries'
-     * start, fresh prefs and the service that MainActivity binds.
+     * start, free storage, fresh prefs and the service that MainActivity binds.
      */
     public static void prepare() {
         Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +58,9 @@ public final class AppHost {
         BillingManager.instance = null;
         CallCoinsManager.Companion.setInstance(null);
         Robolectric.setupContentProvider(FacebookInitProvider.class);
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // The device's storage has room for downloads (okdownload checks it before writing).
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         TimedTaskService service = Robolectric.buildService(TimedTaskService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TimedTaskService.class), service.onBind(null));

@@ -57,10 +57,13 @@ public class MultipleView extends LinearLayout {
         this.listener = listener;
     }
 
-    /** Shows (true) or hides the notice. */
+    /** Shows the empty state (true) or the error state (false), which offers the retry link. */
     public void setEmpty(boolean empty) {
         progressBar.setVisibility(GONE);
-        setVisibility(empty ? VISIBLE : GONE);
+        imageView.setVisibility(VISIBLE);
+        noticeText.setVisibility(VISIBLE);
+        retryText.setVisibility(empty ? GONE : VISIBLE);
+        setVisibility(VISIBLE);
     }
 
     public void setLoading(boolean loading) {

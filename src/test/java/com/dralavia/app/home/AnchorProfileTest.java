@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
+import com.videochat.zokapro.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -39,5 +42,16 @@ public class AnchorProfileTest extends AppTest {
         AppHost.settle(2000);
         assertTrue(preview.albumsUnlocked);
         assertEquals(100 - Backend.ALBUM_PRICE, backend.userByToken(UserInfo.getInstance().getToken()).diamonds);
+    }
+
+    @Test
+    public void anAlbumVideoOfTheProfilePlaysInPlaceWhenTapped() throws Exception {
+        AnchorHomeActivity profile = AppHost.openProfile(AppHost.startMain(), 0);
+        assertEquals(2, profile.albumAdapter.items.size());
+        RecyclerView videos = profile.findViewById(R.id.albumRecyclerView);
+        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.settle(500);
+        assertEquals(1, profile.albumAdapter.getLoadingIndex());
+        assertTrue(profile.contentBinding.mainVideoPlayer.mUrl.endsWith("/media/album-5001-2.mp4"));
     }
 }

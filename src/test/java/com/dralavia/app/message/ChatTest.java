@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
+import com.dralavia.app.database.entity.MessageRecord;
 import com.dralavia.app.entity.Product;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -57,14 +58,7 @@ public class ChatTest extends AppTest {
         assertEquals("Hello there", ConversationManager.getInstance().loadConversations().get(0).getNewest_message());
 
         // The anchor's reply is shown with its translation from the translation service.
-        RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
-                ChatTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
-        anchor.login("rtm:" + chat.peerId, chat.peerId, null);
-        RtmMessage reply = anchor.createMessage();
-        reply.setText("{\"message_id\":\"r1\",\"sender_id\":\"" + chat.peerId + "\",\"sender_name\":\"Anchor1\",\"receiver_id\":\""
-                + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"Bonjour\",\"message_type\":1,\"extra_id\":\"\"}");
-        anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), reply, null);
-        AppHost.settle(2000);
+        receive(chat, "\"message_id\":\"r1\",\"message_content\":\"Bonjour\",\"message_type\":1");
         assertEquals("Bonjour", backend.translator.requests.get(backend.translator.requests.size() - 1).getText());
         assertEquals("Bonjour", chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1).getMessage_translate());
     }
@@ -164,6 +158,30 @@ public class ChatTest extends AppTest {
         AppHost.settle(1000);
         assertTrue(chat.isFinishing());
         assertTrue(ConversationCache.getInstance().loadConversations().isEmpty());
+    }
+
+    @Test
+    public void anImageThatTheAnchorSendsIsFetchedIntoTheChat() throws Exception {
+        ChatActivity chat = openChat();
+        byte[] photo = {(byte) 0x89, 'P', 'N', 'G'};
+        backend.media.put("/media/from-anchor.png", photo);
+        receive(chat, "\"message_id\":\"i1\",\"message_content\":\"\",\"message_type\":2,\"media_url\":\""
+                + System.getProperty("api.base.url") + "media/from-anchor.png\"");
+        AppHost.settle(2000);
+        MessageRecord image = chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1);
+        assertArrayEquals(photo, Files.readAllBytes(new File(image.getFile_path()).toPath()));
+    }
+
+    /** The anchor sends the chat's user a message over RTM, with the given fields. */
+    private static void receive(ChatActivity chat, String fields) throws InterruptedException {
+        RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
+                ChatTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
+        anchor.login("rtm:" + chat.peerId, chat.peerId, null);
+        RtmMessage message = anchor.createMessage();
+        message.setText("{\"sender_id\":\"" + chat.peerId + "\",\"sender_name\":\"Anchor1\",\"receiver_id\":\""
+                + UserInfo.getInstance().getUserId() + "\",\"extra_id\":\"\"," + fields + "}");
+        anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
+        AppHost.settle(2000);
     }
 
     private static void send(ChatActivity chat, String text) throws InterruptedException {
