@@ -9,26 +9,21 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.database.entity.Conversation;
 import com.dralavia.app.main.MainActivity;
+import com.dralavia.app.message.ChatTest;
 import com.dralavia.app.message.StrangerActivity;
 import com.dralavia.app.view.notification.MessageInAppManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 import app.base.BottomOptionsDialog;
-import app.core.user.UserInfo;
-import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmMessage;
 
 public class MessageTabTest extends AppTest {
     @Test
     public void anchorsMessagesShowTheirBannerCountOnTheTabAndListOneConversationEachBeyondFiveUnderTheStrangerRowAndALongPressDeletesOne() throws Exception {
         MainActivity main = AppHost.startMain();
-        say(5001, "Hi there");
+        ChatTest.anchorSends("5001", message(5001, "Hi there"));
         assertEquals("1", main.navBinding.tvUnreadCount.getText().toString());
         assertNotNull(MessageInAppManager.Companion.getInstance().getViewsByActivity().get(main));
 
@@ -39,13 +34,13 @@ public class MessageTabTest extends AppTest {
         assertEquals("5001", rows.get(0).getPeer_id());
         assertEquals("Hi there", rows.get(0).getNewest_message());
         assertEquals(1, rows.get(0).getUnread_count());
-        say(5001, "Are you there?");
+        ChatTest.anchorSends("5001", message(5001, "Are you there?"));
         rows = conversations.getConversationAdapter().items;
         assertEquals(1, rows.size());
         assertEquals(2, rows.get(0).getUnread_count());
 
         for (long anchor = 5002; anchor <= 5006; anchor++) {
-            say(anchor, "Hello from " + anchor);
+            ChatTest.anchorSends(String.valueOf(anchor), message(anchor, "Hello from " + anchor));
         }
         rows = conversations.getConversationAdapter().items;
         assertEquals(6, rows.size());
@@ -61,15 +56,8 @@ public class MessageTabTest extends AppTest {
         assertEquals(5, conversations.getConversationAdapter().items.size());
     }
 
-    /** The anchor sends the user a chat message over RTM. */
-    private static void say(long anchorId, String text) throws InterruptedException {
-        RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
-                MessageTabTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
-        anchor.login("rtm:" + anchorId, String.valueOf(anchorId), null);
-        RtmMessage message = anchor.createMessage();
-        message.setText("{\"message_id\":\"m" + anchorId + text.hashCode() + "\",\"sender_id\":\"" + anchorId + "\",\"sender_name\":\"Anchor\",\"receiver_id\":\""
-                + UserInfo.getInstance().getUserId() + "\",\"message_content\":\"" + text + "\",\"message_type\":1,\"extra_id\":\"\"}");
-        anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
-        AppHost.settle(1500);
+    /** The fields of an anchor's text message. */
+    private static String message(long anchorId, String text) {
+        return "\"message_id\":\"m" + anchorId + text.hashCode() + "\",\"message_content\":\"" + text + "\",\"message_type\":1";
     }
 }

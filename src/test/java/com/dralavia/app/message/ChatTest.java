@@ -58,7 +58,7 @@ public class ChatTest extends AppTest {
         assertEquals("Hello there", ConversationManager.getInstance().loadConversations().get(0).getNewest_message());
 
         // The anchor's reply is shown with its translation from the translation service.
-        receive(chat, "\"message_id\":\"r1\",\"message_content\":\"Bonjour\",\"message_type\":1");
+        anchorSends(chat.peerId, "\"message_id\":\"r1\",\"message_content\":\"Bonjour\",\"message_type\":1");
         assertEquals("Bonjour", backend.translator.requests.get(backend.translator.requests.size() - 1).getText());
         assertEquals("Bonjour", chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1).getMessage_translate());
     }
@@ -165,20 +165,20 @@ public class ChatTest extends AppTest {
         ChatActivity chat = openChat();
         byte[] photo = {(byte) 0x89, 'P', 'N', 'G'};
         backend.media.put("/media/from-anchor.png", photo);
-        receive(chat, "\"message_id\":\"i1\",\"message_content\":\"\",\"message_type\":2,\"media_url\":\""
+        anchorSends(chat.peerId, "\"message_id\":\"i1\",\"message_content\":\"\",\"message_type\":2,\"media_url\":\""
                 + System.getProperty("api.base.url") + "media/from-anchor.png\"");
         AppHost.settle(2000);
         MessageRecord image = chat.getMessageAdapter().items.get(chat.getMessageAdapter().items.size() - 1);
         assertArrayEquals(photo, Files.readAllBytes(new File(image.getFile_path()).toPath()));
     }
 
-    /** The anchor sends the chat's user a message over RTM, with the given fields. */
-    private static void receive(ChatActivity chat, String fields) throws InterruptedException {
+    /** The anchor sends the user a chat message over RTM, with the given fields. */
+    public static void anchorSends(String anchorId, String fields) throws InterruptedException {
         RtmClient anchor = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", (RtmClientListener) Proxy.newProxyInstance(
                 ChatTest.class.getClassLoader(), new Class<?>[] {RtmClientListener.class}, (p, m, a) -> null));
-        anchor.login("rtm:" + chat.peerId, chat.peerId, null);
+        anchor.login("rtm:" + anchorId, anchorId, null);
         RtmMessage message = anchor.createMessage();
-        message.setText("{\"sender_id\":\"" + chat.peerId + "\",\"sender_name\":\"Anchor1\",\"receiver_id\":\""
+        message.setText("{\"sender_id\":\"" + anchorId + "\",\"sender_name\":\"Anchor\",\"receiver_id\":\""
                 + UserInfo.getInstance().getUserId() + "\",\"extra_id\":\"\"," + fields + "}");
         anchor.sendMessageToPeer(UserInfo.getInstance().getUserId(), message, null);
         AppHost.settle(2000);
