@@ -60,7 +60,7 @@ public class LeavePayDialog extends BaseDialogFragment {
 
     @Override
     public float getWidthRatio() {
-        return 420f;
+        return 0.9f;
     }
 
     @Override

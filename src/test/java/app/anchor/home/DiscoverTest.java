@@ -9,6 +9,7 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.home.VideoCallActivity;
 import com.dralavia.app.main.MainActivity;
+import com.library.common.view.MultipleView;
 import com.videochat.zokapro.R;
 import com.yuyakaido.android.cardstackview.Direction;
 
@@ -37,5 +38,22 @@ public class DiscoverTest extends AppTest {
         second.findViewById(R.id.call_btn).performClick();
         VideoCallActivity call = AppHost.follow(VideoCallActivity.class, 3000);
         assertEquals(String.valueOf(discover.cardAdapter.items.get(1).getId()), call.getIntent().getStringExtra("peerId"));
+    }
+
+    @Test
+    public void cardsThatCouldNotLoadShowTheErrorWhoseRetryLoadsThem() throws Exception {
+        backend.failing.add("/v1/anchor/discovery/v2");
+        HomeFragment home = (HomeFragment) AppHost.startMain().getFragments().get(0);
+        home.binding.viewPager.setCurrentItem(1, false);
+        AppHost.settle(2000);
+        DiscoverFragment discover = (DiscoverFragment) home.fragments.get(1);
+        MultipleView state = discover.binding.multipleView;
+        assertEquals(View.VISIBLE, state.retryText.getVisibility());
+
+        backend.failing.clear();
+        state.retryText.performClick();
+        AppHost.settle(2000);
+        assertEquals(backend.anchors.size(), discover.cardAdapter.items.size());
+        assertEquals(View.GONE, state.getVisibility());
     }
 }

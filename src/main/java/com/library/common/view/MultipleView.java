@@ -66,12 +66,13 @@ public class MultipleView extends LinearLayout {
         setVisibility(VISIBLE);
     }
 
+    /** Leaving loading offers the retry link where a retry listener is set, as the error state does. */
     public void setLoading(boolean loading) {
         progressBar.setVisibility(loading ? VISIBLE : GONE);
         imageView.setVisibility(loading ? GONE : VISIBLE);
         noticeText.setVisibility(loading ? GONE : VISIBLE);
+        retryText.setVisibility(!loading && listener != null ? VISIBLE : GONE);
         if (loading) {
-            retryText.setVisibility(GONE);
             setVisibility(VISIBLE);
         }
     }
