@@ -9,7 +9,6 @@ import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.home.VideoCallActivity;
 import com.dralavia.app.main.MainActivity;
-import com.library.common.view.MultipleView;
 import com.videochat.zokapro.R;
 import com.yuyakaido.android.cardstackview.Direction;
 
@@ -47,13 +46,7 @@ public class DiscoverTest extends AppTest {
         home.binding.viewPager.setCurrentItem(1, false);
         AppHost.settle(2000);
         DiscoverFragment discover = (DiscoverFragment) home.fragments.get(1);
-        MultipleView state = discover.binding.multipleView;
-        assertEquals(View.VISIBLE, state.retryText.getVisibility());
-
-        backend.failing.clear();
-        state.retryText.performClick();
-        AppHost.settle(2000);
+        retryLoads(discover.binding.multipleView);
         assertEquals(backend.anchors.size(), discover.cardAdapter.items.size());
-        assertEquals(View.GONE, state.getVisibility());
     }
 }

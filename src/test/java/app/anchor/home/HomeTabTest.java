@@ -7,7 +7,6 @@ import android.view.View;
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
-import com.library.common.view.MultipleView;
 
 import org.junit.Test;
 
@@ -51,13 +50,7 @@ public class HomeTabTest extends AppTest {
         backend.failing.add("/v1/anchor/list/v3");
         MainActivity main = AppHost.startMain();
         AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        MultipleView state = popular.binding.multipleView;
-        assertEquals(View.VISIBLE, state.retryText.getVisibility());
-
-        backend.failing.clear();
-        state.retryText.performClick();
-        AppHost.settle(2000);
+        retryLoads(popular.binding.multipleView);
         assertEquals(backend.anchors.size(), popular.adapter.items.size());
-        assertEquals(View.GONE, state.getVisibility());
     }
 }

@@ -1,5 +1,11 @@
 package com.dralavia.app;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.library.common.view.MultipleView;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,5 +32,17 @@ public abstract class AppTest {
     @Before
     public void prepare() {
         AppHost.prepare();
+    }
+
+    /**
+     * A list that could not load offers retry; with the backend answering again, retry reloads it
+     * and the state view hides.
+     */
+    protected static void retryLoads(MultipleView state) throws InterruptedException {
+        assertEquals(View.VISIBLE, state.retryText.getVisibility());
+        backend.failing.clear();
+        state.retryText.performClick();
+        AppHost.settle(2000);
+        assertEquals(View.GONE, state.getVisibility());
     }
 }
