@@ -51,9 +51,12 @@ public class DaoGen {
         user.addStringProperty("birthday");
         user.addStringProperty("avatar");
 
-        Entity album = entity(schema, "ProfileAlbum", false);
+        // Album rows are keyed by the picked media's id, which a photo has from the moment it is
+        // picked: one removed before it was saved deletes nothing.
+        Entity album = schema.addEntity("ProfileAlbum");
+        album.setJavaPackage("com.dralavia.app.database.entity");
         album.addStringProperty("uid");
-        album.addLongProperty("imageId").notNull();
+        album.addLongProperty("imageId").notNull().primaryKey();
         album.addStringProperty("path");
         album.addStringProperty("url");
         album.addBooleanProperty("isVideo").notNull();

@@ -24,13 +24,12 @@ public class ProfileAlbumDao extends AbstractDao<ProfileAlbum, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Uid = new Property(1, String.class, "uid", false, "UID");
-        public final static Property ImageId = new Property(2, long.class, "imageId", false, "IMAGE_ID");
-        public final static Property Path = new Property(3, String.class, "path", false, "PATH");
-        public final static Property Url = new Property(4, String.class, "url", false, "URL");
-        public final static Property IsVideo = new Property(5, boolean.class, "isVideo", false, "IS_VIDEO");
-        public final static Property Size = new Property(6, long.class, "size", false, "SIZE");
+        public final static Property Uid = new Property(0, String.class, "uid", false, "UID");
+        public final static Property ImageId = new Property(1, long.class, "imageId", true, "IMAGE_ID");
+        public final static Property Path = new Property(2, String.class, "path", false, "PATH");
+        public final static Property Url = new Property(3, String.class, "url", false, "URL");
+        public final static Property IsVideo = new Property(4, boolean.class, "isVideo", false, "IS_VIDEO");
+        public final static Property Size = new Property(5, long.class, "size", false, "SIZE");
     }
 
 
@@ -46,13 +45,12 @@ public class ProfileAlbumDao extends AbstractDao<ProfileAlbum, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PROFILE_ALBUM\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"UID\" TEXT," + // 1: uid
-                "\"IMAGE_ID\" INTEGER NOT NULL ," + // 2: imageId
-                "\"PATH\" TEXT," + // 3: path
-                "\"URL\" TEXT," + // 4: url
-                "\"IS_VIDEO\" INTEGER NOT NULL ," + // 5: isVideo
-                "\"SIZE\" INTEGER NOT NULL );"); // 6: size
+                "\"UID\" TEXT," + // 0: uid
+                "\"IMAGE_ID\" INTEGER PRIMARY KEY NOT NULL ," + // 1: imageId
+                "\"PATH\" TEXT," + // 2: path
+                "\"URL\" TEXT," + // 3: url
+                "\"IS_VIDEO\" INTEGER NOT NULL ," + // 4: isVideo
+                "\"SIZE\" INTEGER NOT NULL );"); // 5: size
     }
 
     /** Drops the underlying database table. */
@@ -65,98 +63,86 @@ public class ProfileAlbumDao extends AbstractDao<ProfileAlbum, Long> {
     protected final void bindValues(DatabaseStatement stmt, ProfileAlbum entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.bindString(2, uid);
+            stmt.bindString(1, uid);
         }
-        stmt.bindLong(3, entity.getImageId());
+        stmt.bindLong(2, entity.getImageId());
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.bindString(4, path);
+            stmt.bindString(3, path);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.bindString(5, url);
+            stmt.bindString(4, url);
         }
-        stmt.bindLong(6, entity.getIsVideo() ? 1L: 0L);
-        stmt.bindLong(7, entity.getSize());
+        stmt.bindLong(5, entity.getIsVideo() ? 1L: 0L);
+        stmt.bindLong(6, entity.getSize());
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProfileAlbum entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.bindString(2, uid);
+            stmt.bindString(1, uid);
         }
-        stmt.bindLong(3, entity.getImageId());
+        stmt.bindLong(2, entity.getImageId());
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.bindString(4, path);
+            stmt.bindString(3, path);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.bindString(5, url);
+            stmt.bindString(4, url);
         }
-        stmt.bindLong(6, entity.getIsVideo() ? 1L: 0L);
-        stmt.bindLong(7, entity.getSize());
+        stmt.bindLong(5, entity.getIsVideo() ? 1L: 0L);
+        stmt.bindLong(6, entity.getSize());
     }
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return cursor.getLong(offset + 1);
     }    
 
     @Override
     public ProfileAlbum readEntity(Cursor cursor, int offset) {
         ProfileAlbum entity = new ProfileAlbum( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // uid
-            cursor.getLong(offset + 2), // imageId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // path
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // url
-            cursor.getShort(offset + 5) != 0, // isVideo
-            cursor.getLong(offset + 6) // size
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // uid
+            cursor.getLong(offset + 1), // imageId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // path
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // url
+            cursor.getShort(offset + 4) != 0, // isVideo
+            cursor.getLong(offset + 5) // size
         );
         return entity;
     }
      
     @Override
     public void readEntity(Cursor cursor, ProfileAlbum entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setUid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setImageId(cursor.getLong(offset + 2));
-        entity.setPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setIsVideo(cursor.getShort(offset + 5) != 0);
-        entity.setSize(cursor.getLong(offset + 6));
+        entity.setUid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setImageId(cursor.getLong(offset + 1));
+        entity.setPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIsVideo(cursor.getShort(offset + 4) != 0);
+        entity.setSize(cursor.getLong(offset + 5));
      }
     
     @Override
     protected final Long updateKeyAfterInsert(ProfileAlbum entity, long rowId) {
-        entity.setId(rowId);
+        entity.setImageId(rowId);
         return rowId;
     }
     
     @Override
     public Long getKey(ProfileAlbum entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getImageId();
         } else {
             return null;
         }
@@ -164,7 +150,7 @@ public class ProfileAlbumDao extends AbstractDao<ProfileAlbum, Long> {
 
     @Override
     public boolean hasKey(ProfileAlbum entity) {
-        return entity.getId() != null;
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

@@ -89,10 +89,17 @@ public class ProfileTest extends AppTest {
             shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(photo))));
             AppHost.settle(1000);
         }
+        // A photo deleted before it was saved is left out, with no thread of the app failing.
+        List<Throwable> failures = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+        profile.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_btn).performClick();
         profile.finish();
         AppHost.settle(500);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), failures);
         List<String> saved = new ArrayList<>();
         for (ProfileAlbum album : DaoProvider.instance.getProfileAlbumDao().loadAll()) saved.add(album.getPath());
-        assertEquals(List.of("/sdcard/photo0.png", "/sdcard/photo1.png", "/sdcard/photo2.png", "/sdcard/photo3.png"), saved);
+        assertEquals(List.of("/sdcard/photo0.png", "/sdcard/photo2.png", "/sdcard/photo3.png"), saved);
     }
 }

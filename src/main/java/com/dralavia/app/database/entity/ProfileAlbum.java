@@ -9,10 +9,9 @@ import org.greenrobot.greendao.annotation.*;
  */
 @Entity
 public class ProfileAlbum {
+    private String uid;
 
     @Id
-    private Long id;
-    private String uid;
     private long imageId;
     private String path;
     private String url;
@@ -23,27 +22,18 @@ public class ProfileAlbum {
     public ProfileAlbum() {
     }
 
-    public ProfileAlbum(Long id) {
-        this.id = id;
+    public ProfileAlbum(long imageId) {
+        this.imageId = imageId;
     }
 
     @Generated
-    public ProfileAlbum(Long id, String uid, long imageId, String path, String url, boolean isVideo, long size) {
-        this.id = id;
+    public ProfileAlbum(String uid, long imageId, String path, String url, boolean isVideo, long size) {
         this.uid = uid;
         this.imageId = imageId;
         this.path = path;
         this.url = url;
         this.isVideo = isVideo;
         this.size = size;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public String getUid() {
