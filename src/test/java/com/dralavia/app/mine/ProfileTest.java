@@ -86,7 +86,7 @@ public class ProfileTest extends AppTest {
             photo.setId(i + 1);
             photo.setRealPath("/sdcard/photo" + i + ".png");
             photo.setMimeType("image/png");
-            shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(photo))));
+            shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
             AppHost.settle(1000);
         }
         // A photo deleted before it was saved is left out, with no thread of the app failing.
