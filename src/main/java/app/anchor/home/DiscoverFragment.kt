@@ -142,7 +142,7 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
         OutlineSupport.composeSecond(observable).subscribe(DataReportUtil.ReportResultCallback())
 
         Analytics.trackPage("discovery_page&&发现页")
-        blockUserData.observeForever(BlockObserver(this))
+        blockUserData.observe(viewLifecycleOwner, BlockObserver(this))
     }
 
     override fun setData(data: Any?) {
@@ -151,7 +151,7 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
         if (response != null) {
             var list = response.list
             val items = cardAdapter?.items
-            if (list != null && items != null) {
+            if (page != 1 && list != null && items != null) {
                 // Drops cards already in the adapter, judged by the items' equals/hashCode, and
                 // collapses repeats within the page. HashSet does not keep the server order: a
                 // page of A, B, C with B already shown adds A and C in either order.
