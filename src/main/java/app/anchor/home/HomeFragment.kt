@@ -239,7 +239,7 @@ open class HomeFragment : BaseFragment2() {
             .subscribe(PopupAdCallback(this))
 
         loadAds()
-        getBlockUserData().observeForever(BlockResultCallback(this))
+        getBlockUserData().observe(this, BlockResultCallback(this))
     }
 
     /** A block may take away the anchor an ad shows, so the ads are asked for again. */
