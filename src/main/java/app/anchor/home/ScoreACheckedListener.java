@@ -14,7 +14,9 @@ public final class ScoreACheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton ignored, boolean isChecked) {
-        // Runs on any change, including unchecking; isChecked is not read.
-        activity.selectedScore = "score_a";
+        // Runs on any change; the score is stored only when checked.
+        if (isChecked) {
+            activity.selectedScore = "score_a";
+        }
     }
 }
