@@ -14,7 +14,9 @@ public final class ScoreBCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton ignored, boolean isChecked) {
-        // Runs on any change, including unchecking; isChecked is not read.
-        activity.selectedScore = "score_b";
+        // Runs on any change, including unchecking; only a check stores the score.
+        if (isChecked) {
+            activity.selectedScore = "score_b";
+        }
     }
 }
