@@ -14,7 +14,9 @@ public final class ScoreCheckedListenerC implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton ignored, boolean isChecked) {
-        // Runs on any change, including unchecking; isChecked is not read.
-        activity.selectedScore = "score_c";
+        // Runs on any change; only a check sets the score.
+        if (isChecked) {
+            activity.selectedScore = "score_c";
+        }
     }
 }
