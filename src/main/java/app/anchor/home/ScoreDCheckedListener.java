@@ -14,7 +14,9 @@ public final class ScoreDCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton ignored, boolean isChecked) {
-        // Runs on any change, including unchecking; isChecked is not read.
-        activity.selectedScore = "score_d";
+        // Runs on any change; only checking D stores its score.
+        if (isChecked) {
+            activity.selectedScore = "score_d";
+        }
     }
 }
