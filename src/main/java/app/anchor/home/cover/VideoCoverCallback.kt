@@ -4,6 +4,7 @@ import com.dralavia.app.home.gsyvideo.DiscoverCoverVideo
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import java.io.File
 import java.io.IOException
 
 /** Saves a prefetched cover video into the player's cache, so that it plays from there next time. */
@@ -16,7 +17,13 @@ class VideoCoverCallback(private val player: DiscoverCoverVideo) : Callback {
             val body = it.body ?: return
             if (!it.isSuccessful) return
             val file = player.proxy?.cacheFile(call.request().url.toString()) ?: return
-            file.outputStream().use { out -> body.byteStream().copyTo(out) }
+            val tmp = File(file.path + ".download")
+            try {
+                tmp.outputStream().use { out -> body.byteStream().copyTo(out) }
+                tmp.renameTo(file)
+            } finally {
+                tmp.delete()
+            }
         }
     }
 }
