@@ -74,8 +74,6 @@ class ConnectionDialog : BaseDialogFragment() {
         val url = anchor?.avatar
         val imageView = binding?.avatar
 
-        ImageLoader.options = null
-
         // Without a context or avatar view the image load is skipped, but the name and progress
         // are still set.
         if (context != null && imageView != null) {
