@@ -108,6 +108,7 @@ public class BaseDialogFragment extends BaseDialogFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        lifecycleEvents.onNext(FragmentEvent.CREATE_VIEW);
         super.onViewCreated(view, savedInstanceState);
         onRestore(savedInstanceState);
         onRestoreState(savedInstanceState);
