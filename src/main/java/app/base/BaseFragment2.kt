@@ -52,7 +52,7 @@ abstract class BaseFragment2 : LifecycleFragment(), ViewBinder {
         
         initData(savedInstanceState)
         
-        if (eventBusEnabled) {
+        if (eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
