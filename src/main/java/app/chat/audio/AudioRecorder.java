@@ -28,6 +28,9 @@ public class AudioRecorder {
         recorder.setPreviewDisplay(null);
         try {
             recorder.stop();
+        } catch (Exception e) {
+        }
+        try {
             recorder.release();
         } catch (Exception e) {
         }
