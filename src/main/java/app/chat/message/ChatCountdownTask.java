@@ -8,8 +8,8 @@ public class ChatCountdownTask implements Runnable {
     @Override
     public void run() {
         // With a countDownTime of 0, no text is set and account info is reloaded. The same happens
-        // while the current time has not passed countDownTime.
-        if (this.activity.countDownTime != 0 && System.currentTimeMillis() > this.activity.countDownTime) {
+        // once the current time has passed countDownTime.
+        if (this.activity.countDownTime != 0 && this.activity.countDownTime * 1000 > System.currentTimeMillis()) {
             long currentTime = System.currentTimeMillis();
             this.activity.binding.text.setText(f.z.s.Y0((this.activity.countDownTime * 1000) - currentTime));
         } else {
