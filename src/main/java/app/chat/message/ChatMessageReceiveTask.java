@@ -31,7 +31,7 @@ public class ChatMessageReceiveTask implements Runnable {
             StoryScript storyScript = this.activity.storyScript;
             // When the message for the current story script arrives, the reply button is
             // re-enabled and the script options are shown.
-            if (storyScript != null && !storyScript.id.isEmpty() && this.activity.storyScript.id.equals(record.getExtra_id())) {
+            if (storyScript != null && record != null && !storyScript.id.isEmpty() && this.activity.storyScript.id.equals(record.getExtra_id())) {
                 this.activity.binding.title.setEnabled(true);
                 this.activity.binding.title.setClickable(true);
                 this.activity.binding.title.setAlpha(1.0f);
@@ -40,7 +40,7 @@ public class ChatMessageReceiveTask implements Runnable {
             }
             // With no script loaded yet, an auto message that carries an extra id triggers loading
             // one.
-            if (this.activity.storyScript == null && record.isAuto() && !TextUtils.isEmpty(record.getExtra_id())) {
+            if (this.activity.storyScript == null && record != null && record.isAuto() && !TextUtils.isEmpty(record.getExtra_id())) {
                 this.activity.loadStoryScript();
             }
             this.activity.updateOnlineStatus();
