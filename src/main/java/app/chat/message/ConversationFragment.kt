@@ -93,9 +93,8 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
         (presenter as ConversationPresenter?)?.notifyTipOpen?.observeForever(BannerVisibilityObserver(this))
         (presenter as ConversationPresenter?)?.adsLiveData?.observe(this, AdsObserver(this))
 
-        // observeForever is not tied to this fragment's lifecycle, so the listener stays
-        // registered after the view is gone.
-        blockUserData.observeForever(BlockObserver(this))
+        // Tied to the view's lifecycle, so the listener is removed when the view is gone.
+        blockUserData.observe(viewLifecycleOwner, BlockObserver(this))
     }
 
     /**
