@@ -52,7 +52,7 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
         val presenter = presenter as ListStatePresenter<LikeVisitorData>?
         presenter!!.request = this
         presenter.loadData()
-        blockUserData.observeForever(ChatBlockListener(this))
+        blockUserData.observe(viewLifecycleOwner, ChatBlockListener(this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
