@@ -15,7 +15,7 @@ class NotificationSettingsClickListener(val fragment: ConversationFragment) : Vi
             // app_package and app_uid instead.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.context?.getPackageName())
-                intent.putExtra("android.provider.extra.CHANNEL_ID", fragment.context?.getApplicationInfo()?.uid)
+                intent.putExtra("app_uid", fragment.context?.getApplicationInfo()?.uid)
             } else {
                 intent.putExtra("app_package", fragment.context?.getPackageName())
                 intent.putExtra("app_uid", fragment.context?.getApplicationInfo()?.uid)
