@@ -157,6 +157,11 @@ class ChatMessageAdapter(context: Context) :
                         )
                     )
                 } else {
+                    val ctx = context
+                    if (ctx != null && imageView != null) {
+                        Glide.with(ctx).clear(imageView)
+                    }
+                    imageView?.setOnClickListener(null)
                     if (!TextUtils.isEmpty(item.media_url)) {
                         downloadMedia(position, item)
                     }
@@ -226,6 +231,8 @@ class ChatMessageAdapter(context: Context) :
                         )
                     )
                 } else {
+                    timeTextView.text = ""
+                    voiceRoot.setOnClickListener(null)
                     if (!TextUtils.isEmpty(item.media_url)) {
                         downloadMedia(position, item)
                     }
@@ -416,6 +423,8 @@ class ChatMessageAdapter(context: Context) :
                 } else {
                     contentTextView.text = ""
                     redirectContentTextView.text = ""
+                    context?.let { Glide.with(it).clear(imageView) }
+                    holder.itemView.setOnClickListener(null)
                     contentTextView.visibility = View.VISIBLE
                     imageView.visibility = View.VISIBLE
                     redirectContentTextView.visibility = View.VISIBLE
