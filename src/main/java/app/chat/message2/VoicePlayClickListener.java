@@ -71,11 +71,14 @@ public final class VoicePlayClickListener implements View.OnClickListener {
             Analytics.mediaPlayer.setOnCompletionListener(listener);
             Analytics.mediaPlayer.setDataSource(path);
             // prepare() is synchronous and blocks this thread until the file is ready. Any failure
-            // here is only logged.
+            // here is logged and the row leaves the playing state.
             Analytics.mediaPlayer.prepare();
             Analytics.mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            animation.stop();
+            adapter.selectedIndex = -1;
+            adapter.notifyItemChanged(position, "");
         }
     }
 }
