@@ -26,6 +26,7 @@ public class LoadingDialogHelper {
         if(isDialog && isShowing){
             dialog.dismissAllowingStateLoss();
             dialog = null;
+            isShowing = false;
         }
         dialog = new LoadingDialog();
         if(!isShowing) {
