@@ -128,6 +128,7 @@ open class GiftDialog : BaseFragment() {
             .create(AppApiService::class.java).getAccount(body)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .compose(MainThreadTransformer<BaseResponse<AccountData>>())
+            .doFinally { loading = false }
             .subscribe(object : BaseObserver<AccountData>() {
                 override fun onFailure(e: Throwable) {
                     loading = false
