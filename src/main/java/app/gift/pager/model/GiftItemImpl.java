@@ -96,6 +96,6 @@ public class GiftItemImpl implements GiftItem, Cloneable {
     @Override
     public int compareTo(GiftItem obj) {
         GiftItem givenObject = obj;
-        return (int) (this.time - givenObject.getTime());
+        return Long.compare(this.time, givenObject.getTime());
     }
 }
