@@ -15,10 +15,12 @@ import app.base.BaseDialogFragment;
  */
 public class RewardDialog extends BaseDialogFragment {
 
+    private int seconds;
+
 
     @Override
     public void onReadArguments(Bundle bundle) {
-         bundle.getInt("seconds", 0);
+         seconds = bundle.getInt("seconds", 0);
     }
 
     @Override
@@ -38,6 +40,7 @@ public class RewardDialog extends BaseDialogFragment {
         setDialogCancelable(false);
         setCanceledOnOutside(false);
          TextView freeSecondsView = view.findViewById(R.id.tv_free_seconds);
+        freeSecondsView.setText(getString(R.string.receive_reward_seconds, seconds));
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
