@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.dralavia.app.login.WebActivity;
@@ -29,6 +30,6 @@ public final class CrmLinkClickListener implements View.OnClickListener {
         String userId = UserInfo.getInstance().getUserId();
         // The referrer goes to utm_source, the name to utm_content and the user id to utm_medium.
         // A null value is appended as the text "null".
-        WebActivity.start(settingActivity, "https://s.showcrm.com/YOUR_CRM_ID?utm_source=" + referrer + "&utm_content=" + name + "&utm_medium=" + userId + "&utm_campaign=" + AppUtils.getCampaign());
+        WebActivity.start(settingActivity, "https://s.showcrm.com/YOUR_CRM_ID?utm_source=" + Uri.encode(referrer) + "&utm_content=" + Uri.encode(name) + "&utm_medium=" + Uri.encode(userId) + "&utm_campaign=" + Uri.encode(AppUtils.getCampaign()));
     }
 }
