@@ -16,7 +16,7 @@ public final class SavedLocale {
   public static Locale getLocale(Context context) {
     if (null == cachedLocale) {
       String language = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE).getString("key_language", null);
-      String country = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE).getString("key_country", null);
+      String country = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE).getString("key_country", "");
       // A missing or empty saved language falls back to the locale of the current configuration.
       if (null != language && !"".equals(language)) {
         cachedLocale = new Locale(language, country);
