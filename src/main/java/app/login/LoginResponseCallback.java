@@ -97,7 +97,7 @@ public class LoginResponseCallback extends BaseObserver<UserData> {
             ToastUtils.getInstance().showTextWithDuration(this.activity.getString(R.string.str_account_canceled), 0);
         } else {
             this.activity.getApplicationContext();
-            ToastUtils.getInstance().showTextWithDuration(baseResponse.getErrorMsg(), 0);
+            ToastUtils.getInstance().showTextWithDuration(baseResponse != null ? baseResponse.getErrorMsg() : this.activity.getString(R.string.net_error), 0);
         }
     }
 
