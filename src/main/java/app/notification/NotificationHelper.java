@@ -89,7 +89,7 @@ public class NotificationHelper {
         intent.putExtra("isFromBack", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(context, Integer.parseInt(peerId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("Push", "Message", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
