@@ -36,11 +36,8 @@ class VipMenuBannerAdapter(list: List<VipBannerDataBean>?, val context: Context)
         holder?.binding?.titleText?.text = (bean?.mTag)?.let { context?.getString(it) }
 
 
-        // The background is set only when imageResBg is non-null, so a reused page otherwise keeps
-        // its old background.
-        bean?.imageResBg?.let {
-            holder?.binding?.rowLayout?.setBackgroundResource(it)
-        }
+        // A null imageResBg clears the background, so a reused page does not keep its old one.
+        holder?.binding?.rowLayout?.setBackgroundResource(bean?.imageResBg ?: 0)
 
     }
 
