@@ -32,10 +32,8 @@ class VipPopBannerAdapter(list: List<VipBannerDataBean>?, val context: Context) 
         }
         holder?.binding?.title?.text = (bean?.intTitle)?.let { context?.getString(it) }
         holder?.binding?.introduction?.text = (bean?.mTag)?.let { context?.getString(it) }
-        // There is no reset for a null imageResBg, so a reused page keeps its previous background.
-        bean?.imageResBg?.let {
-            holder?.binding?.bannerLayout?.setBackgroundResource(it)
-        }
+        // A null imageResBg clears the background, so a reused page does not keep its previous one.
+        holder?.binding?.bannerLayout?.setBackgroundResource(bean?.imageResBg ?: 0)
 
     }
 
