@@ -52,9 +52,11 @@ open class CallRecordAdapter(context: Context) : BaseRecyclerAdapter<CallRecord>
         // deduction is multiplied by 1000 before formatting, so 90 is passed as 90000.
         tv_duration.text = String.format("Duration %s", TimeFormatter.formatMillis(record.deduction * 1000L))
         val dateStr = record.created_at
-        // With an empty created_at, tv_time keeps whatever text the recycled view already showed.
+        // With an empty created_at, tv_time is cleared so a recycled view shows no earlier time.
         if (!TextUtils.isEmpty(dateStr))
             tv_time.text = dateStr
+        else
+            tv_time.text = ""
         tv_earned.text = record.diamonds.toString()
     }
 }
