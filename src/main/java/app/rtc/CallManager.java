@@ -61,6 +61,7 @@ public class CallManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("calltrace", "RTM SDK init fatal error!");
+            throw new IllegalStateException("RTM SDK init fatal error!", e);
         }
     }
 }
