@@ -518,7 +518,7 @@ object AppUtils {
 
     /** The campaign of the install: the media source that the attribution stored in the referrer. */
     @JvmStatic
-    fun getCampaign(): String = UserInfo.getInstance().referrer.substringAfter(':')
+    fun getCampaign(): String = (UserInfo.getInstance().referrer ?: "").substringAfter(':')
 }
 
 /** The report maps are TreeMap<String, Any> or maps of nullable values; both take a value here. */
