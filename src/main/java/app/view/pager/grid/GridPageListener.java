@@ -40,8 +40,10 @@ public class GridPageListener extends ViewPager2.OnPageChangeCallback {
         // animation.
         if (position == 0) {
             pager.viewPager.setCurrentItem(pager.pages.size() - 2, false);
+            return;
         } else if (position == pager.pages.size() - 1) {
             pager.viewPager.setCurrentItem(1, false);
+            return;
         }
 
         // 设置指示器
