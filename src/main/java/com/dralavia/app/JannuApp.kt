@@ -52,7 +52,7 @@ class JannuApp : BaseApplication() {
       }
 
       // 设置独立webViewData目录
-      if (context.packageName != processName
+      if (processName != null && context.packageName != processName
       ) {
         // From Android P, WebView data directories must not be shared across processes, and the
         // suffix must be set before that process uses WebView. The main process keeps the default
