@@ -60,7 +60,15 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
     public void cancelInvitation() {
         // Cancels whatever sendInvitation stored last. Calling it before any send passes on
         // whatever value the field already holds.
-        CallManager.getInstance().rtmCallManager.cancelLocalInvitation(CallManager.getInstance().invitations.localInvitation, this);
+        CallManager.getInstance().rtmCallManager.cancelLocalInvitation(CallManager.getInstance().invitations.localInvitation, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+            }
+        });
     }
 
     public void requestCallPermissions() {
@@ -110,7 +118,7 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Only 1001 is forwarded here, while onPermissionsDenied forwards any request code.
+        // Only 1001 is forwarded here; a denial forwards nothing.
         if (requestCode == 1001) {
             onPermissionGranted(requestCode);
         }
@@ -260,7 +268,6 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        onPermissionGranted(requestCode);
     }
 
     @Override
