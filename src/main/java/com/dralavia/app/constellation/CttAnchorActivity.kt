@@ -89,6 +89,8 @@ class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermiss
     @JvmField
     var isMatchMode = false
 
+    private var scaleAnimator: ValueAnimator? = null
+
     override fun getLayoutId() = R.layout.activity_ctt_anchor
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -124,6 +126,7 @@ class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermiss
         // ms until the activity is gone.
         valueAnimator.repeatCount = -1
         valueAnimator.repeatMode = ValueAnimator.REVERSE
+        scaleAnimator = valueAnimator
         valueAnimator.start()
         valueAnimator.addUpdateListener(ScaleAnimatorListener(this@CttAnchorActivity))
         binding?.image?.setOnClickListener(CloseMatchClickListener(this@CttAnchorActivity))
@@ -253,6 +256,7 @@ class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermiss
         // Releases below run on every finish path, including supportFinishAfterTransition from
         // finishCall and the one in onStop.
         super.finish()
+        scaleAnimator?.cancel()
         binding?.video?.release()
         CallManager.getInstance().rtcEngine.stopPreview()
         val videoManager = d.w.a.c.d()
@@ -324,9 +328,11 @@ class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermiss
      * 请求权限成功回调
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        // Permission was granted, so the preview setup is run again; on denial, onPermissionsDenied leaves the
+        // Once both permissions are granted, the preview setup is run again; on denial, onPermissionsDenied leaves the
         // no-camera label visible.
-        initLocalPreview()
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            initLocalPreview()
+        }
     }
 
     /**
