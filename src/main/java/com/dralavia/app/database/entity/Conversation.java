@@ -53,6 +53,9 @@ public class Conversation implements Parcelable {
         message_type = in.readInt();
         is_strange = in.readInt();
         time_stamp = in.readLong();
+        is_strange_notify = in.readInt();
+        first_time = in.readLong();
+        isBlock = in.readByte() != 0;
     }
     @Override
     public int describeContents() {
@@ -249,5 +252,8 @@ public class Conversation implements Parcelable {
         parcel.writeInt(message_type);
         parcel.writeInt(is_strange);
         parcel.writeLong(time_stamp);
+        parcel.writeInt(is_strange_notify);
+        parcel.writeLong(first_time);
+        parcel.writeByte((byte) (isBlock ? 1 : 0));
     }
 }
