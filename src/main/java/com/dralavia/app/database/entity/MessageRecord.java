@@ -94,6 +94,11 @@ public class MessageRecord {
         return Objects.equals(getMessage_id(), record.getMessage_id());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getMessage_id());
+    }
+
     public void copyRecord(MessageRecord record) {
         setMedia_url(record.getMedia_url());
         setFile_path("");
