@@ -167,8 +167,8 @@ public class ConstellationUser implements Parcelable {
     }
 
     /**
-     * The read order must mirror writeToParcel: todayTimes, countDown, my_constellation, then
-     * user.
+     * The read order must mirror writeToParcel: todayTimes, countDown, my_constellation, user,
+     * then config.
      */
     public ConstellationUser(Parcel in) {
         todayTimes = in.readInt();
@@ -177,6 +177,7 @@ public class ConstellationUser implements Parcelable {
         // Passes the nested class's loader so that readParcelable can find
         // ConstellationAnchor.CREATOR.
         user = in.readParcelable(ConstellationAnchor.class.getClassLoader());
+        config = in.readParcelable(Config.class.getClassLoader());
     }
 
     @Override
@@ -191,6 +192,7 @@ public class ConstellationUser implements Parcelable {
         dest.writeInt(my_constellation);
         // A null user is written as a null marker and reads back as null.
         dest.writeParcelable(user, flags);
+        dest.writeParcelable(config, flags);
     }
 
     public static final Creator<ConstellationUser> CREATOR = new Creator<ConstellationUser>() {
