@@ -76,6 +76,7 @@ public class Product implements Parcelable {
         google = in.readString();
         goo_price = in.readString();
         checked = in.readInt() == 1;
+        sign = in.readString();
     }
 
     @Override
@@ -92,6 +93,7 @@ public class Product implements Parcelable {
         dest.writeString(google);
         dest.writeString(goo_price);
         dest.writeInt(checked ? 1 : 0);
+        dest.writeString(sign);
     }
 
     @Override
