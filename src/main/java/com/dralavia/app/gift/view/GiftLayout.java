@@ -53,6 +53,7 @@ public class GiftLayout extends LinearLayout {
     private final GiftItem[] shown = new GiftItem[SLOTS];
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ScaleBounceAnimator bounce = new ScaleBounceAnimator();
+    private Thread worker;
 
     public GiftLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +66,11 @@ public class GiftLayout extends LinearLayout {
         diffCallback = callback;
         if (giftBasket != null) return;
         giftBasket = new GiftBasket();
-        Thread worker = new Thread(() -> {
+        startWorker();
+    }
+
+    private void startWorker() {
+        worker = new Thread(() -> {
             try {
                 while (true) {
                     GiftItem item = giftBasket.queue.take();
@@ -77,6 +82,21 @@ public class GiftLayout extends LinearLayout {
         }, tag);
         worker.setDaemon(true);
         worker.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (giftBasket != null && worker == null) startWorker();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (worker != null) {
+            worker.interrupt();
+            worker = null;
+        }
     }
 
     /** Shows a gift: counts up the slot that shows the same gift, or takes a free slot. */
