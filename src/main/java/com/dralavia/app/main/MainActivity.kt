@@ -102,7 +102,6 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onServiceDisconnected(arg0: ComponentName) {
-                serviceBound = false
                 bindService(
                     Intent(this@MainActivity, TimedTaskService::class.java),
                     timedServiceConnection,
@@ -110,7 +109,7 @@ class MainActivity : BaseActivity() {
                 )
             }
         }
-        bindService(
+        serviceBound = bindService(
             Intent(this, TimedTaskService::class.java),
             timedServiceConnection,
             Context.BIND_AUTO_CREATE
