@@ -1257,11 +1257,13 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
                 // Reopening the same peer keeps the current state. A different peer clears the
                 // list, resets paging and profile data, and loads everything again.
                 if (mPeerId == peerId) return
+                CallManager.getInstance().eventHandler.mutedPeers.remove(peerId)
                 peerId = mPeerId
                 peerName = getStringExtra("peerName")
                 isFromBack = getBooleanExtra("isFromBack", false)
                 val isPush = getBooleanExtra("isPush", false)
                 pageIndex = 0
+                binding.refreshLayout.setEnableRefresh(true)
                 toolbarTitle.text = peerName
                 val adapter = messageAdapter
                 if (adapter != null) {
