@@ -222,6 +222,21 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
             isLongPressed = false;
             recordSeconds = 0;
             break;
+        case MotionEvent.ACTION_CANCEL:
+            // 手势被父控件拦截，丢弃本次录音并复位
+            if (isLongPressed) {
+                recorder.release();
+                if (recorder.outputPath != null) {
+                    new File(recorder.outputPath).delete();
+                    recorder.outputPath = null;
+                }
+                dialogHolder.dismiss();
+            }
+            isRecording = false;
+            setRecordState(1);
+            isLongPressed = false;
+            recordSeconds = 0;
+            break;
         default:
             break;
         }
