@@ -359,7 +359,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                             index--
                         }
                         adapter.items.add(insertPosition, profileAlbum)
-                        adapter.notifyItemRangeInserted(insertPosition, adapter.itemCount)
+                        adapter.notifyItemInserted(insertPosition)
                         // The add item is appended again only while there are fewer than six
                         // items, so the grid stops offering it once six are shown. Five photos get
                         // the add item as a sixth cell; a sixth photo leaves none.
