@@ -137,7 +137,7 @@ class UserModel(var lifecycle: Lifecycle? = null) : BaseModel() {
             callback?.onResult(response?.data)
 
             // Runs after the caller's callback, with the uid already set on the Block.
-            com.dralavia.app.blockUser(blockStatus!!)
+            blockStatus?.let { com.dralavia.app.blockUser(it) }
         }
 
         override fun onFailure(e: Throwable?) {
