@@ -72,6 +72,9 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
      */
     private val dauUserKey = "report_dau_user"
 
+    /** Serialises the read-modify-write of the stored daily record. */
+    private val dauLock = Any()
+
     // 打点事件名称
     private val onlineTimeEventName = "ONLINE_TIME_EVENT"
     /**
@@ -165,6 +168,7 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
 
     fun handleDauUser() {
         GrpcUtils.launchTask(scope, Dispatchers.IO, successBlock = {
+            synchronized(dauLock) {
             val app = BaseApplication.instance
             val today = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("GMT+08:00") }.format(Date(System.currentTimeMillis()))
             val timeStamp = System.currentTimeMillis() / 1000
@@ -211,6 +215,7 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+            }
             }
         })
     }
