@@ -3,6 +3,7 @@ package com.dralavia.app.push
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
+import android.util.Log
 import app.core.BaseApplication
 import app.core.rx.ThreadPools
 import app.base.ActivityTracker
@@ -114,6 +115,7 @@ class FcmMessageService : FirebaseMessagingService() {
                 }
             }
         } catch (e: Exception) {
+            Log.e("FcmMessageService", "Failed to handle push message", e)
 
         }
     }
