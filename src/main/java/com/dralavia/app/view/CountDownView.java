@@ -66,9 +66,9 @@ public class CountDownView extends LinearLayout {
 
     public void adjustColonMargins() {
         if (this.firstColonView != null) {
-            // This is the params instance every child has shared since initViews, so the 5px
-            // margins apply to the digit views too. The values are raw pixels, not dp.
-            LayoutParams params = (LayoutParams)this.firstColonView.getLayoutParams();
+            // A copy of the params shared since initViews, so the 5px margins apply to the
+            // colons only. The values are raw pixels, not dp.
+            LayoutParams params = new LayoutParams((LayoutParams)this.firstColonView.getLayoutParams());
             params.setMargins(5, 0, 5, 5);
             this.firstColonView.setLayoutParams(params);
             this.secondColonView.setLayoutParams(params);
