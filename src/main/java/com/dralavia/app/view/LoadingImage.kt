@@ -34,9 +34,9 @@ class LoadingImage : AppCompatImageView, Runnable {
             // throws here.
             animationDrawable = getDrawable() as AnimationDrawable
         }
-        // When loading is already true, this removes any pending start and posts none.
-        handler?.removeCallbacks(this)
+        // When loading is already true, any pending start is kept and none is posted.
         if (!loading) {
+            handler?.removeCallbacks(this)
             loading = true
             animationDrawable?.isOneShot = isOneShot
             handler?.postDelayed(this, 300)
@@ -47,6 +47,7 @@ class LoadingImage : AppCompatImageView, Runnable {
         // Removing the Runnable keeps run() from starting the animation after the view leaves the
         // window.
         handler?.removeCallbacks(this)
+        loading = false
         super.onDetachedFromWindow()
     }
 
