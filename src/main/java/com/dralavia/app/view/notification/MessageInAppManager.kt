@@ -65,6 +65,9 @@ class MessageInAppManager private constructor() : ActivityListener {
     override fun destroyed(activity: Activity?) {
         // Dropping the entry stops the map from holding a destroyed activity and its banner.
         viewsByActivity.remove(activity)
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
     override fun resumed(activity: Activity?) {
