@@ -33,7 +33,7 @@ public class AutoGridLayoutManager extends GridLayoutManager {
             if (measuredHeight <= 0) {
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    view.measure(widthSpec, heightSpec);
                     int measuredHeight = view.getMeasuredHeight();
                     int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                     this.measuredWidth = measuredWidth;
