@@ -65,12 +65,13 @@ public class PageRecyclerView extends RecyclerView {
                 if (Math.abs(deltaX) > itemWidth) {
                     if (deltaX > 0) {
                         // Pages count from 1 here; a rightward drag stops at page 1. A leftward
-                        // drag has no upper limit here.
+                        // drag stops at the last item.
                         currentPage = (currentPage == 1) ?
                                 1 : currentPage - 1;
                     } else {
-                        currentPage = (currentPage == 0) ?
-                                0 : currentPage + 1;
+                        currentPage = (currentPage == 0
+                                || currentPage >= getLayoutManager().getItemCount()) ?
+                                currentPage : currentPage + 1;
                     }
                     // indicator must be set before the first long swipe. Dot index is currentPage
                     // - 1.
