@@ -72,6 +72,9 @@ object WebscoketManager : BaseWebSocketListener(), ActivityTracker.VisibilityLis
     override fun onConnectionStateChanged(webSocket: WebSocket, isFailure: Boolean) {
         Log.i("WebSocketManager", "onConnectionCloseOrFailure:$isFailure")
         synchronized(lock) {
+            if (webSocket !== WebscoketManager.webSocket) {
+                return@synchronized
+            }
             // Clearing heartSuccess here means the first heartbeat after reconnecting sends a
             // login instead.
             heartSuccess = false
