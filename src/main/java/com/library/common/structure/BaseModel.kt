@@ -39,10 +39,10 @@ open class BaseModel {
             subscribe<T>(observable, lifecycle)
         } else if (observable != null) {
             val provider = RxLifeCycleProvider(lifecycle)
-            observable.compose(
+            observable.compose(MainThreadTransformer<BaseResponse<T>>())?.compose(
                 RxLifecycle.bindUntilEvent<BaseResponse<T>, ActivityEvent>(provider.subject, ActivityEvent.DESTROY)
             )
-                ?.compose(MainThreadTransformer<BaseResponse<T>>())?.subscribe(callback)
+                ?.subscribe(callback)
         }
     }
 
