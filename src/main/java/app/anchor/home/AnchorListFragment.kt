@@ -102,9 +102,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         model.commonModel.loadAds(5, PopularAdsCallback(model))
         (presenter as PopularPresenter).adsLiveData
             .observe(this, BannerAdsCallback(this))
-        // observeForever is not bound to this fragment's lifecycle, unlike the list observer
-        // registered above.
-        getBlockUserData().observeForever(PopularLoadCallback(this))
+        getBlockUserData().observe(viewLifecycleOwner, PopularLoadCallback(this))
     }
 
     /**
