@@ -126,8 +126,8 @@ open class GiftDialog : BaseFragment() {
         val body = RequestBodyBuilder().toRequestBody()
         ApiClient.getInstance().retrofit!!
             .create(AppApiService::class.java).getAccount(body)
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .compose(MainThreadTransformer<BaseResponse<AccountData>>())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .doFinally { loading = false }
             .subscribe(object : BaseObserver<AccountData>() {
                 override fun onFailure(e: Throwable) {

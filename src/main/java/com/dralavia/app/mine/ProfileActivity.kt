@@ -206,8 +206,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         // Both values are forced non-null, so a client without a Retrofit instance throws here.
         val retrofit: Retrofit = ApiClient.instance!!.retrofit!!
         val observable = retrofit.create(AppApiService::class.java).updateUser(bodyBuilder.toRequestBody())
-                .compose(bindToLifecycle())
-        observable.compose(MainThreadTransformer())
+        observable.compose(MainThreadTransformer()).compose(bindToLifecycle())
                 .subscribe(object : BaseObserver<Any>() {
                     override fun onSuccess(baseResponse: BaseResponse<Any>) {
                         LoadingDialogHelper.dismissDialog()
