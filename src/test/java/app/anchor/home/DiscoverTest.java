@@ -48,5 +48,10 @@ public class DiscoverTest extends AppTest {
         DiscoverFragment discover = (DiscoverFragment) home.fragments.get(1);
         retryLoads(discover.binding.multipleView);
         assertEquals(backend.anchors.size(), discover.cardAdapter.items.size());
+
+        // Reloading the country's first page keeps the cards that were already shown.
+        discover.refreshByCountry(discover.countryCode);
+        AppHost.settle(1500);
+        assertEquals(backend.anchors.size(), discover.cardAdapter.items.size());
     }
 }

@@ -3,6 +3,8 @@ package app.home.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.widget.TextView;
+
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
 import com.dralavia.app.login.LoginActivity;
@@ -19,6 +21,8 @@ public class HomeDialogsTest extends AppTest {
     public void theFreeSecondsRewardShowsOncePerUser() throws Exception {
         MainActivity first = AppHost.startMain();
         RewardDialog reward = (RewardDialog) first.getSupportFragmentManager().findFragmentByTag("RewardDialog");
+        assertEquals(first.getString(R.string.receive_reward_seconds, 60),
+                ((TextView) reward.getView().findViewById(R.id.tv_free_seconds)).getText().toString());
         reward.getView().findViewById(R.id.tv_receive_reward).performClick();
         AppHost.settle(500);
         assertNull(first.getSupportFragmentManager().findFragmentByTag("RewardDialog"));

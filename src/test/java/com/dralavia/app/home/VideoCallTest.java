@@ -139,6 +139,7 @@ public class VideoCallTest extends AppTest {
         // The first minute spends the new account's free seconds.
         assertEquals(0, backend.userByToken(UserInfo.getInstance().getToken()).seconds);
         assertEquals("Anchor1", finish.getAnchor().getNickname());
+        finish.binding.rbScoreC.setChecked(true);
         finish.binding.rbScoreB.setChecked(true);
         finish.binding.tvFinishConfirm.performClick();
         AppHost.settle(1000);
