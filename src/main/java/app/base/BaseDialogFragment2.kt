@@ -9,8 +9,8 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.fragment.app.FragmentActivity as m_2
-import androidx.fragment.app.FragmentManager as y
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -138,9 +138,9 @@ abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
     }
 
     fun showInManager(context: Context?, args: Bundle?) {
-        val fragmentManager: y? = when (val host: Any? = context) {
+        val fragmentManager: FragmentManager? = when (val host: Any? = context) {
             null -> null
-            is m_2 -> host.supportFragmentManager
+            is FragmentActivity -> host.supportFragmentManager
             is Fragment -> host.childFragmentManager
             else -> null
         }

@@ -9,7 +9,6 @@ import app.core.image.ImageLoader
 import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dralavia.app.entity.Product
@@ -49,7 +48,7 @@ class FakeVipProductAdapter(mList: MutableList<Product>) :
             if (!TextUtils.isEmpty(product.cover)) {
                 val context = mContext
                 val cover = product.cover
-                val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as RequestOptions?
+                val options = AppUtils.placeholderRes(R.drawable.shape_placeholder)
                 ImageLoader.options = options
                 if (context != null && coinImg != null) {
                     // Load errors are printed and swallowed, so one bad cover does not stop the

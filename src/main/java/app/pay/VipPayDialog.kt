@@ -30,7 +30,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.util.AppUtils
-import com.chad.library.adapter.base.BaseQuickAdapter as b
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Purchase dialog for VIP products. The list is fetched in setupViews, a tap selects one item, and
@@ -195,10 +195,10 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
         adapter = FakeVipProductAdapter(products)
         adapter?.a(recyclerView)
 
-        adapter?.b = object : b.b_2 {
+        adapter?.b = object : BaseQuickAdapter.b_2 {
             // Single selection: every checked flag is cleared, the tapped product is marked, and
             // the whole list is redrawn so the old choice unchecks.
-            override fun a(baseAdapter: b<*, *>?, view: View?, position: Int) {
+            override fun a(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // This cast is unchecked, so the adapter data must hold Product items.
                 val productList = baseAdapter!!.l as List<Product>
                 val product = baseAdapter.l[position] as Product

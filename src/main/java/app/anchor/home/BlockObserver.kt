@@ -1,9 +1,9 @@
 package app.anchor.home
 
 import com.dralavia.app.entity.Block
-import androidx.lifecycle.Observer as n_2
+import androidx.lifecycle.Observer
 
-class BlockObserver(val target: DiscoverFragment) : n_2<Block> {
+class BlockObserver(val target: DiscoverFragment) : Observer<Block> {
 
     /**
      * Every result, null included, reloads the cards for the current country.

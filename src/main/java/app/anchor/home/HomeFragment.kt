@@ -43,11 +43,10 @@ import com.dralavia.app.entity.AnchorListData
 import com.dralavia.app.getBlockUserData
 import com.dralavia.app.view.CountDownView
 import com.videochat.zokapro.R
-import com.bumptech.glide.request.RequestOptions as h_2
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as k_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Home tab with the anchor pager, the country picker, a floating ad and the new-pack countdown.
@@ -149,7 +148,7 @@ open class HomeFragment : BaseFragment2() {
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(box: IntBox) {
         // Before reloading, the countdown is stopped, the cached product is cleared and the free
         // popup is closed. This keeps the old offer from showing while the reload runs.
@@ -270,7 +269,7 @@ open class HomeFragment : BaseFragment2() {
                         val widePic = t.data!!.list[0].wide_pic
                         val imageView = binding.imageA
                         // The shared options are set to this placeholder right before the load.
-                        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.shape_placeholder) as h_2
+                        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.shape_placeholder)
                         if (context != null && imageView != null) {
                             try {
                                 if (ImageLoader.options == null) {

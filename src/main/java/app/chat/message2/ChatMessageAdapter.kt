@@ -133,7 +133,7 @@ class ChatMessageAdapter(context: Context) :
 
                     val ctx = context
                     // A null placeholder result falls back to a plain load.
-                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as com.bumptech.glide.request.RequestOptions?
+                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder)
                     ImageLoader.options = options
                     if (ctx != null && imageView != null) {
                         try {
@@ -254,7 +254,7 @@ class ChatMessageAdapter(context: Context) :
                 if (giftInfo != null) {
                     val ctx = context
                     val midPic = giftInfo.mid_pic
-                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as com.bumptech.glide.request.RequestOptions?
+                    val options = AppUtils.placeholderRes(R.drawable.shape_placeholder)
                     ImageLoader.options = options
                     if (ctx != null && imageView != null) {
                         try {

@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
 import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 
-import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 class AlbumBannerAdapter(list: List<AlbumBean>?) :
@@ -62,7 +62,7 @@ class AlbumBannerAdapter(list: List<AlbumBean>?) :
                 // The blur is applied through the request options and also stored in the shared
                 // ImageLoader.options.
                 val blur = BlurTransformation(50, 3)
-                val options: h_2 = h_2().transform(blur)
+                val options: RequestOptions = RequestOptions().transform(blur)
                 ImageLoader.options = options
                 if (context != null) {
                     try {

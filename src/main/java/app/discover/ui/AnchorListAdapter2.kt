@@ -23,7 +23,6 @@ import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.CountryBean
 import com.videochat.zokapro.R
 
-import com.bumptech.glide.request.RequestOptions as h_2
 
 /**
  * 国家的
@@ -49,7 +48,7 @@ class AnchorListAdapter2(context: Context?) : BaseRecyclerAdapter<CountryBean>(c
         val context = this.context
         val icon = countryBean.getIcon()
         // ImageLoader.options is a shared field, and every bind replaces it.
-        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as h_2
+        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder)
         if (context != null && imageView != null) {
             // A failed load is printed and skipped, so the row still binds.
             try {

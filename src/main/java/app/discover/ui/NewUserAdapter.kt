@@ -17,7 +17,6 @@ import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 import app.util.AppUtils
 
-import com.bumptech.glide.request.RequestOptions as h_2
 
 class NewUserAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(context) {
 
@@ -50,7 +49,7 @@ class NewUserAdapter(context: Context?) : BaseRecyclerAdapter<AnchorBean>(contex
         val context = this.context
         val avatar = item.avatar
         // This overwrites the shared ImageLoader.options on every bind.
-        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder) as h_2
+        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder)
         if (context != null && ivAavatar != null) {
             // A failed avatar load is printed and skipped, so the row still binds.
             try {

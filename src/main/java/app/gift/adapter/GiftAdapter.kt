@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.GiftsBean
 import com.videochat.zokapro.R
-import com.bumptech.glide.request.RequestOptions as h_2
 
 /**
  * Grid adapter for gifts that highlights one selected cell and sizes every cell from a screen
@@ -40,7 +39,7 @@ open class GiftAdapter(context: Context) :
         val midPic = giftsBean.mid_pic
         // ImageLoader.options is a shared field that HomeFragment also overwrites, so it is set
         // right before each load.
-        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.icon_gift_default) as h_2
+        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.icon_gift_default)
         if (context != null && ivGift != null) {
             // A failed image load is printed and swallowed so binding still fills the name, price,
             // size and selection.

@@ -157,7 +157,7 @@ open class GiftDialog : BaseFragment() {
                         val url = gift.mid_pic
                         val imageView = freeGiftIcon
                         val options: RequestOptions? =
-                            AppUtils.placeholderRes(R.drawable.icon_gift_default) as RequestOptions
+                            AppUtils.placeholderRes(R.drawable.icon_gift_default)
                         // This writes the shared ImageLoader.options, which ConnectionDialog
                         // resets to null before its own load.
                         ImageLoader.options = options

@@ -19,7 +19,7 @@ import com.dralavia.app.home.VideoCallActivity
 import com.dralavia.app.login.LoginActivity
 import com.dralavia.app.message.ChatActivity
 import com.dralavia.app.report.DataReportUtil
-import androidx.lifecycle.MutableLiveData as m_2
+import androidx.lifecycle.MutableLiveData
 import f.z.s
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @get:JvmName("blockUserData")
-val blockUserData: m_2<Block> by lazy { m_2<Block>() }
+val blockUserData: MutableLiveData<Block> by lazy { MutableLiveData<Block>() }
 fun getBlockUserData() = blockUserData
 
 /**

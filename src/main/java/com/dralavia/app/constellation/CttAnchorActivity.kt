@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.videochat.zokapro.R
 
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as m_2
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import pub.devrel.easypermissions.EasyPermissions
 import app.core.BaseApplication
 import app.base.ActivityTracker
@@ -345,7 +345,7 @@ class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermiss
         // Window features must be requested before super.onCreate installs the content view;
         // requesting them afterwards makes Android throw, so this order has to stay.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(m_2())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         // Lets the incoming Slide start while the previous screen's exit is still running, rather
         // than waiting for it to finish.
         window.allowEnterTransitionOverlap = true;

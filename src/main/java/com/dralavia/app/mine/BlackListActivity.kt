@@ -16,13 +16,13 @@ import app.presenter.callback.BlackListLoadCallback as BlackListRefreshCallback
 import app.ui.binding.RefreshListBinding
 import app.listener.BlackListLoadCallback
 import app.profile.album.BlacklistAdapter
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Blacklist screen. binding and adapter stay null until initViewBinding and initData assign them,
  * so every use goes through a safe call.
  */
-class BlackListActivity : BaseActivity(), f_2 {
+class BlackListActivity : BaseActivity(), OnRefreshLoadMoreListener {
   var binding: RefreshListBinding? = null
   var adapter: BlacklistAdapter? = null
 

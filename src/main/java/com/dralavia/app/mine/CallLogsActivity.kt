@@ -22,13 +22,13 @@ import app.network.RequestBodyBuilder
 import app.core.rx.MainThreadTransformer
 import app.core.rx.ThreadPools
 import app.core.toast.ToastUtils
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Call record list, fetched one numbered page at a time. page starts at 1 and is shared by every
  * request.
  */
-open class CallLogsActivity : BaseActivity(), f_2 {
+open class CallLogsActivity : BaseActivity(), OnRefreshLoadMoreListener {
   lateinit var binding: MultipleListBinding
   lateinit var adapter: CallRecordAdapter
   var page: Int = 1

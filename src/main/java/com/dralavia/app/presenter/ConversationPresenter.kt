@@ -8,7 +8,7 @@ import com.library.common.structure.BaseUIPresenter
 import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.entity.AdsData
 import com.dralavia.app.model.CommonModel
-import androidx.lifecycle.MutableLiveData as m_2
+import androidx.lifecycle.MutableLiveData
 import f.z.s
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -16,7 +16,7 @@ import java.lang.reflect.Method
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as k_2
+import org.greenrobot.eventbus.Subscribe
 import app.presenter.callback.ConversationAdsCallback
 import app.chat.conversation.ConversationManager
 import app.chat.model.ConversationChangedEvent
@@ -31,9 +31,9 @@ class ConversationPresenter : BaseUIPresenter<StateContract<List<Conversation>>>
 
     private val commonModel: CommonModel by lazy { CommonModel(lifecycleOwner()) }
 
-    val adsLiveData: m_2<AdsData> by lazy { m_2() }
+    val adsLiveData: MutableLiveData<AdsData> by lazy { MutableLiveData() }
 
-    val notifyTipOpen: m_2<Boolean> by lazy { m_2() }
+    val notifyTipOpen: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     override fun onDetach() {
         unregisterEventBus()
@@ -52,7 +52,7 @@ class ConversationPresenter : BaseUIPresenter<StateContract<List<Conversation>>>
         else view?.resume()
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageReceivedEvent(event: ConversationChangedEvent?) {
         // Null events are ignored. Any other change reloads the whole list rather than patching a
         // single entry.

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.library.common.structure.BaseNoUIPresenter
 import com.dralavia.app.model.CommonModel
 import com.dralavia.app.model.UserModel
-import androidx.lifecycle.MutableLiveData as m_2
+import androidx.lifecycle.MutableLiveData
 import f.z.s
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import org.greenrobot.eventbus.Subscribe as k_2
+import org.greenrobot.eventbus.Subscribe
 import app.account.EventData
 import app.user.blacklist.AnalyticsTracker
 import app.presenter.callback.AppConfigCallback
@@ -58,14 +58,14 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
     /**
      * 未读消息通知
      */
-    val dauLiveData: m_2<Int> by lazy { m_2() }
+    val dauLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
 
-    val accountEventLiveData: m_2<EventData> by lazy { m_2() }
+    val accountEventLiveData: MutableLiveData<EventData> by lazy { MutableLiveData() }
 
-    val tickLiveData: m_2<Any?> by lazy { m_2() }
+    val tickLiveData: MutableLiveData<Any?> by lazy { MutableLiveData() }
 
     /** Set to 1 when the free-match guide is due. */
-    val freeMatchLiveData: m_2<Int> by lazy { m_2() }
+    val freeMatchLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
 
     /**
      * 每日在线时长上传
@@ -241,12 +241,12 @@ class MainPresenter : BaseNoUIPresenter(), ActivityTracker.VisibilityListener {
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountEvent(accountEventData: EventData) {
         accountEventLiveData.setValue(accountEventData)
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageReceivedEvent(event: ConversationChangedEvent?) {
         if (null == event) return
         dauLiveData.setValue(ConversationManager.getInstance().unreadCountExcludingStrangers)

@@ -2,9 +2,9 @@ package com.dralavia.app.presenter
 
 import com.library.common.structure.BaseNoUIPresenter
 import com.dralavia.app.model.UserModel
-import androidx.lifecycle.MutableLiveData as m_2
+import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as k_2
+import org.greenrobot.eventbus.Subscribe
 import app.presenter.callback.MineUserCallback
 import app.ui.common.IntBox
 
@@ -12,7 +12,7 @@ class MinePresenter : BaseNoUIPresenter() {
 
     private val userModel: UserModel by lazy { UserModel(lifecycleOwner()) }
 
-    val userLiveData: m_2<Any?> by lazy { m_2() }
+    val userLiveData: MutableLiveData<Any?> by lazy { MutableLiveData() }
 
     override fun onDetach() {
         unregisterEventBus()
@@ -28,7 +28,7 @@ class MinePresenter : BaseNoUIPresenter() {
         userModel.loadUserInfo(MineUserCallback(this))
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRechargeEvent(event: IntBox?) {
         if (null == event) return
         // 收到这些结果码时刷新用户信息

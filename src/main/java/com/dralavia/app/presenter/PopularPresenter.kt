@@ -7,7 +7,7 @@ import com.dralavia.app.entity.AdsData
 import com.dralavia.app.entity.AnchorListData
 import com.dralavia.app.model.CommonModel
 import com.dralavia.app.model.HomeModel
-import androidx.lifecycle.MutableLiveData as m_2
+import androidx.lifecycle.MutableLiveData
 import app.network.BaseObserver
 import app.network.RequestBodyBuilder
 import app.callback.StateContract
@@ -23,7 +23,7 @@ class PopularPresenter : BaseUIPresenter<StateContract<AnchorListData>>() {
     var page = 1
     var listState: ListStatePresenter.PagedSource<AnchorListData>? = null
 
-    val adsLiveData: m_2<AdsData> by lazy { m_2() }
+    val adsLiveData: MutableLiveData<AdsData> by lazy { MutableLiveData() }
 
     /**
      * 加载数据的函数

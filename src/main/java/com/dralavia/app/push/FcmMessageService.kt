@@ -24,14 +24,14 @@ import com.google.firebase.messaging.RemoteMessage
 import com.dralavia.app.database.entity.MessageRecord
 import com.dralavia.app.home.VideoCallActivity
 import com.dralavia.app.report.DataReportUtil
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 
 class FcmMessageService : FirebaseMessagingService() {
-    lateinit var jsonParser: i_2
+    lateinit var jsonParser: Gson
 
     override fun onCreate() {
         super.onCreate()
-        jsonParser = i_2()
+        jsonParser = Gson()
     }
 
     /**
