@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.Analytics
 import app.callback.BaseFragment
 import app.callback.StateContract
-import app.recycler.ViewHolder as BaseViewHolder
+import app.recycler.ViewHolder
 import app.core.toast.ToastUtils
 import app.discover.ui.AnchorListAdapter
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutProvider
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.presenter.callback.PopularAdsCallback
 import app.ui.binding.MultipleViewBinding
 import app.util.AppUtils
@@ -34,7 +34,7 @@ import java.util.HashSet
 /**
  * 首页主播列表
  */
-open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract<AnchorListData>,
+open class AnchorListFragment : BaseFragment(), OnRefreshLoadMoreListener, StateContract<AnchorListData>,
     ListStatePresenter.PagedSource<AnchorListData> {
     lateinit var binding: MultipleViewBinding
     lateinit var adapter: AnchorListAdapter
@@ -113,7 +113,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         return null
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutProvider) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val popular = presenter as PopularPresenter
         val code = countryCode
         // Increment before loadList so setData sees page > 1 and appends rather than clears.
@@ -122,7 +122,7 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         Analytics.logEvent("load_more_anchor_list&&加载更多列表")
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayoutProvider) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         (presenter as PopularPresenter).refreshAnchors(1, countryCode)
         val popular = presenter as PopularPresenter
         popular.commonModel.loadAds(5, PopularAdsCallback(popular))
@@ -235,10 +235,10 @@ open class AnchorListFragment : BaseFragment(), OnRefreshListener, StateContract
         if (itemPosition == -1) return
         if (itemPosition == adapter.selectedPosition) return
         val holder =
-            binding.recyclerView.findViewHolderForAdapterPosition(itemPosition) as BaseViewHolder?
+            binding.recyclerView.findViewHolderForAdapterPosition(itemPosition) as ViewHolder?
                 ?: return
         val selectHolder =
-            binding.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition) as BaseViewHolder?
+            binding.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition) as ViewHolder?
         if (adapter.selectedPosition != -1 && selectHolder != null) {
             val shimmerLayout = selectHolder.findView(R.id.shimmer_layout) as ShimmerLayout?
             shimmerLayout?.stopShimmerAnimation()

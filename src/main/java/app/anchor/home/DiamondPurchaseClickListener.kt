@@ -6,7 +6,7 @@ import app.core.BaseApplication
 import app.core.rx.ThreadPools
 import app.net.api.AppApiService
 import app.network.ApiClient
-import app.util.AppUtils as SharedHelpers
+import app.util.AppUtils
 import com.library.common.http.BaseResponse
 import com.dralavia.app.home.PhotoPreviewActivity
 import io.agora.rtc.R
@@ -23,28 +23,28 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
 
         // Send analytics
         val analyticsData = TreeMap<String, Any>()
-        SharedHelpers.appendSettingDeviceAndPut(
-            SharedHelpers.putTwoSettings(analyticsData, "\$ID", "\$nickname"),
+        AppUtils.appendSettingDeviceAndPut(
+            AppUtils.putTwoSettings(analyticsData, "\$ID", "\$nickname"),
             "", analyticsData, "\$sex", "\$version"
         )
-        SharedHelpers.appendSettingAndPut(
-            SharedHelpers.putQueryResult(BaseApplication.instance, "user_city", "", analyticsData, "\$city"),
+        AppUtils.appendSettingAndPut(
+            AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", analyticsData, "\$city"),
             "", analyticsData, "\$age"
         )
         analyticsData["\$phoneBrand"] = Build.BRAND
         analyticsData["\$osVersion"] = Build.VERSION.RELEASE
         analyticsData["\$utmSource"] =
-            SharedHelpers.putPairsReturnConfig(analyticsData, "\$os", "Android", "\$role", "1")
+            AppUtils.putPairsReturnConfig(analyticsData, "\$os", "Android", "\$role", "1")
         analyticsData["\$platform"] = "1"
         analyticsData["channel"] = "zokaPro"
-        SharedHelpers.putStringAndInt(
+        AppUtils.putStringAndInt(
             analyticsData,
             "\$locale",
-            SharedHelpers.putLocalizedString(BaseApplication.instance, R.string.app_name, analyticsData, "\$app", "\$bundle"),
+            AppUtils.putLocalizedString(BaseApplication.instance, R.string.app_name, analyticsData, "\$app", "\$bundle"),
             26,
             "\$appId"
         )
-        SharedHelpers.putPairWithDefault(analyticsData, "\$env", "production", "\$deviceId")
+        AppUtils.putPairWithDefault(analyticsData, "\$env", "production", "\$deviceId")
         analyticsData["event"] = "personalhomepage_albumdetails_diamondpurchase"
         // Creates the shared ApiClient on first use, then reuses it.
         if (ApiClient.instance == null) {
@@ -57,11 +57,11 @@ class DiamondPurchaseClickListener(val activity: PhotoPreviewActivity) : View.On
         val builder = StringBuilder()
         val iterator = analyticsData.values.iterator()
         while (iterator.hasNext()) {
-            SharedHelpers.appendNextItem(iterator, builder, "|")
+            AppUtils.appendNextItem(iterator, builder, "|")
         }
-        SharedHelpers.appendAndPut(builder, "YOUR_SIGN_SECRET", analyticsData, "sign")
+        AppUtils.appendAndPut(builder, "YOUR_SIGN_SECRET", analyticsData, "sign")
         val call: Observable<BaseResponse<Any>> = userApi.sendDigEvent(analyticsData)
         val scheduler = ThreadPools.backgroundExecutor
-        SharedHelpers.subscribeReport(SharedHelpers.composeFirst(call))
+        AppUtils.subscribeReport(AppUtils.composeFirst(call))
     }
 }

@@ -17,7 +17,7 @@ import app.net.api.AnchorApi
 import app.net.api.AppApiService
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
-import app.util.AppUtils as OutlineSupport
+import app.util.AppUtils
 import app.ui.binding.CardStackBinding
 import app.video.MediaPlayerManager
 import com.library.common.http.BaseResponse
@@ -99,27 +99,27 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
 
         //埋点上报
         val map = TreeMap<String, Any>()
-        OutlineSupport.appendSettingDeviceAndPut(
-            OutlineSupport.putTwoSettings(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version"
+        AppUtils.appendSettingDeviceAndPut(
+            AppUtils.putTwoSettings(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version"
         )
-        OutlineSupport.appendSettingAndPut(
-            OutlineSupport.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age"
+        AppUtils.appendSettingAndPut(
+            AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age"
         )
         map["\$phoneBrand"] = Build.BRAND
         map["\$osVersion"] = Build.VERSION.RELEASE
-        map["\$utmSource"] = OutlineSupport.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1")
+        map["\$utmSource"] = AppUtils.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1")
         map["\$platform"] = "1"
         map["channel"] = "zokaPro"
-        OutlineSupport.putStringAndInt(
+        AppUtils.putStringAndInt(
             map,
             "\$locale",
-            OutlineSupport.putLocalizedString(
+            AppUtils.putLocalizedString(
                 BaseApplication.instance, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"
             ),
             26,
             "\$appId"
         )
-        OutlineSupport.putPairWithDefault(map, "\$env", "production", "\$deviceId")
+        AppUtils.putPairWithDefault(map, "\$env", "production", "\$deviceId")
         map["event"] = "discover_show"
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
@@ -134,12 +134,12 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
         // of its own input.
         val iterator = map.values.iterator()
         while (iterator.hasNext()) {
-            OutlineSupport.appendNextItem(iterator, builder, "|")
+            AppUtils.appendNextItem(iterator, builder, "|")
         }
-        OutlineSupport.appendAndPut(builder, "YOUR_SIGN_SECRET", map, "sign")
+        AppUtils.appendAndPut(builder, "YOUR_SIGN_SECRET", map, "sign")
         val observable: Observable<BaseResponse<Any>> = api.sendDigEvent(map)
         val executor: ExecutorService = ThreadPools.backgroundExecutor
-        OutlineSupport.composeSecond(observable).subscribe(DataReportUtil.ReportResultCallback())
+        AppUtils.composeSecond(observable).subscribe(DataReportUtil.ReportResultCallback())
 
         Analytics.trackPage("discovery_page&&发现页")
         blockUserData.observe(viewLifecycleOwner, BlockObserver(this))
@@ -241,27 +241,27 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
 
             //埋点上报
             val map = TreeMap<String, Any>()
-            OutlineSupport.appendSettingDeviceAndPut(
-                OutlineSupport.putTwoSettings(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version"
+            AppUtils.appendSettingDeviceAndPut(
+                AppUtils.putTwoSettings(map, "\$ID", "\$nickname"), "", map, "\$sex", "\$version"
             )
-            OutlineSupport.appendSettingAndPut(
-                OutlineSupport.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age"
+            AppUtils.appendSettingAndPut(
+                AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"), "", map, "\$age"
             )
             map["\$phoneBrand"] = Build.BRAND
             map["\$osVersion"] = Build.VERSION.RELEASE
-            map["\$utmSource"] = OutlineSupport.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1")
+            map["\$utmSource"] = AppUtils.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1")
             map["\$platform"] = "1"
             map["channel"] = "zokaPro"
-            OutlineSupport.putStringAndInt(
+            AppUtils.putStringAndInt(
                 map,
                 "\$locale",
-                OutlineSupport.putLocalizedString(
+                AppUtils.putLocalizedString(
                     BaseApplication.instance, io.agora.rtc.R.string.app_name, map, "\$app", "\$bundle"
                 ),
                 26,
                 "\$appId"
             )
-            OutlineSupport.putPairWithDefault(map, "\$env", "production", "\$deviceId")
+            AppUtils.putPairWithDefault(map, "\$env", "production", "\$deviceId")
             map["anchor_id"] = anchorId
             map["event"] = "discover_card_show"
             if (ApiClient.instance == null) {
@@ -274,12 +274,12 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
             val builder = StringBuilder()
             val iterator = map.values.iterator()
             while (iterator.hasNext()) {
-                OutlineSupport.appendNextItem(iterator, builder, "|")
+                AppUtils.appendNextItem(iterator, builder, "|")
             }
-            OutlineSupport.appendAndPut(builder, "YOUR_SIGN_SECRET", map, "sign")
+            AppUtils.appendAndPut(builder, "YOUR_SIGN_SECRET", map, "sign")
             val observable: Observable<BaseResponse<Any>> = api.sendDigEvent(map)
             val executor: ExecutorService = ThreadPools.backgroundExecutor
-            OutlineSupport.subscribeReport(OutlineSupport.composeSecond(observable))
+            AppUtils.subscribeReport(AppUtils.composeSecond(observable))
 
             val adapter = cardAdapter
             // The call animation is replayed on every card-show, but only after the adapter has

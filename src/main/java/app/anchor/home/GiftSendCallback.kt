@@ -11,7 +11,7 @@ import app.gift.pager.model.GiftItemImpl
 import app.messagesend.MessageSendCallback
 import app.net.api.AppApiService
 import app.network.ApiClient
-import app.util.AppUtils as SharedHelpers
+import app.util.AppUtils
 import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.database.entity.MessageRecord
 import com.dralavia.app.entity.Dynamic
@@ -66,7 +66,7 @@ open class GiftSendCallback(
             ConversationManager.getInstance().buildConversation(giftRecord, true, true)
         ConversationManager.getInstance().saveConversation(newConversation)
         val giftBody = activity.gson.toJson(giftRecord)
-        val sendMessage = SharedHelpers.buildRecord("payload", giftBody)
+        val sendMessage = AppUtils.buildRecord("payload", giftBody)
         // Creates the shared ApiClient on first use, then reuses it.
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient(null)
@@ -76,7 +76,7 @@ open class GiftSendCallback(
         val sendApi = retrofit.create(AppApiService::class.java)
         val call = sendApi.sendMessage(sendMessage.toRequestBody())
         val scheduler = ThreadPools.backgroundExecutor
-        SharedHelpers.composeSecond(call)
+        AppUtils.composeSecond(call)
             .subscribe(MessageSendCallback())
 
         // The gift adapter is created once and attached to giftLayout.

@@ -32,7 +32,6 @@ import app.script.IndicatorPageListener
 import app.script.TitleNavigatorAdapter
 import app.ui.binding.MagicTabBinding
 import app.util.AppUtils
-import app.util.AppUtils as GeneratedOutlineSupport
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.library.common.http.BaseResponse
@@ -269,7 +268,7 @@ open class HomeFragment : BaseFragment2() {
                         val widePic = t.data!!.list[0].wide_pic
                         val imageView = binding.imageA
                         // The shared options are set to this placeholder right before the load.
-                        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.shape_placeholder)
+                        ImageLoader.options = AppUtils.placeholderRes(R.drawable.shape_placeholder)
                         if (context != null && imageView != null) {
                             try {
                                 if (ImageLoader.options == null) {

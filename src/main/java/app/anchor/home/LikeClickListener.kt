@@ -5,7 +5,7 @@ import app.core.rx.ThreadPools
 import app.net.api.AppApiService
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
-import app.util.AppUtils as SharedHelpers
+import app.util.AppUtils
 import com.library.common.http.BaseResponse
 import com.dralavia.app.home.VideoFinishActivity
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ class LikeClickListener(val activity: VideoFinishActivity) : View.OnClickListene
         )
         val call: Observable<BaseResponse<Any>> = userApi.markProfile(data.toRequestBody())
         val scheduler = ThreadPools.backgroundExecutor
-        SharedHelpers.composeSecond(call)
+        AppUtils.composeSecond(call)
             .subscribe(VideoFinishCallback(activity))
         // Finishes without waiting. LikeObserver receives the response after the screen closes.
         activity.finish()

@@ -15,7 +15,7 @@ import app.callback.StateContract
 import app.chat.message2.AdBannerAdapter
 import app.chat.message2.ConversationListAdapter
 import app.ui.binding.BannerHeaderBinding
-import app.util.AppUtils as DisplayUtils
+import app.util.AppUtils
 import com.library.common.structure.BaseUIPresenter
 import com.library.common.view.MultipleView
 import com.library.common.view.RecyclerViewAtViewPager2
@@ -84,7 +84,7 @@ class ConversationFragment : BaseFragment(), StateContract<Any> {
         (presenter as ConversationPresenter?)?.loadConversations()
         binding?.banner?.setIndicator(binding?.indicator, false)
         // The selected dot is 20dp wide, converted to pixels for the current screen.
-        binding?.indicator?.indicatorConfig?.setSelectedWidth(DisplayUtils.dpToPx(context, 20f))
+        binding?.indicator?.indicatorConfig?.setSelectedWidth(AppUtils.dpToPx(context, 20f))
         binding?.banner?.addBannerLifecycleObserver(this)
         // The adapter starts with an empty ads list for the ads observer to fill; no adapter is
         // created while context is null.

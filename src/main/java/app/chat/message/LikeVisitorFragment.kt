@@ -12,8 +12,8 @@ import app.chat.message2.LikeListAdapter
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.net.api.AppApi
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutProvider
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.binding.MultipleViewBinding
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
@@ -27,7 +27,7 @@ import io.reactivex.Observable
  * Paged list of likes and visitors. ListStatePresenter reads request and count from this class
  * through PagedSource.
  */
-class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresenter.PagedSource<LikeVisitorData>,
+class LikeVisitorFragment : BaseFragment(), OnRefreshLoadMoreListener, ListStatePresenter.PagedSource<LikeVisitorData>,
     StateContract<Any> {
     lateinit var binding: MultipleViewBinding
     lateinit var adapter: LikeListAdapter
@@ -114,12 +114,12 @@ class LikeVisitorFragment : BaseFragment(), OnRefreshListener, ListStatePresente
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayoutProvider) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         (presenter as ListStatePresenter<*>?)!!.loadData()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutProvider) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The request getter reads page, so page must be incremented before reload.
         page++
         (presenter as ListStatePresenter<*>?)!!.loadData()

@@ -11,7 +11,6 @@ import app.core.image.ImageLoader
 import app.recycler.ViewHolder
 import app.gift.pager.GridPagerBinder
 import app.util.AppUtils
-import app.util.AppUtils as GeneratedOutlineSupport
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.GiftsBean
@@ -39,7 +38,7 @@ open class GiftAdapter(context: Context) :
         val midPic = giftsBean.mid_pic
         // ImageLoader.options is a shared field that HomeFragment also overwrites, so it is set
         // right before each load.
-        ImageLoader.options = GeneratedOutlineSupport.placeholderRes(R.drawable.icon_gift_default)
+        ImageLoader.options = AppUtils.placeholderRes(R.drawable.icon_gift_default)
         if (context != null && ivGift != null) {
             // A failed image load is printed and swallowed so binding still fills the name, price,
             // size and selection.

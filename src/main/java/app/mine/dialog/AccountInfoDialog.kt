@@ -14,7 +14,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.core.toast.ToastUtils
-import app.util.AppUtils as Helpers
+import app.util.AppUtils
 import com.dralavia.app.entity.PwdData
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.videochat.zokapro.R
@@ -68,7 +68,7 @@ open class AccountInfoDialog : BaseDialogFragment() {
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             val executor: ExecutorService = ThreadPools.backgroundExecutor
             // The result is handled by PwdDataCallback, which receives this dialog.
-            Helpers.composeSecond(observable).subscribe(PwdDataCallback(this))
+            AppUtils.composeSecond(observable).subscribe(PwdDataCallback(this))
         } else {
             showPwdData(pwdData)
         }

@@ -12,7 +12,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.core.toast.ToastUtils
-import app.util.AppUtils as Helpers
+import app.util.AppUtils
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.videochat.zokapro.R
 import java.util.concurrent.ExecutorService
@@ -73,7 +73,7 @@ open class CancelAccountDialog : BaseDialogFragment(), View.OnClickListener {
                         .destroyUser(body.toRequestBody())
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     val executor: ExecutorService = ThreadPools.backgroundExecutor
-                    Helpers.composeSecond(observable).subscribe(BlockCallback(this))
+                    AppUtils.composeSecond(observable).subscribe(BlockCallback(this))
                 } else {
                     // Without the check, only a toast is shown and no request is made.
                     ToastUtils.getInstance().showTextWithDuration(getString(R.string.str_please_check_rule), Toast.LENGTH_SHORT)

@@ -5,7 +5,7 @@ import app.mine.dialog.OpenAlbumTipDialog
 import app.core.BaseApplication
 import app.core.user.UserInfo
 import com.dralavia.app.mine.ProfileActivity
-import app.util.AppUtils as CommonUtils
+import app.util.AppUtils
 import java.util.Objects
 
 class AddAlbumClickListener(private val adapter: AlbumAdapter) : View.OnClickListener {
@@ -17,7 +17,7 @@ class AddAlbumClickListener(private val adapter: AlbumAdapter) : View.OnClickLis
             Objects.requireNonNull(UserInfo.getInstance())
             // Until the "open_album_tip" flag is true the tip dialog appears; afterwards the
             // permission check runs directly with request code 1003.
-            if (!CommonUtils.getBoolean(BaseApplication.instance, "open_album_tip", false)) {
+            if (!AppUtils.getBoolean(BaseApplication.instance, "open_album_tip", false)) {
                 val activity = profileListener.activity
                 OpenAlbumTipDialog().apply {
                     listener = activity

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import app.database.DaoProvider as DaoHolder
 import app.database.DaoProvider
 import app.base.BaseRecyclerAdapter
 import app.core.exec.ThreadPools
@@ -96,8 +95,8 @@ class AlbumAdapter(context: Context?, listener: AlbumListener?) :
         Objects.requireNonNull(DaoProvider.instance)
         val user_id = UserInfo.getInstance().userId
         // Clears the session cache so the query returns current rows instead of cached entities.
-        DaoHolder.daoSession.clear()
-        val list = DaoHolder.daoSession.profileAlbumDao.queryBuilder()
+        DaoProvider.daoSession.clear()
+        val list = DaoProvider.daoSession.profileAlbumDao.queryBuilder()
             .where(ProfileAlbumDao.Properties.Uid.eq(user_id)).list()
         if (list == null || list.isEmpty()) {
             // With no stored rows, only the add placeholder is shown.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.base.BaseRecyclerAdapter
 import app.core.image.ImageLoader
 import app.recycler.ViewHolder
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.dralavia.app.entity.CallRecord
@@ -34,7 +34,7 @@ open class CallRecordAdapter(context: Context) : BaseRecyclerAdapter<CallRecord>
         val avatar = record.src_avatar
         // requestOptions is shared on ImageLoader, and AlbumAdapter sets it to null, so it is
         // reassigned on every bind before loading.
-        ImageLoader.requestOptions = ImageOptions().placeholder(R.drawable.shape_placeholder)
+        ImageLoader.requestOptions = RequestOptions().placeholder(R.drawable.shape_placeholder)
         if (context != null && iv_avatar != null) {
             try {
                 if (ImageLoader.requestOptions == null) {

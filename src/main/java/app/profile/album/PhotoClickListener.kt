@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.core.BaseApplication
 import app.core.user.UserInfo
-import app.util.AppUtils as Helpers
+import app.util.AppUtils
 import com.dralavia.app.database.entity.ProfileAlbum
 import com.dralavia.app.entity.AlbumBean
 import com.dralavia.app.home.PhotoPreviewActivity
@@ -28,7 +28,7 @@ class PhotoClickListener(
             // ClassCastException if the listener is not a ProfileActivity.ProfileAlbumListener.
             adapter.listener?.let {
                 val context: Context = (it as ProfileActivity.ProfileAlbumListener).activity
-                val url2 = Helpers.concat("file://", url)
+                val url2 = AppUtils.concat("file://", url)
                 val intent = Intent(context, VideoPlayerActivity::class.java)
                 intent.putExtra("url", url2)
                 context.startActivity(intent)

@@ -34,7 +34,7 @@ import app.anchor.ui.ReturnClickListener
 import app.anchor.ui.StopSvgaRunnable
 import app.ui.binding.LiveCardBinding
 import app.ui.common.IntBox
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as SharedElementExitCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 
 import app.util.AppUtils
 
@@ -208,7 +208,7 @@ class MatchSuccessActivity : BaseActivity() {
         // requestFeature must be called before any content is added, so the transitions are set up
         // ahead of super.onCreate.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(SharedElementExitCallback())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         window.setAllowEnterTransitionOverlap(true)
         // One bottom Slide of 300 ms serves as both the enter and exit transition.
         val slide = Slide(Gravity.BOTTOM)

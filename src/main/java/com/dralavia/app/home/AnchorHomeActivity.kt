@@ -33,7 +33,7 @@ import app.network.ApiClient
 import app.network.RequestBodyBuilder
 import app.core.rx.ThreadPools
 import app.core.user.UserInfo
-import app.util.AppUtils as OutlineHelper
+import app.util.AppUtils
 import app.bootstrap.Analytics
 import app.ui.binding.AnchorContentBinding
 import app.ui.binding.FlowListBinding
@@ -107,15 +107,15 @@ class AnchorHomeActivity : BaseActivity() {
         // "$" keys sort before "channel", "event" and "source", so adding or renaming a key
         // changes the order that gets signed.
         val digParam = TreeMap<String, Any?>()
-        OutlineHelper.appendSettingDeviceAndPut(OutlineHelper.putTwoSettings(digParam, "\$ID", "\$nickname"), "", digParam, "\$sex", "\$version")
-        OutlineHelper.appendSettingAndPut(OutlineHelper.putQueryResult(BaseApplication.instance, "user_city", "", digParam, "\$city"), "", digParam, "\$age")
+        AppUtils.appendSettingDeviceAndPut(AppUtils.putTwoSettings(digParam, "\$ID", "\$nickname"), "", digParam, "\$sex", "\$version")
+        AppUtils.appendSettingAndPut(AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", digParam, "\$city"), "", digParam, "\$age")
         digParam.put("\$phoneBrand", Build.BRAND)
         digParam.put("\$osVersion", Build.VERSION.RELEASE)
-        digParam.put("\$utmSource", OutlineHelper.putPairsReturnConfig(digParam, "\$os", "Android", "\$role", "1"))
+        digParam.put("\$utmSource", AppUtils.putPairsReturnConfig(digParam, "\$os", "Android", "\$role", "1"))
         digParam.put("\$platform", "1")
         digParam.put("channel", "zokaPro")
-        OutlineHelper.putStringAndInt(digParam, "\$locale", OutlineHelper.putLocalizedString(BaseApplication.instance, R.string.app_name, digParam, "\$app", "\$bundle"), 26, "\$appId")
-        OutlineHelper.putPairWithDefault(digParam, "\$env", "production", "\$deviceId")
+        AppUtils.putStringAndInt(digParam, "\$locale", AppUtils.putLocalizedString(BaseApplication.instance, R.string.app_name, digParam, "\$app", "\$bundle"), 26, "\$appId")
+        AppUtils.putPairWithDefault(digParam, "\$env", "production", "\$deviceId")
         digParam.put("event", "personalhomepage_show")
         digParam.put("source", source)
 
@@ -125,15 +125,15 @@ class AnchorHomeActivity : BaseActivity() {
         val signBuilder = StringBuilder()
         val iterator = digParam.values.iterator()
         while (iterator.hasNext()) {
-            OutlineHelper.appendNextItem(iterator, signBuilder, "|")
+            AppUtils.appendNextItem(iterator, signBuilder, "|")
         }
         // "sign" is only added after signBuilder is built, so its own value never takes part in
         // the joined string.
-        OutlineHelper.appendAndPut(signBuilder, "SIGN_SECRET_PLACEHOLDER", digParam, "sign")
+        AppUtils.appendAndPut(signBuilder, "SIGN_SECRET_PLACEHOLDER", digParam, "sign")
         val reportObservable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(digParam)
         // Reading the shared executor makes sure its pool is initialised
         val reportExecutor: ExecutorService = ThreadPools.backgroundExecutor
-        OutlineHelper.subscribeReport(OutlineHelper.composeFirst(reportObservable))
+        AppUtils.subscribeReport(AppUtils.composeFirst(reportObservable))
 
         val fromSign = source
         // The anchor id is sent as text, e.g. 1234 becomes "1234".
@@ -253,7 +253,7 @@ class AnchorHomeActivity : BaseActivity() {
         // Reading the shared executor makes sure its pool is initialised
         val requestExecutor: ExecutorService = ThreadPools.backgroundExecutor
         // The request is bound to the activity lifecycle before AnchorInfoCallback subscribes.
-        OutlineHelper.composeSecond(anchorObservable)
+        AppUtils.composeSecond(anchorObservable)
             .compose(bindToLifecycle<BaseResponse<AnchorData>>())
             .subscribe(AnchorInfoCallback(this))
     }

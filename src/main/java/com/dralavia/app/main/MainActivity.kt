@@ -39,7 +39,7 @@ import app.network.RequestBodyBuilder
 import app.rtc.CallManager
 import app.ui.binding.LottieEffectBinding
 import app.ui.binding.PagerBinding2
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as TransitionCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.structure.BaseUIPresenter
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
         /**
          * 动画
          */
-        setExitSharedElementCallback(TransitionCallback())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         window.setSharedElementsUseOverlay(false)
         super.onCreate(savedInstanceState)
     }

@@ -31,7 +31,7 @@ import com.videochat.zokapro.R
 import app.bootstrap.Analytics
 import app.account.UserLoginCallback
 import app.chat.conversation.ConversationManager
-import app.util.AppUtils as Helpers
+import app.util.AppUtils
 import app.core.BaseApplication
 import app.callback.Callback
 import app.core.exec.WeakCallbackHandler
@@ -43,7 +43,6 @@ import com.google.gson.Gson
 import app.net.api.AppApiService
 import app.ui.binding.IconLabelBinding
 import app.user.blacklist.AnalyticsTracker
-import app.util.AppUtils
 
 import io.reactivex.Observable
 
@@ -86,7 +85,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                 .create(AppApiService::class.java)
                 .loginWithSocial(builder.toRequestBody())
             val executor: ExecutorService = ThreadPools.backgroundExecutor
-            Helpers.composeSecond(observable)
+            AppUtils.composeSecond(observable)
                 .compose(this.bindToLifecycle<BaseResponse<UserData>>())
                 .subscribe(UserLoginCallback(this))
         }
@@ -122,28 +121,28 @@ class SplashActivity : BaseActivity(), Handler.Callback {
         // is signed.
         val map: MutableMap<String?, Any?> =
             TreeMap<String?, Any?>()
-        Helpers.appendSettingDeviceAndPut(
-            Helpers.putTwoSettings(map, "\$ID", "\$nickname"),
+        AppUtils.appendSettingDeviceAndPut(
+            AppUtils.putTwoSettings(map, "\$ID", "\$nickname"),
             "",
             map,
             "\$sex",
             "\$version"
         )
-        Helpers.appendSettingAndPut(
-            Helpers.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"),
+        AppUtils.appendSettingAndPut(
+            AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", map, "\$city"),
             "",
             map,
             "\$age"
         )
         map.put("\$phoneBrand", Build.BRAND)
         map.put("\$osVersion", Build.VERSION.RELEASE)
-        map.put("\$utmSource", Helpers.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1"))
+        map.put("\$utmSource", AppUtils.putPairsReturnConfig(map, "\$os", "Android", "\$role", "1"))
         map.put("\$platform", "1")
         map.put("channel", "zokaPro")
-        Helpers.putStringAndInt(
+        AppUtils.putStringAndInt(
             map,
             "\$locale",
-            Helpers.putLocalizedString(
+            AppUtils.putLocalizedString(
                 BaseApplication.instance,
                 io.agora.rtc.R.string.app_name,
                 map,
@@ -153,7 +152,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
             26,
             "\$appId"
         )
-        Helpers.putPairWithDefault(map, "\$env", "production", "\$deviceId")
+        AppUtils.putPairWithDefault(map, "\$env", "production", "\$deviceId")
         map.put("event", "app_launch")
         // The time is sent in whole seconds, so 5500 ms becomes 5.
         map.put("time", System.currentTimeMillis() / 1000)
@@ -164,14 +163,14 @@ class SplashActivity : BaseActivity(), Handler.Callback {
         // added after this loop and so is not part of the joined string.
         val iterator = map.values.iterator()
         while (iterator.hasNext()) {
-            Helpers.appendNextItem(iterator, stringBuilder, "|")
+            AppUtils.appendNextItem(iterator, stringBuilder, "|")
         }
 
-        Helpers.appendAndPut(stringBuilder, "SIGN_SECRET_PLACEHOLDER", map, "sign")
+        AppUtils.appendAndPut(stringBuilder, "SIGN_SECRET_PLACEHOLDER", map, "sign")
 
         val observable: Observable<BaseResponse<Any>> = apiService.sendDigEvent(map)
         val executor: ExecutorService = ThreadPools.backgroundExecutor
-        Helpers.composeFirst(observable)
+        AppUtils.composeFirst(observable)
             .subscribe(ReportResultCallback())
 
         // The handler is created last. A delayed 10001 sent before this point goes nowhere.
@@ -285,7 +284,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
         super.onCreate(savedInstanceState)
         // binding is lateinit. If initViewBinding has not assigned it during super.onCreate, this
         // line throws UninitializedPropertyAccessException.
-        this.binding.labelText.text = Helpers.startBuilder("version ")
+        this.binding.labelText.text = AppUtils.startBuilder("version ")
             .append(AppUtils.getVersionName()).toString()
     }
 

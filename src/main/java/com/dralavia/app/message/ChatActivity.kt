@@ -98,7 +98,6 @@ import app.rtc.CallManager
 import app.call.ActionCallback
 import app.call.CallCoinsManager
 import app.script.ScriptOptionClickListener
-import app.util.AppUtils as OutlineSupport
 import app.util.AppUtils
 import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
@@ -694,7 +693,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
         val payload = gson.toJson(record)
         val listener = ChatSendListener(this)
 
-        val params = OutlineSupport.buildRecord("payload", payload)
+        val params = AppUtils.buildRecord("payload", payload)
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }
@@ -702,7 +701,7 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
         val retrofit = apiClient.retrofit!!
         val observable = retrofit.create(AppApiService::class.java)
             .sendMessage(params.toRequestBody())
-        OutlineSupport.composeSecond(observable)
+        AppUtils.composeSecond(observable)
             .subscribe(ChatSendCallback(listener))
     }
 
@@ -1144,27 +1143,27 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
         // after every "$" key. Any key added after the joining loop is not part of the joined
         // string.
         val parameters = TreeMap<String, Any>()
-        OutlineSupport.appendSettingDeviceAndPut(
-            OutlineSupport.putTwoSettings(parameters, "\$ID", "\$nickname"),
+        AppUtils.appendSettingDeviceAndPut(
+            AppUtils.putTwoSettings(parameters, "\$ID", "\$nickname"),
             "", parameters, "\$sex", "\$version"
         )
-        OutlineSupport.appendSettingAndPut(
-            OutlineSupport.putQueryResult(BaseApplication.instance, "user_city", "", parameters, "\$city"),
+        AppUtils.appendSettingAndPut(
+            AppUtils.putQueryResult(BaseApplication.instance, "user_city", "", parameters, "\$city"),
             "", parameters, "\$age"
         )
         parameters["\$phoneBrand"] = Build.BRAND
         parameters["\$osVersion"] = Build.VERSION.RELEASE
-        parameters["\$utmSource"] = OutlineSupport.putPairsReturnConfig(parameters, "\$os", "Android", "\$role", "1")
+        parameters["\$utmSource"] = AppUtils.putPairsReturnConfig(parameters, "\$os", "Android", "\$role", "1")
         parameters["\$platform"] = "1"
         parameters["channel"] = "zokaPro"
-        OutlineSupport.putStringAndInt(
+        AppUtils.putStringAndInt(
             parameters, "\$locale",
-            OutlineSupport.putLocalizedString(
+            AppUtils.putLocalizedString(
                 BaseApplication.instance, io.agora.rtc.R.string.app_name, parameters, "\$app", "\$bundle"
             ),
             26, "\$appId"
         )
-        OutlineSupport.putPairWithDefault(parameters, "\$env", "production", "\$deviceId")
+        AppUtils.putPairWithDefault(parameters, "\$env", "production", "\$deviceId")
         parameters["event"] = "chat_receive"
         parameters["messageType"] = "text"
         if (ApiClient.instance == null) {
@@ -1177,11 +1176,11 @@ class ChatActivity : BaseAgoraActivity(), Handler.Callback, com.scwang.smart.ref
         val builder = StringBuilder()
         val iterator = parameters.values.iterator()
         while (iterator.hasNext()) {
-            OutlineSupport.appendNextItem(iterator, builder, "|")
+            AppUtils.appendNextItem(iterator, builder, "|")
         }
-        OutlineSupport.appendAndPut(builder, "YOUR_SIGN_SECRET", parameters, "sign")
+        AppUtils.appendAndPut(builder, "YOUR_SIGN_SECRET", parameters, "sign")
         val observable = apiService.sendDigEvent(parameters)
-        OutlineSupport.subscribeReport(OutlineSupport.composeFirst(observable))
+        AppUtils.subscribeReport(AppUtils.composeFirst(observable))
     }
 
     override fun onNetworkQuality(

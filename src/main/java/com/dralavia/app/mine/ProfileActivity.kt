@@ -47,7 +47,7 @@ import app.ui.picture.GlideImageEngine
 import app.net.api.AppApiService
 import app.core.BaseApplication
 import app.core.LoadingDialogHelper
-import app.core.exec.ThreadPools as AppExecutors
+import app.core.exec.ThreadPools
 import app.core.image.ImageLoader
 import app.network.ApiClient
 import app.network.BaseObserver
@@ -55,17 +55,16 @@ import app.network.RequestBodyBuilder
 import app.core.rx.MainThreadTransformer
 import app.core.toast.ToastUtils
 import app.core.user.UserInfo
-import com.bumptech.glide.request.RequestOptions as ImageOptions
-import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
-import app.util.AppUtils as ObservableUtils
-import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as PermissionResultCallbacks
-import app.util.AppUtils as SharedPrefsUtils
+import com.bumptech.glide.request.RequestOptions
+import pub.devrel.easypermissions.EasyPermissions
+import app.util.AppUtils
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.Calendar
 import retrofit2.Retrofit
 
-class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipDialog.ConfirmListener {
+class ProfileActivity : BaseActivity(), PermissionCallbacks, OpenAlbumTipDialog.ConfirmListener {
     @JvmField
     var birthYear = 0
     @JvmField
@@ -98,11 +97,11 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
      * permission, the same code comes back through onPermissionsGranted; a denial opens nothing.
      */
     fun checkPermissionAndOpen(requestCode: Int) {
-        if (!PermissionHelper.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 BaseApplication.instance,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionHelper.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 "",
                 requestCode,
@@ -132,9 +131,9 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Forwarding to PermissionHelper is what delivers onPermissionsGranted and
+        // Forwarding to EasyPermissions is what delivers onPermissionsGranted and
         // onPermissionsDenied for these codes.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**
@@ -216,7 +215,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                                 // before currentYear gives 21. currentYear is set when the date
                                 // picker opens.
                                 val currentAge: Int = currentYear - birthYear + 1
-                                SharedPrefsUtils.putInt(BaseApplication.instance, "user_age", currentAge)
+                                AppUtils.putInt(BaseApplication.instance, "user_age", currentAge)
                                 binding.tvAge.text = String.format("%s", currentAge)
                             } else {
                                 // The avatar shows the local cropped file from the last 188
@@ -226,7 +225,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                                 // requestOptions is shared on ImageLoader. This path sets a
                                 // placeholder and onResume resets it without one, so whichever ran
                                 // last decides the options.
-                                ImageLoader.requestOptions = ImageOptions().placeholder(R.drawable.shape_placeholder)
+                                ImageLoader.requestOptions = RequestOptions().placeholder(R.drawable.shape_placeholder)
                                 val options = ImageLoader.requestOptions
                                 if (avatarView != null) {
                                     try {
@@ -251,7 +250,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
                             val userRetrofit: Retrofit = ApiClient.instance!!.retrofit!!
                             val userObservable: Observable<BaseResponse<UserData>> =
                                 userRetrofit.create(AppApiService::class.java).getUserInfo(userBodyBuilder.toRequestBody())
-                            ObservableUtils.composeSecond(userObservable)
+                            AppUtils.composeSecond(userObservable)
                                 .compose(bindToLifecycle())
                                 .subscribe(ProfileCallback(this@ProfileActivity))
                         }
@@ -397,12 +396,12 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
         // An age of -1 or below shows as 23.
         if (age <= -1) age = 23
         binding.tvAge.text = age.toString()
-        binding.tvIntroduction.text = SharedPrefsUtils.getString(BaseApplication.instance, "user_introduction", "")
-        binding.tvLocation.text = SharedPrefsUtils.getString(BaseApplication.instance, "user_city", "")
+        binding.tvIntroduction.text = AppUtils.getString(BaseApplication.instance, "user_introduction", "")
+        binding.tvLocation.text = AppUtils.getString(BaseApplication.instance, "user_city", "")
         val photo = UserInfo.getInstance().photo
         val avatarView = binding.ivUserAvatar
         // These options carry no placeholder, unlike the ones set after an avatar upload.
-        ImageLoader.requestOptions = ImageOptions()
+        ImageLoader.requestOptions = RequestOptions()
         val options = ImageLoader.requestOptions
         if (avatarView != null) {
             try {
@@ -439,7 +438,7 @@ class ProfileActivity : BaseActivity(), PermissionResultCallbacks, OpenAlbumTipD
      * called.
      */
     override fun finish() {
-        AppExecutors.getExecutor(0).execute(SaveProfileAlbumsRunnable(this))
+        ThreadPools.getExecutor(0).execute(SaveProfileAlbumsRunnable(this))
         super.finish()
     }
 

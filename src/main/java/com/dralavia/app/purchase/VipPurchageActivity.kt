@@ -42,7 +42,7 @@ import app.pay.PaymentOrdersClickListener
 import app.pay.SilentResponseCallback
 import app.pay.adapter.VipMenuBannerAdapter
 import app.pay.dialog.LeavePayDialog
-import app.util.AppUtils as Helpers
+import app.util.AppUtils
 
 import io.agora.rtc.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,15 +83,15 @@ class VipPurchageActivity : BaseActivity() {
 
         val data1 = TreeMap<String, Any>()
 
-        Helpers.appendSettingDeviceAndPutCopy(
-            Helpers.putTwoSettingsAlt(data1, "\$ID", "\$nickname"),
+        AppUtils.appendSettingDeviceAndPutCopy(
+            AppUtils.putTwoSettingsAlt(data1, "\$ID", "\$nickname"),
             "",
             data1,
             "\$sex",
             "\$version"
         )
-        Helpers.appendSettingAndPutCopy(
-            Helpers.putQueryResultTwin(BaseApplication.instance, "user_city", "", data1, "\$city"),
+        AppUtils.appendSettingAndPutCopy(
+            AppUtils.putQueryResultTwin(BaseApplication.instance, "user_city", "", data1, "\$city"),
             "",
             data1,
             "\$age"
@@ -99,7 +99,7 @@ class VipPurchageActivity : BaseActivity() {
         data1.put("\$phoneBrand", Build.BRAND)
         data1.put("\$osVersion", Build.VERSION.RELEASE)
         data1.put(
-            "\$utmSource", Helpers.putPairsReturnSetting(
+            "\$utmSource", AppUtils.putPairsReturnSetting(
                 data1,
                 "\$os", "Android",
                 "\$role", "1"
@@ -107,14 +107,14 @@ class VipPurchageActivity : BaseActivity() {
         )
         data1.put("\$platform", "1")
         data1.put("channel", "zokaPro")
-        Helpers.putStringAndIntCopy(
+        AppUtils.putStringAndIntCopy(
             data1,
             "\$locale",
-            Helpers.putLocalizedStringCopy(BaseApplication.instance, R.string.app_name, data1, "\$app", "\$bundle"),
+            AppUtils.putLocalizedStringCopy(BaseApplication.instance, R.string.app_name, data1, "\$app", "\$bundle"),
             26,
             "\$appId"
         )
-        Helpers.putPairWithDefault(data1, "\$env", "production", "\$deviceId")
+        AppUtils.putPairWithDefault(data1, "\$env", "production", "\$deviceId")
         data1.put("event", "vip_detail_show")
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
@@ -126,12 +126,12 @@ class VipPurchageActivity : BaseActivity() {
         val builder = StringBuilder()
         val iterator = data1.values.iterator()
         while (iterator.hasNext()) {
-            Helpers.appendNextItem(iterator, builder, "|")
+            AppUtils.appendNextItem(iterator, builder, "|")
         }
-        Helpers.appendAndPutCopy(builder, "SIGN_SECRET_PLACEHOLDER", data1, "sign")
+        AppUtils.appendAndPutCopy(builder, "SIGN_SECRET_PLACEHOLDER", data1, "sign")
 
         val observable = apiService.sendDigEvent(data1)
-        Helpers.subscribeReport(Helpers.composeFirst(observable))
+        AppUtils.subscribeReport(AppUtils.composeFirst(observable))
     }
 
     override fun initImmersionBar() {
@@ -167,15 +167,15 @@ class VipPurchageActivity : BaseActivity() {
     override fun finish() {
         val data1 = TreeMap<String, Any>()
 
-        Helpers.appendSettingDeviceAndPutCopy(
-            Helpers.putTwoSettingsAlt(data1, "\$ID", "\$nickname"),
+        AppUtils.appendSettingDeviceAndPutCopy(
+            AppUtils.putTwoSettingsAlt(data1, "\$ID", "\$nickname"),
             "",
             data1,
             "\$sex",
             "\$version"
         )
-        Helpers.appendSettingAndPutCopy(
-            Helpers.putQueryResultTwin(BaseApplication.instance, "user_city", "", data1, "\$city"),
+        AppUtils.appendSettingAndPutCopy(
+            AppUtils.putQueryResultTwin(BaseApplication.instance, "user_city", "", data1, "\$city"),
             "",
             data1,
             "\$age"
@@ -183,7 +183,7 @@ class VipPurchageActivity : BaseActivity() {
         data1.put("\$phoneBrand", Build.BRAND)
         data1.put("\$osVersion", Build.VERSION.RELEASE)
         data1.put(
-            "\$utmSource", Helpers.putPairsReturnSetting(
+            "\$utmSource", AppUtils.putPairsReturnSetting(
                 data1,
                 "\$os", "Android",
                 "\$role", "1"
@@ -191,14 +191,14 @@ class VipPurchageActivity : BaseActivity() {
         )
         data1.put("\$platform", "1")
         data1.put("channel", "zokaPro")
-        Helpers.putStringAndIntCopy(
+        AppUtils.putStringAndIntCopy(
             data1,
             "\$locale",
-            Helpers.putLocalizedStringCopy(BaseApplication.instance, R.string.app_name, data1, "\$app", "\$bundle"),
+            AppUtils.putLocalizedStringCopy(BaseApplication.instance, R.string.app_name, data1, "\$app", "\$bundle"),
             26,
             "\$appId"
         )
-        Helpers.putPairWithDefault(data1, "\$env", "production", "\$deviceId")
+        AppUtils.putPairWithDefault(data1, "\$env", "production", "\$deviceId")
         data1.put("event", "vip_detail_exit_click")
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
@@ -210,12 +210,12 @@ class VipPurchageActivity : BaseActivity() {
         val builder = StringBuilder()
         val iterator = data1.values.iterator()
         while (iterator.hasNext()) {
-            Helpers.appendNextItem(iterator, builder, "|")
+            AppUtils.appendNextItem(iterator, builder, "|")
         }
-        Helpers.appendAndPutCopy(builder, "SIGN_SECRET_PLACEHOLDER", data1, "sign")
+        AppUtils.appendAndPutCopy(builder, "SIGN_SECRET_PLACEHOLDER", data1, "sign")
 
         val observable = apiService.sendDigEvent(data1)
-        Helpers.subscribeReport(Helpers.composeFirst(observable))
+        AppUtils.subscribeReport(AppUtils.composeFirst(observable))
 
         super.finish()
     }
@@ -287,7 +287,7 @@ class VipPurchageActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //添加用户当时位置
-        val locationRecord = Helpers.buildRecord("page_location", "vip_buy")
+        val locationRecord = AppUtils.buildRecord("page_location", "vip_buy")
 
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
@@ -296,6 +296,6 @@ class VipPurchageActivity : BaseActivity() {
             .retrofit!!
             .create(AppApiService::class.java)
             .reportCallLocation(locationRecord.toRequestBody())
-        Helpers.composeFirst(observable).subscribe(SilentResponseCallback())
+        AppUtils.composeFirst(observable).subscribe(SilentResponseCallback())
     }
 }

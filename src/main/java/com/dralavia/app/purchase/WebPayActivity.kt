@@ -37,7 +37,6 @@ import app.pay.WebPayCloseListener
 import app.pay.WebPayViewClient
 import app.rtc.CallManager
 import app.user.blacklist.AnalyticsTracker
-import app.util.AppUtils as Helpers
 import app.util.AppUtils
 
 import java.lang.ref.WeakReference
@@ -203,7 +202,7 @@ class WebPayActivity : BaseActivity() {
         }
 
         fun reportOrder(orderNo: String?, product_type: Int) {
-            val params = Helpers.buildRecord("order_no", orderNo)
+            val params = AppUtils.buildRecord("order_no", orderNo)
 
             if (ApiClient.instance == null) {
                 ApiClient.instance = ApiClient()
@@ -212,7 +211,7 @@ class WebPayActivity : BaseActivity() {
                 .retrofit!!
                 .create(AppApiService::class.java)
                 .queryPayment(params.toRequestBody())
-            Helpers.composeSecond(observable)
+            AppUtils.composeSecond(observable)
                 .subscribe(object : BaseObserver<PayResult>() {
                     override fun onSuccess(t: BaseResponse<PayResult>) {
                         var type = ""

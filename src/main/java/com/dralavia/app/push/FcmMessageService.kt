@@ -16,7 +16,6 @@ import app.chat.conversation.ConversationManager
 import app.notification.NotificationHelper
 import app.net.api.AppApiService
 import app.push.fcm.FcmResponseCallback
-import app.util.AppUtils as RxUtils
 import app.util.AppUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -136,7 +135,7 @@ class FcmMessageService : FirebaseMessagingService() {
             val apiClient = client.retrofit!!
                     .create(AppApiService::class.java).updateFcmCode(data.toRequestBody())
             val executor = ThreadPools.backgroundExecutor
-            RxUtils.composeFirst(apiClient)
+            AppUtils.composeFirst(apiClient)
                 .subscribe(FcmResponseCallback(this))
         }
         // AppsFlyer receives every new token, whether or not a user is logged in.

@@ -18,7 +18,7 @@ import app.notification.listener.MessageInAppDismissTask
 import app.notification.listener.MessageInAppShowTask
 import com.dralavia.app.database.entity.Conversation
 import com.dralavia.app.home.VideoCallActivity
-import app.util.AppUtils as PreferenceUtils
+import app.util.AppUtils
 
 /**
  * Singleton that keeps one MessageInApp banner per activity and records the most recently resumed
@@ -92,7 +92,7 @@ class MessageInAppManager private constructor() : ActivityListener {
 
     fun postMessage(item: Conversation) {
         // The "message_top_up" preference defaults to true. When it is false, no banner is posted.
-        if(!PreferenceUtils.getBoolean(BaseApplication.instance, "message_top_up", true)){
+        if(!AppUtils.getBoolean(BaseApplication.instance, "message_top_up", true)){
             return
         }
         var view = viewsByActivity[currentActivity]
