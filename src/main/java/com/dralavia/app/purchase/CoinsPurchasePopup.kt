@@ -15,7 +15,7 @@ import app.core.toast.ToastUtils
 import app.net.api.AppApiService
 import app.network.ApiClient
 import app.network.RequestBodyBuilder
-import app.pay.CoinsPopupCloseListener
+import app.pay.CoinsPopupRetryListener
 import app.pay.CoinsPopupDismissListener
 import app.pay.CoinsPopupLoadCallback
 import app.pay.CoinsPopupRefreshCallback
@@ -89,7 +89,7 @@ class CoinsPurchasePopup : BaseDialogFragment() {
         view ?: return
         val context = view.context
         multipleView = view.findViewById(R.id.multipleView)
-        multipleView?.setListener { CoinsPopupCloseListener(this).onClick(multipleView) }
+        multipleView?.setListener { CoinsPopupRetryListener(this).onClick(multipleView) }
         view.findViewById<View>(R.id.iv_close).setOnClickListener { dismissSafely() }
         adapter = ProductAdapter(context).also { products ->
             products.listener = BaseRecyclerAdapter.ItemActionCallback<Any?> { _, item -> mSelectedProduct = item as Product }

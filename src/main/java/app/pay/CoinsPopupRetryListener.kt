@@ -3,7 +3,7 @@ package app.pay
 import android.view.View
 import com.dralavia.app.purchase.CoinsPurchasePopup
 
-class CoinsPopupCloseListener(private val popup: CoinsPurchasePopup) : View.OnClickListener {
+class CoinsPopupRetryListener(private val popup: CoinsPurchasePopup) : View.OnClickListener {
     override fun onClick(v: View?) {
         val layout = popup.multipleView
         // Hides the layout, if present, before the products reload.
