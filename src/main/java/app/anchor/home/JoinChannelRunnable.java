@@ -64,6 +64,6 @@ public final class JoinChannelRunnable implements Runnable {
                 Integer.parseInt(a.userId));
 
         // Remove pending message
-        a.handler.removeMessages(20000);
+        a.handler.removeMessages(VideoCallActivity.MSG_TIMEOUT);
     }
 }

@@ -57,7 +57,7 @@ class JannuApp : BaseApplication() {
         // From Android P, WebView data directories must not be shared across processes, and the
         // suffix must be set before that process uses WebView. The main process keeps the default
         // directory.
-        WebView.setDataDirectorySuffix(processName!!)
+        WebView.setDataDirectorySuffix(processName)
       }
     }
   }

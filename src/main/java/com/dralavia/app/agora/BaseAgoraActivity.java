@@ -77,7 +77,7 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
         if (EasyPermissions.hasPermissions(this, callPermissions)) {
             onPermissionGranted(1001);
         } else {
-            // 1001 must match the code that c checks before it forwards a grant.
+            // 1001 must match the code that onPermissionsGranted checks before it forwards a grant.
             EasyPermissions.requestPermissions(this, "", 1001, callPermissions);
         }
     }

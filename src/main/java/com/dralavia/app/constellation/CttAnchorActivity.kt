@@ -314,7 +314,7 @@ class CttAnchorActivity : BaseActivity(), pub.devrel.easypermissions.EasyPermiss
         } else {
             binding?.label?.label?.visibility = View.VISIBLE
             // Request code 1001; the result comes back through onRequestPermissionsResult and then
-            // w or c.
+            // onPermissionsGranted or onPermissionsDenied.
             EasyPermissions.requestPermissions(this, "", 1001, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         }
     }
