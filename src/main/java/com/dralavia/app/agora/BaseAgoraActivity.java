@@ -60,15 +60,7 @@ public abstract class BaseAgoraActivity extends BaseActivity implements CallStat
     public void cancelInvitation() {
         // Cancels whatever sendInvitation stored last. Calling it before any send passes on
         // whatever value the field already holds.
-        CallManager.getInstance().rtmCallManager.cancelLocalInvitation(CallManager.getInstance().invitations.localInvitation, new ResultCallback<Void>() {
-            @Override
-            public void onSuccess(Void aVoid) {
-            }
-
-            @Override
-            public void onFailure(ErrorInfo errorInfo) {
-            }
-        });
+        CallManager.getInstance().rtmCallManager.cancelLocalInvitation(CallManager.getInstance().invitations.localInvitation, null);
     }
 
     public void requestCallPermissions() {
