@@ -118,8 +118,8 @@ open class GiftDialog : BaseFragment() {
     }
 
     fun loadBalance() {
-        // Allows only one account request at a time. Both success and failure clear the flag, so a
-        // later call can retry.
+        // Allows only one account request at a time. The flag clears however the request ends
+        // (success, failure or the view going away), so a later call can retry.
         if (loading) return
         loading = true
 
@@ -131,11 +131,9 @@ open class GiftDialog : BaseFragment() {
             .doFinally { loading = false }
             .subscribe(object : BaseObserver<AccountData>() {
                 override fun onFailure(e: Throwable) {
-                    loading = false
                 }
 
                 override fun onSuccess(response: BaseResponse<AccountData>) {
-                    loading = false
                     // A failed or empty response leaves the previous balance on screen.
                     if (!response.isSuccess) return
                     val data = response.data ?: return
