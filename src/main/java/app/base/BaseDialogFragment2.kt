@@ -45,13 +45,6 @@ abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
         
         lifecycleSubject.onNext(FragmentEvent.CREATE)
         
-        // FLAG_SECURE keeps the dialog window out of screenshots and non-secure displays. Without
-        // a dialog yet, the safe call does nothing.
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_SECURE,
-            WindowManager.LayoutParams.FLAG_SECURE
-        )
-        
         initWithArguments(arguments)
     }
 
@@ -61,6 +54,12 @@ abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
         // The window only accepts feature requests before its content is set, so this must stay
         // ahead of content creation.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // FLAG_SECURE keeps the dialog window out of screenshots and non-secure displays. The
+        // dialog exists by now: DialogFragment creates it before the content view.
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
         val contentView = createContentView(inflater, container)
         bindViews(contentView)
         initViews()

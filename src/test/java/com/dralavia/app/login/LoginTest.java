@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import app.core.LoadingDialogHelper;
 import app.core.user.UserInfo;
 import backend.Backend;
 
@@ -44,6 +46,15 @@ public class LoginTest extends AppTest {
 
         dialog.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.login_account_or_pwd_empty), toast());
+        assertTrue((login.presenter2.getDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+
+        // An id too long for any account is refused as a wrong id, and the loading dialog goes.
+        ((EditText) dialog.findViewById(R.id.et_user_id)).setText("12345678901234567890");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText(user.pwd);
+        dialog.findViewById(R.id.btn_login).performClick();
+        AppHost.settle(500);
+        assertEquals(login.getString(R.string.login_account_or_pwd_wrong), toast());
+        assertEquals(null, LoadingDialogHelper.dialog);
 
         logIn(login, user);
         AppHost.follow(MainActivity.class, 5000);
