@@ -2,6 +2,7 @@ package app.pay
 
 import android.content.Context
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -54,6 +55,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
     var recyclerView: RecyclerView? = null
     var closeButton: ImageView? = null
     var rechargeButton: TextView? = null
+    var agreementText: TextView? = null
     var adapter: FakeVipProductAdapter? = null
     /**
      * If set, it must be a FakeVideoCallback. Both button handlers cast it, and any other
@@ -184,7 +186,9 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
             spanUtils.setClickSpan(privacySpan)
             spanUtils.append(".")
-            spanUtils.create()
+            agreementText?.text = spanUtils.create()
+            // The links take taps only through LinkMovementMethod.
+            agreementText?.movementMethod = LinkMovementMethod.getInstance()
         }
 
 
@@ -243,6 +247,7 @@ class VipPayDialog : BaseDialogFragment(), View.OnClickListener {
         closeButton = view?.findViewById(R.id.iv_close)
         recyclerView = view?.findViewById(R.id.recyclerView)
         rechargeButton = view?.findViewById(R.id.tv_recharge)
+        agreementText = view?.findViewById(R.id.tv_agreement)
         closeButton?.setOnClickListener(this)
         rechargeButton?.setOnClickListener(this)
         // Outside taps and the back key do not dismiss; the close button does.

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
@@ -162,6 +165,8 @@ public class VideoCallTest extends AppTest {
         assertTrue(call.binding.videoPlayer.isInPlayingState());
         AppHost.settle(2500);
         VipPayDialog offer = CallCoinsManager.getInstance().getController();
+        Spanned agreement = (Spanned) ((TextView) offer.getView().findViewById(com.videochat.zokapro.R.id.tv_agreement)).getText();
+        assertEquals(2, agreement.getSpans(0, agreement.length(), ClickableSpan.class).length);
         offer.getRechargeButton().performClick();
         // The screens started last come first: the payment over the finish screen's tip.
         Intent pay = AppHost.nextStarted(2000);
