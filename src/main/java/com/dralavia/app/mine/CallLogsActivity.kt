@@ -95,8 +95,16 @@ open class CallLogsActivity : BaseActivity(), OnRefreshLoadMoreListener {
     observable.compose(MainThreadTransformer()).compose(bindToLifecycle()).subscribe(object : BaseObserver<CallRecordData>() {
       override fun onSuccess(callRecordDataBaseResponse: BaseResponse<CallRecordData>) {
         val recordData = callRecordDataBaseResponse.data
-        // With null data, neither the adapter nor the refresh layout is updated.
-        if (recordData != null) {
+        // Null data (an error answer) leaves the list as it is and ends the refresh or load-more; a
+        // failed later page is asked for again, as in onFailure.
+        if (recordData == null) {
+          if (page == 1) {
+            binding.refreshLayout.finishRefresh()
+          } else {
+            binding.refreshLayout.finishLoadMore()
+            page--
+          }
+        } else {
           val records: List<CallRecord>? = recordData.records
           // Page 1 replaces the list, and an empty first page clears it and shows notice 101.
           // Later pages append, calling q instead of j when they come back empty.
@@ -120,13 +128,14 @@ open class CallLogsActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
       override fun onFailure(e: Throwable) {
         // A failure on page 1 clears the list and shows notice 100. On later pages, already loaded
-        // items stay.
+        // items stay, and the next load-more asks for the failed page again.
         if (page == 1) {
           binding.refreshLayout.finishRefresh()
           adapter.clear()
           showNotice(100)
         } else {
           binding.refreshLayout.finishLoadMore()
+          page--
         }
         val application = BaseApplication.instance
         ToastUtils.getInstance().showText(R.string.net_error)

@@ -7,6 +7,7 @@ import com.dralavia.app.AppTest;
 import com.dralavia.app.main.MainActivity;
 import com.dralavia.app.main.SplashActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.videochat.zokapro.R;
 
 import org.junit.Test;
@@ -31,5 +32,23 @@ public class CallLogsTest extends AppTest {
         AppHost.settle(2000);
         assertEquals(1, logs.getAdapter().items.size());
         assertEquals("Anchor1", logs.getAdapter().items.get(0).getSrc_name());
+
+        // A second page that fails to load is asked for again on the next load-more.
+        for (int i = 0; i < 24; i++) backend.userByToken(UserInfo.getInstance().getToken()).calls.add(call);
+        logs.binding.refreshLayout.autoRefresh();
+        AppHost.settle(2000);
+        backend.failing.add("/v1/user/profit");
+        logs.binding.refreshLayout.autoLoadMore();
+        AppHost.settle(2000);
+        backend.failing.clear();
+        logs.binding.refreshLayout.autoLoadMore();
+        AppHost.settle(2000);
+        assertEquals(25, logs.getAdapter().items.size());
+
+        // An answer without data (the session has ended) still stops the refresh.
+        backend.userByToken(UserInfo.getInstance().getToken()).token = "ended";
+        logs.binding.refreshLayout.autoRefresh();
+        AppHost.settle(2000);
+        assertEquals(RefreshState.None, logs.binding.refreshLayout.getState());
     }
 }
