@@ -183,8 +183,8 @@ open class AnchorListFragment : BaseFragment(), OnRefreshLoadMoreListener, State
             } else {
                 if (bean != null) {
                     if (adapter.items != null) {
-                        // drop anchors that are already in the list
-                        val newBeanSet: HashSet<AnchorBean?> = HashSet(bean)
+                        // drop anchors that are already in the list, keeping the server's order
+                        val newBeanSet: HashSet<AnchorBean?> = LinkedHashSet(bean)
                         val existedSet = HashSet(adapter.items)
                         newBeanSet.removeAll(existedSet)
                         newBeanSet.size

@@ -6,9 +6,15 @@ import android.view.View;
 
 import com.dralavia.app.AppHost;
 import com.dralavia.app.AppTest;
+import com.dralavia.app.entity.AnchorBean;
 import com.dralavia.app.main.MainActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
 
 
 public class HomeTabTest extends AppTest {
@@ -19,6 +25,27 @@ public class HomeTabTest extends AppTest {
         AnchorListFragment popular = (AnchorListFragment) home.fragments.get(0);
         assertEquals(backend.anchors.size(), popular.adapter.items.size());
         assertEquals("Anchor1", popular.adapter.items.get(0).getNickname());
+    }
+
+    @Test
+    public void moreAnchorsAppendInTheServersOrder() throws Exception {
+        for (int i = 0; i < 24; i++) {
+            Backend.Anchor anchor = new Backend.Anchor();
+            anchor.id = 6001 + i;
+            anchor.nickname = "More" + i;
+            anchor.country_code = "US";
+            backend.anchors.add(anchor);
+        }
+        MainActivity main = AppHost.startMain();
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.refreshLayout.autoLoadMore();
+        AppHost.settle(2000);
+        List<Long> ids = new ArrayList<>();
+        for (AnchorBean anchor : popular.adapter.items) ids.add((long) anchor.getId());
+        List<Long> expected = new ArrayList<>();
+        for (Backend.Anchor anchor : backend.anchors) expected.add(anchor.id);
+        backend.anchors.removeIf(anchor -> anchor.id > 6000);
+        assertEquals(expected, ids);
     }
 
     @Test
