@@ -60,12 +60,12 @@ public abstract class SimpleRecyclerAdapter<T> extends a_2 {
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        bindItem(holder, position);
-        // This is set after bindItem, so it replaces any click listener bindItem put on itemView.
+        // This is set before bindItem, so a click listener that bindItem puts on itemView replaces it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
+        bindItem(holder, position);
     }
 }
