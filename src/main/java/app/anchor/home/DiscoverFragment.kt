@@ -153,9 +153,9 @@ class DiscoverFragment : BaseFragment(), d.a0.a.a.a, StateContract<Any>,
             val items = cardAdapter?.items
             if (page != 1 && list != null && items != null) {
                 // Drops cards already in the adapter, judged by the items' equals/hashCode, and
-                // collapses repeats within the page. HashSet does not keep the server order: a
-                // page of A, B, C with B already shown adds A and C in either order.
-                list = HashSet(list).apply { removeAll(HashSet(items)) }.toList()
+                // collapses repeats within the page, keeping the server's order: a page of A, B, C
+                // with B already shown adds A, then C.
+                list = LinkedHashSet(list).apply { removeAll(HashSet(items)) }.toList()
             }
             if (page == 1) {
                 cardAdapter?.clear()

@@ -54,4 +54,19 @@ public class DiscoverTest extends AppTest {
         AppHost.settle(1500);
         assertEquals(backend.anchors.size(), discover.cardAdapter.items.size());
     }
+
+    @Test
+    public void theNextPageOfCardsComesInTheServersOrder() throws Exception {
+        HomeTabTest.addAnchors();
+        HomeFragment home = (HomeFragment) AppHost.startMain().getFragments().get(0);
+        home.binding.viewPager.setCurrentItem(1, false);
+        AppHost.settle(2000);
+        DiscoverFragment discover = (DiscoverFragment) home.fragments.get(1);
+        // Four cards before the end of the first page, the next one is asked for.
+        for (int i = 0; i < 17; i++) {
+            discover.layoutManager.swipe(Direction.Left);
+            AppHost.settle(500);
+        }
+        HomeTabTest.assertServerOrder(discover.cardAdapter.items);
+    }
 }

@@ -29,6 +29,16 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void moreAnchorsAppendInTheServersOrder() throws Exception {
+        addAnchors();
+        MainActivity main = AppHost.startMain();
+        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
+        popular.binding.refreshLayout.autoLoadMore();
+        AppHost.settle(2000);
+        assertServerOrder(popular.adapter.items);
+    }
+
+    /** Adds 24 anchors to the six seeded ones, so that they fill more than a page of 20. */
+    static void addAnchors() {
         for (int i = 0; i < 24; i++) {
             Backend.Anchor anchor = new Backend.Anchor();
             anchor.id = 6001 + i;
@@ -36,12 +46,12 @@ public class HomeTabTest extends AppTest {
             anchor.country_code = "US";
             backend.anchors.add(anchor);
         }
-        MainActivity main = AppHost.startMain();
-        AnchorListFragment popular = (AnchorListFragment) ((HomeFragment) main.getFragments().get(0)).fragments.get(0);
-        popular.binding.refreshLayout.autoLoadMore();
-        AppHost.settle(2000);
+    }
+
+    /** The anchors shown are all the backend's, in its order; the added ones are removed again. */
+    static void assertServerOrder(List<AnchorBean> shown) {
         List<Long> ids = new ArrayList<>();
-        for (AnchorBean anchor : popular.adapter.items) ids.add((long) anchor.getId());
+        for (AnchorBean anchor : shown) ids.add((long) anchor.getId());
         List<Long> expected = new ArrayList<>();
         for (Backend.Anchor anchor : backend.anchors) expected.add(anchor.id);
         backend.anchors.removeIf(anchor -> anchor.id > 6000);
